@@ -1,0 +1,217 @@
+package garvidor.companyapp.training.Base_Partion.Main.Dialog;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.R;
+
+public class Dialog_DownloadPdfReader extends AppCompatActivity {
+    public static final int DIALOG_DOWNLOAD_PROGRESS = 0;
+    private Context contInst;
+    private ProgressDialog mProgressDialog;
+    private String link_app;
+    private ClsSharedPreference sharedPreferences;
+    private String version_app;
+
+    
+    public static void clickGetAppExplorer(Dialog_DownloadPdfReader activity, View v) { activity.onGetAppExplorerClick(v); }
+
+    
+    public static void clickNotDownload(Dialog_DownloadPdfReader activity, View v) { activity.onNotDownloadClick(v); }
+
+    
+    public static void clickGetApp(Dialog_DownloadPdfReader activity, View v) { activity.onGetAppClick(v); }
+
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (!(context == null || permissions == null)) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+
+    
+    private void _bindViews() {
+        findViewById(R.id.tvGetApp_explorer).setOnClickListener(new ActionClickListener(this, 0));
+        findViewById(R.id.tvGetApp).setOnClickListener(new ActionClickListener(this, 1));
+        findViewById(R.id.tvNotdl).setOnClickListener(new ActionClickListener(this, 2));
+    }
+
+    private void onGetAppExplorerClick(View view) {
+        tvGetApp_explorer();
+    }
+
+    private void onGetAppClick(View view) {
+        tvGetApp();
+    }
+
+    private void onNotDownloadClick(View view) {
+        tvNotdl();
+    }
+
+    private void doInstall(String filePath, String packageName) {
+        Intent intent = new Intent("android.intent.action.VIEW").addFlags(268435456).addFlags(1).setDataAndType(FileProvider.getUriForFile(this.contInst, "garvidor.companyapp.ladycake.provider", new File(filePath + "/" + packageName)), "application/vnd.android.package-archive");
+        this.contInst.startActivity(intent);
+    }
+
+    
+    public class DownloadFileAsync extends AsyncTask<String, String, String> {
+        public DownloadFileAsync() {
+        }
+
+        @Override // android.os.AsyncTask
+        public final void onPreExecute() {
+            super.onPreExecute();
+            Dialog_DownloadPdfReader.this.showDialog(Dialog_DownloadPdfReader.DIALOG_DOWNLOAD_PROGRESS);
+        }
+
+        @Override // android.os.AsyncTask
+        public final String doInBackground(String... params) {
+            String aurl = params[0];
+            try {
+                URL url = new URL(aurl);
+                URLConnection con = url.openConnection();
+                con.connect();
+                int lenghtOfFile = con.getContentLength();
+                Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
+                String PATH = Global.getProviderFindFile().getPathEnviroment(Dialog_DownloadPdfReader.this.contInst).toString();
+                File file = new File(PATH);
+                file.mkdirs();
+                File outputFile = new File(file, "pdfReader.apk");
+                if (outputFile.exists()) {
+                    outputFile.delete();
+                }
+                FileOutputStream fos = new FileOutputStream(outputFile);
+                InputStream is = con.getInputStream();
+                byte[] data = new byte[1024];
+                long total = 0;
+                while (true) {
+                    int count = is.read(data);
+                    if (count == -1) {
+                        break;
+                    }
+                    total += (long) count;
+                    publishProgress("" + ((int) ((100 * total) / ((long) lenghtOfFile))));
+                    fos.write(data, 0, count);
+                }
+                fos.flush();
+                fos.close();
+                is.close();
+                File toInstall = new File(PATH + "/pdfReader.apk");
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setFlags(1);
+                intent.setDataAndType(FileProvider.getUriForFile(Dialog_DownloadPdfReader.this.contInst, "garvidor.companyapp.ladycake.provider", toInstall), "application/vnd.android.package-archive");
+                Dialog_DownloadPdfReader.this.startActivity(intent);
+                Dialog_DownloadPdfReader.this.finish();
+                return null;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override // android.os.AsyncTask
+        public final void onProgressUpdate(String... progress) {
+            Log.d("ANDRO_ASYNC", progress[0]);
+            Dialog_DownloadPdfReader.this.mProgressDialog.setProgress(Integer.parseInt(progress[0]));
+        }
+
+        @Override // android.os.AsyncTask
+        public final void onPostExecute(String unused) {
+            try {
+                Dialog_DownloadPdfReader.this.dismissDialog(Dialog_DownloadPdfReader.DIALOG_DOWNLOAD_PROGRESS);
+            } catch (Exception e) {
+            }
+            Dialog_DownloadPdfReader.this.doInstall(Global.getProviderFindFile().getPathEnviroment(Dialog_DownloadPdfReader.this.contInst).toString(), "/pdfReader.apk");
+        }
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity
+    public final void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
+    public void onBackPressed() {
+        super.onBackPressed();
+        overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
+        finish();
+    }
+
+    @Override // android.app.Activity
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_download_pdfreader);
+        getWindow().setLayout(-1, -2);
+        setFinishOnTouchOutside(false);
+        _bindViews();
+        this.contInst = this;
+        this.link_app = Global.BASE_GARVIDOR_PDF;
+        this.sharedPreferences = new ClsSharedPreference(this);
+        String[] appPermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.INSTALL_PACKAGES"};
+        if (Global.checkNotNeedPermissionStorage()) {
+            appPermissions = new String[]{"android.permission.INSTALL_PACKAGES"};
+        }
+        if (!hasPermissions(this, appPermissions)) {
+            ActivityCompat.requestPermissions(this, appPermissions, 1);
+        }
+        if (Build.VERSION.SDK_INT < 26) {
+            setRequestedOrientation(1);
+        }
+    }
+
+    @Override // android.app.Activity
+    public final Dialog onCreateDialog(int id) {
+        if (id != 0) {
+            return null;
+        }
+        this.mProgressDialog = new ProgressDialog(this);
+        this.mProgressDialog.setMessage("در حال دانلود ...");
+        this.mProgressDialog.setProgressStyle(1);
+        this.mProgressDialog.setCancelable(true);
+        this.mProgressDialog.show();
+        return this.mProgressDialog;
+    }
+
+    public void tvGetApp() {
+        new DownloadFileAsync().execute(this.link_app);
+    }
+
+    public void tvGetApp_explorer() {
+        if (!this.link_app.startsWith("http://") && !this.link_app.startsWith("https://")) {
+            this.link_app = "http://" + this.link_app;
+        }
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.link_app)));
+        finish();
+    }
+
+    public void tvNotdl() {
+        finish();
+    }
+}

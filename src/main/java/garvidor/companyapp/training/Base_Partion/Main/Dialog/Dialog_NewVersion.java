@@ -1,0 +1,249 @@
+package garvidor.companyapp.training.Base_Partion.Main.Dialog;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+import garvidor.companyapp.training.Base_Partion.Act_ShowPic_adpter;
+import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
+import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Component.RichText;
+import garvidor.companyapp.training.R;
+
+public class Dialog_NewVersion extends AppCompatActivity {
+    public static final int DIALOG_DOWNLOAD_PROGRESS = 0;
+    private Context contInst;
+    private String link_app;
+    private ProgressDialog mProgressDialog;
+    public RichText updateView;
+    private String updatetext;
+    private ClsSharedPreference sharedPreferences;
+    private String type;
+    private String version_app;
+
+    
+    public static void clickGetAppExplorer(Dialog_NewVersion activity, View v) { activity.onGetAppExplorerClick(v); }
+
+    
+    public static void clickGetApp(Dialog_NewVersion activity, View v) { activity.onGetAppClick(v); }
+
+    
+    public static void clickNotDownload(Dialog_NewVersion activity, View v) { activity.onNotDownloadClick(v); }
+
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (!(context == null || permissions == null)) {
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+
+    
+    private void _bindViews() {
+        this.updateView = findViewById(R.id.tvUpdate);
+        findViewById(R.id.tvGetApp_explorer).setOnClickListener(new DialogButtonListener(this, 0));
+        findViewById(R.id.tvGetApp).setOnClickListener(new DialogButtonListener(this, 1));
+        findViewById(R.id.tvNotdl).setOnClickListener(new DialogButtonListener(this, 2));
+    }
+
+    private void onGetAppExplorerClick(View view) {
+        tvGetApp_explorer();
+    }
+
+    private void onGetAppClick(View view) {
+        tvGetApp();
+    }
+
+    private void onNotDownloadClick(View view) {
+        tvNotdl();
+    }
+
+    private void doInstall(String filePath, String packageName) {
+        Intent intent = new Intent("android.intent.action.VIEW").addFlags(268435456).addFlags(1).setDataAndType(FileProvider.getUriForFile(this.contInst, "garvidor.companyapp.ladycake.provider", new File(filePath + "/" + packageName)), "application/vnd.android.package-archive");
+        this.contInst.startActivity(intent);
+    }
+
+    
+    public class DownloadFileAsync extends AsyncTask<String, String, String> {
+        public DownloadFileAsync() {
+        }
+
+        @Override // android.os.AsyncTask
+        public final void onPreExecute() {
+            super.onPreExecute();
+            Dialog_NewVersion.this.showDialog(Dialog_NewVersion.DIALOG_DOWNLOAD_PROGRESS);
+        }
+
+        @Override // android.os.AsyncTask
+        public final String doInBackground(String... params) {
+            String aurl = params[0];
+            try {
+                URL url = new URL(aurl);
+                URLConnection con = url.openConnection();
+                con.connect();
+                int lenghtOfFile = con.getContentLength();
+                Log.d("ANDRO_ASYNC", "Lenght of file: " + lenghtOfFile);
+                String PATH = Global.getProviderFindFile().getPathEnviroment(Dialog_NewVersion.this.contInst).toString();
+                File file = new File(PATH);
+                file.mkdirs();
+                File outputFile = new File(file, "ladycake.apk");
+                if (outputFile.exists()) {
+                    outputFile.delete();
+                }
+                FileOutputStream fos = new FileOutputStream(outputFile);
+                InputStream is = con.getInputStream();
+                byte[] data = new byte[1024];
+                long total = 0;
+                while (true) {
+                    int count = is.read(data);
+                    if (count == -1) {
+                        break;
+                    }
+                    total += (long) count;
+                    publishProgress("" + ((int) ((100 * total) / ((long) lenghtOfFile))));
+                    fos.write(data, 0, count);
+                }
+                fos.flush();
+                fos.close();
+                is.close();
+                File toInstall = new File(PATH + "/ladycake.apk");
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setFlags(1);
+                intent.setDataAndType(FileProvider.getUriForFile(Dialog_NewVersion.this.contInst, "garvidor.companyapp.ladycake.provider", toInstall), "application/vnd.android.package-archive");
+                Dialog_NewVersion.this.startActivity(intent);
+                return null;
+            } catch (Exception e) {
+                return null;
+            }
+        }
+
+        @Override // android.os.AsyncTask
+        public final void onProgressUpdate(String... progress) {
+            Log.d("ANDRO_ASYNC", progress[0]);
+            Dialog_NewVersion.this.mProgressDialog.setProgress(Integer.parseInt(progress[0]));
+        }
+
+        @Override // android.os.AsyncTask
+        public final void onPostExecute(String unused) {
+            Dialog_NewVersion.this.dismissDialog(Dialog_NewVersion.DIALOG_DOWNLOAD_PROGRESS);
+            Dialog_NewVersion.this.doInstall(Global.getProviderFindFile().getPathEnviroment(Dialog_NewVersion.this.contInst).toString(), "/ladycake.apk");
+        }
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity
+    public final void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
+    public void onBackPressed() {
+        super.onBackPressed();
+        if (this.type.equals("force")) {
+            finishAffinity();
+        }
+    }
+
+    @Override // android.app.Activity
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_update_app);
+        getWindow().setLayout(-1, -2);
+        setFinishOnTouchOutside(false);
+        _bindViews();
+        this.contInst = this;
+        this.link_app = getIntent().getStringExtra("link_app");
+        this.version_app = getIntent().getStringExtra("version_app");
+        this.type = getIntent().getStringExtra("type");
+        if (this.type == null) {
+            this.type = "";
+        }
+        this.sharedPreferences = new ClsSharedPreference(this.contInst);
+        this.updatetext = this.sharedPreferences.getVERSION_TEXT();
+        this.updateView.setRichText(this.updatetext, new RichText.OnRichTextImageClickListener() {
+            @Override // garvidor.companyapp.training.Component.RichText.OnRichTextImageClickListener
+            public void imageClicked(List<String> urls, int position) {
+                ArrayList<String> imgs = new ArrayList<>();
+                for (int i = 0; i < urls.size(); i++) {
+                    imgs.add(urls.get(i));
+                }
+                if (urls.get(position).contains("ThisIsVideo")) {
+                    Intent intent = new Intent(Dialog_NewVersion.this.contInst, Act_VideoPlayer.class);
+                    intent.putExtra("file_name", urls.get(position).replace("ThisIsVideo", ""));
+                    intent.putExtra("type", "online");
+                    Dialog_NewVersion.this.startActivity(intent);
+                    return;
+                }
+                Intent intent2 = new Intent(Dialog_NewVersion.this.contInst, Act_ShowPic_adpter.class);
+                intent2.putExtra("img_count", urls.size());
+                intent2.putExtra("img_position", position);
+                intent2.putStringArrayListExtra("img_url", imgs);
+                Dialog_NewVersion.this.startActivity(intent2);
+            }
+        });
+        String[] appPermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.INSTALL_PACKAGES"};
+        if (Global.checkNotNeedPermissionStorage()) {
+            appPermissions = new String[]{"android.permission.INSTALL_PACKAGES"};
+        }
+        if (!hasPermissions(this, appPermissions)) {
+            ActivityCompat.requestPermissions(this, appPermissions, 1);
+        }
+        if (Build.VERSION.SDK_INT < 26) {
+            setRequestedOrientation(1);
+        }
+    }
+
+    @Override // android.app.Activity
+    public final Dialog onCreateDialog(int id) {
+        if (id != 0) {
+            return null;
+        }
+        this.mProgressDialog = new ProgressDialog(this);
+        this.mProgressDialog.setMessage("در حال دانلود ...");
+        this.mProgressDialog.setProgressStyle(1);
+        this.mProgressDialog.setCancelable(false);
+        this.mProgressDialog.show();
+        return this.mProgressDialog;
+    }
+
+    public void tvGetApp() {
+        new DownloadFileAsync().execute(this.link_app);
+    }
+
+    public void tvGetApp_explorer() {
+        if (!this.link_app.startsWith("http://") && !this.link_app.startsWith("https://")) {
+            this.link_app = "http://" + this.link_app;
+        }
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.link_app)));
+    }
+
+    public void tvNotdl() {
+        onBackPressed();
+    }
+}

@@ -1,0 +1,28 @@
+package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Discuss;
+
+import android.view.View;
+
+/**
+ * Index 0 goes to Act_Discuss's back action. Every other index goes to its filter action.
+ */
+public final class DiscussClickListener implements View.OnClickListener {
+    public final int tabIndex;
+    public final Act_Discuss discuss;
+
+    public DiscussClickListener(Act_Discuss discuss, int tabIndex) {
+        this.tabIndex = tabIndex;
+        this.discuss = discuss;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (tabIndex) {
+            case 0:
+                Act_Discuss.forwardClick0(discuss,v);
+                break;
+            default:
+                Act_Discuss.forwardClick1(discuss,v);
+                break;
+        }
+    }
+}

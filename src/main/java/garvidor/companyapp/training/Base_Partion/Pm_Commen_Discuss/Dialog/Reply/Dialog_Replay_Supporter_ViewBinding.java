@@ -1,0 +1,74 @@
+package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Reply;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.wang.avi.AVLoadingIndicatorView;
+
+import garvidor.companyapp.training.R;
+
+/**
+ * Binds the reply dialog. Only tvsubmit gets a click handler; the other views are fields only.
+ */
+public class Dialog_Replay_Supporter_ViewBinding implements Unbinder {
+    private Dialog_Replay_Supporter target;
+
+    private View view7f0a07b1;
+
+    @UiThread
+    public Dialog_Replay_Supporter_ViewBinding(Dialog_Replay_Supporter target) {
+        // Searches the decor view, so the content view must be set before binding.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public Dialog_Replay_Supporter_ViewBinding(final Dialog_Replay_Supporter target, View source) {
+        this.target = target;
+
+        View view;
+        target.rl_base = Utils.findRequiredViewAsType(source, R.id.rl_base, "field 'rl_base'", RelativeLayout.class);
+        target.edt_content = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edt_content'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tvsubmit, "field 'tvsubmit' and method 'tvsubmit'");
+        // Throws unless tvsubmit is a TextView. The same view is stored for removing its listener
+        // in unbind.
+        target.tvsubmit = Utils.castView(view, R.id.tvsubmit, "field 'tvsubmit'", TextView.class);
+        view7f0a07b1 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.tvsubmit(p0);
+            }
+        });
+        target.AVLoading = Utils.findRequiredViewAsType(source, R.id.AVLoading, "field 'AVLoading'", AVLoadingIndicatorView.class);
+        // The view with this id must be an android.widget.Switch, or the cast throws.
+        target.sw_public_private = Utils.findRequiredViewAsType(source, R.id.sw_public_private, "field 'sw_public_private'", Switch.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        Dialog_Replay_Supporter target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rl_base = null;
+        target.edt_content = null;
+        target.tvsubmit = null;
+        target.AVLoading = null;
+        target.sw_public_private = null;
+
+        // Removes the listener that holds the dialog.
+        view7f0a07b1.setOnClickListener(null);
+        view7f0a07b1 = null;
+    }
+}
