@@ -41,6 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
@@ -72,7 +74,8 @@ import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 public class Splash extends AppCompatActivity implements UnauthorizedView {
 
-    private final String BASE_URL = "https://panel.service.example/api/";
+    private final String BASE_URL = System.getProperty("api.base.url", "https://panel.service.example/api/");
+    @Inject
     public RetrofitApiInterface apiService;
     public View pictureView;
     public TextView versionText;

@@ -1,0 +1,4 @@
+package garvidor.companyapp.training.Base_Partion.Bascket.List_Buy_Packet.Model;
+
+public class Ser_Check_BascketList {
+}

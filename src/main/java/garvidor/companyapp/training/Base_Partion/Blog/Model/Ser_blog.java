@@ -1,0 +1,4 @@
+package garvidor.companyapp.training.Base_Partion.Blog.Model;
+
+public class Ser_blog {
+}

@@ -1,0 +1,4 @@
+package garvidor.companyapp.training.Base_Partion.Channel.Model;
+
+public class Ser_Single_Channel {
+}

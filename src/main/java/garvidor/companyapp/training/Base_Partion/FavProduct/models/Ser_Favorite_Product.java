@@ -1,0 +1,4 @@
+package garvidor.companyapp.training.Base_Partion.FavProduct.models;
+
+public class Ser_Favorite_Product {
+}

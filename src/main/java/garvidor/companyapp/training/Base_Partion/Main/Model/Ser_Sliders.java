@@ -1,0 +1,5 @@
+package garvidor.companyapp.training.Base_Partion.Main.Model;
+
+@SuppressWarnings("ALL")
+public class Ser_Sliders {
+}

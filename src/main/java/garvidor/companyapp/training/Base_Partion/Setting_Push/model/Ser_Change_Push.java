@@ -1,0 +1,4 @@
+package garvidor.companyapp.training.Base_Partion.Setting_Push.model;
+
+public class Ser_Change_Push {
+}

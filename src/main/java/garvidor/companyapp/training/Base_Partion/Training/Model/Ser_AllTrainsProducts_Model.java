@@ -1,0 +1,34 @@
+package garvidor.companyapp.training.Base_Partion.Training.Model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import garvidor.companyapp.training.BaseModel.Obj_Data;
+import garvidor.companyapp.training.BaseModel.Obj_Meta;
+
+public class Ser_AllTrainsProducts_Model {
+
+    @SerializedName("data")
+    @Expose
+    private List<Obj_Data> data;
+    @SerializedName("meta")
+    @Expose
+    private Obj_Meta meta;
+    @SerializedName("parents")
+    @Expose
+    private List<Obj_TrainsCategory_Model> parents;
+
+    public List<Obj_Data> getData() {
+        return data;
+    }
+
+    public Obj_Meta getMeta() {
+        return meta;
+    }
+
+    public List<Obj_TrainsCategory_Model> getParents() {
+        return parents;
+    }
+}

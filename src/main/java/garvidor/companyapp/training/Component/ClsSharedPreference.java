@@ -1,0 +1,118 @@
+package garvidor.companyapp.training.Component;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_SortConfigs;
+import garvidor.companyapp.training.Base_Partion.Splash.Model.Obj_Configs;
+import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_ApplicationConfig;
+
+/**
+ * The app's settings and the signed-in user, kept in SharedPreferences. Lists and server objects
+ * are kept as JSON.
+ */
+public class ClsSharedPreference {
+
+    public static final String PREF_NAME = "garvidor_training";
+    private static final String KEY_IS_LOGGED_IN = "IsLoggedIn";
+    private static final String KEY_UUID = "uuid";
+    private static final String KEY_API_TOKEN = "api_token";
+
+    private final SharedPreferences preferences;
+    private final Gson gson = new Gson();
+
+    public ClsSharedPreference(Context context) {
+        preferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    }
+
+    private void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public boolean isLoggedIn() {
+        return preferences.getBoolean(KEY_IS_LOGGED_IN, false);
+    }
+
+    public String get_uuid() {
+        return preferences.getString(KEY_UUID, "");
+    }
+
+    public String get_api_token() {
+        return preferences.getString(KEY_API_TOKEN, "");
+    }
+
+    /**
+     * Forgets the signed-in user; the app's settings stay.
+     */
+    public void logoutUser() {
+        preferences.edit()
+                .remove(KEY_IS_LOGGED_IN)
+                .remove(KEY_UUID)
+                .remove(KEY_API_TOKEN)
+                .apply();
+    }
+
+    public String getApiUrl() {
+        return preferences.getString("api_url", "");
+    }
+
+    public void setApiUrl(String apiUrl) {
+        putString("api_url", apiUrl);
+    }
+
+    public boolean get_Percent_Active() {
+        return preferences.getBoolean("percent_active", false);
+    }
+
+    public void set_Percent_Active(boolean percentActive) {
+        preferences.edit().putBoolean("percent_active", percentActive).apply();
+    }
+
+    /**
+     * The configs of the last app config answer, or null when none was stored.
+     */
+    public List<Obj_Configs> getListConfigs() {
+        String json = preferences.getString("list_configs", null);
+        if (json == null)
+            return null;
+        return gson.fromJson(json, new TypeToken<List<Obj_Configs>>() {
+        }.getType());
+    }
+
+    public void setListConfigs(Ser_ApplicationConfig applicationConfig) {
+        putString("list_configs", gson.toJson(applicationConfig.getConfigs()));
+    }
+
+    public Ser_SortConfigs getSortConfigs() {
+        return gson.fromJson(preferences.getString("sort_configs", null), Ser_SortConfigs.class);
+    }
+
+    public void setSortConfigs(Ser_SortConfigs sortConfigs) {
+        putString("sort_configs", gson.toJson(sortConfigs));
+    }
+
+    public String getBaseUrlDictionary() {
+        return preferences.getString("base_url_dictionary", "");
+    }
+
+    public void setBaseUrlDictionary(String baseUrlDictionary) {
+        putString("base_url_dictionary", baseUrlDictionary);
+    }
+
+    public void setRulesUrl(int rulesUrl) {
+        preferences.edit().putInt("rules_url", rulesUrl).apply();
+    }
+
+    public int getStatusForceLogin() {
+        return preferences.getInt("status_force_login", 0);
+    }
+
+    public void setStatusForceLogin(int statusForceLogin) {
+        preferences.edit().putInt("status_force_login", statusForceLogin).apply();
+    }
+}

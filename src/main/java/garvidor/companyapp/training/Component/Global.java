@@ -1,0 +1,86 @@
+package garvidor.companyapp.training.Component;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.provider.Settings;
+
+import java.net.NetworkInterface;
+import java.util.Collections;
+
+import garvidor.companyapp.training.Component.sdStorage.ProviderFindFile;
+import garvidor.companyapp.training.Network.AppModule;
+import garvidor.companyapp.training.Network.ApplicationComponent;
+
+/**
+ * The application: holds the app-wide context and the Dagger components that Splash builds once
+ * the API URL is known.
+ */
+public class Global extends Application {
+
+    public static Context context;
+    public static AppModule appModule;
+    public static ApplicationComponent applicationComponent;
+    private static ProviderFindFile providerFindFile;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        appModule = new AppModule(this);
+    }
+
+    public ApplicationComponent getGitHubComponent() {
+        return applicationComponent;
+    }
+
+    public static boolean NetworkConnection() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /**
+     * From Android 10 on, the app's own directories need no storage permission.
+     */
+    public static boolean checkNotNeedPermissionStorage() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+
+    public static ProviderFindFile getProviderFindFile() {
+        if (providerFindFile == null)
+            providerFindFile = new ProviderFindFile(context);
+        return providerFindFile;
+    }
+
+    @SuppressLint("HardwareIds")
+    public static String getAndroidId() {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The wlan0 hardware address as "aa:bb:..", or the address Android reports when it hides it.
+     */
+    public static String getMacAddr() {
+        try {
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] mac = networkInterface.getHardwareAddress();
+                if (!networkInterface.getName().equalsIgnoreCase("wlan0") || mac == null)
+                    continue;
+                StringBuilder address = new StringBuilder();
+                for (byte b : mac) {
+                    if (address.length() > 0)
+                        address.append(':');
+                    address.append(String.format("%02x", b));
+                }
+                return address.toString();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "02:00:00:00:00:00";
+    }
+}

@@ -1,0 +1,4 @@
+package webinar.model;
+
+public class SerWebinarSingle {
+}

@@ -1,0 +1,220 @@
+/*
+ * Stand-in for the app's REST server, which can't be had here. It answers the paths of
+ * RetrofitApiInterface that the app's jobs call, under /api/, from the seed data in
+ * stubs/server/*.json and the state it keeps in memory. Tests and the launcher start it in-process
+ * on a free port of 127.0.0.1.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StubServer {
+
+    /** What a path answers: an HTTP code and a JSON body. */
+    public static class Reply {
+        final int code;
+        final JsonElement body;
+
+        Reply(int code, JsonElement body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    /** One request: its method, its path under /api/ and its form or query fields. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> fields;
+
+        Request(String method, String path, Map<String, String> fields) {
+            this.method = method;
+            this.path = path;
+            this.fields = fields;
+        }
+
+        public String field(String name) {
+            String value = fields.get(name);
+            return value == null ? "" : value;
+        }
+
+        public int intField(String name, int otherwise) {
+            try {
+                return Integer.parseInt(field(name));
+            } catch (NumberFormatException e) {
+                return otherwise;
+            }
+        }
+    }
+
+    interface Route {
+        Reply answer(Request request);
+    }
+
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Integer> forcedStatus = new ConcurrentHashMap<>();
+    private volatile boolean down;
+    public final JsonObject config = seed("config.json");
+    public final JsonObject sortConfig = seed("sort_config.json");
+    public final JsonObject users = seed("users.json");
+
+    private StubServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/api/", this::handle);
+        routes.put("application/config", this::applicationConfig);
+        routes.put("v1/sort-config", request -> ok(sortConfig));
+        routes.put("v1/user/logout", this::logout);
+    }
+
+    public static StubServer start() throws IOException {
+        StubServer server = new StubServer();
+        server.http.start();
+        return server;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The base URL of the API, as the app config gives it. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+    }
+
+    /** From now on the path answers only this HTTP code (a test's way to reach an error branch). */
+    public void forceStatus(String path, int code) {
+        forcedStatus.put(path, code);
+    }
+
+    public void clearStatus(String path) {
+        forcedStatus.remove(path);
+    }
+
+    /** While down, every connection is closed unanswered, as when the server can't be reached. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    static JsonObject seed(String name) {
+        InputStream in = StubServer.class.getResourceAsStream("/server/" + name);
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    static Reply ok(JsonElement body) {
+        return new Reply(200, body);
+    }
+
+    static Reply status(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", code < 300);
+        body.addProperty("message", message);
+        return new Reply(code, body);
+    }
+
+    /** The user whose uuid and api_token the request carries, or null. */
+    JsonObject user(Request request) {
+        for (JsonElement element : users.getAsJsonArray("users")) {
+            JsonObject user = element.getAsJsonObject();
+            if (user.get("uuid").getAsString().equals(request.field("uuid"))
+                    && user.get("api_token").getAsString().equals(request.field("api_token")))
+                return user;
+        }
+        return null;
+    }
+
+    private Reply applicationConfig(Request request) {
+        JsonObject body = new JsonObject();
+        JsonArray appTokens = config.getAsJsonArray("app_tokens");
+        if (!appTokens.contains(GSON.toJsonTree(request.field("uuid")))) {
+            body.addProperty("status", 0);
+            body.addProperty("msg", config.get("unknown_app_msg").getAsString());
+            return ok(body);
+        }
+        body.addProperty("status", 1);
+        body.addProperty("apiUrl", url());
+        body.add("configs", config.get("configs"));
+        return ok(body);
+    }
+
+    private Reply logout(Request request) {
+        JsonObject user = user(request);
+        if (user == null)
+            return status(401, "unauthorized");
+        user.addProperty("api_token", "");
+        return status(201, "logged out");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.close();
+            return;
+        }
+        String path = exchange.getRequestURI().getPath().substring("/api/".length());
+        Map<String, String> fields = new HashMap<>();
+        parseFields(exchange.getRequestURI().getRawQuery(), fields);
+        byte[] requestBody = readAll(exchange.getRequestBody());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded"))
+            parseFields(new String(requestBody, StandardCharsets.UTF_8), fields);
+
+        Reply reply;
+        Integer forced = forcedStatus.get(path);
+        Route route = routes.get(path);
+        if (forced != null)
+            reply = status(forced, "forced");
+        else if (route == null)
+            reply = status(404, "no such path");
+        else
+            synchronized (this) {
+                reply = route.answer(new Request(exchange.getRequestMethod(), path, fields));
+            }
+        System.out.println("[server] " + exchange.getRequestMethod() + " " + path + " -> " + reply.code);
+
+        byte[] bytes = GSON.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parseFields(String encoded, Map<String, String> fields) throws IOException {
+        if (encoded == null || encoded.isEmpty())
+            return;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            fields.put(name, value);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; )
+            out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+}
