@@ -33,7 +33,7 @@ public class StubServer {
         final int code;
         final JsonElement body;
 
-        Reply(int code, JsonElement body) {
+        public Reply(int code, JsonElement body) {
             this.code = code;
             this.body = body;
         }
@@ -65,7 +65,7 @@ public class StubServer {
         }
     }
 
-    interface Route {
+    public interface Route {
         Reply answer(Request request);
     }
 
@@ -82,9 +82,14 @@ public class StubServer {
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/api/", this::handle);
-        routes.put("application/config", this::applicationConfig);
-        routes.put("v1/sort-config", request -> ok(sortConfig));
-        routes.put("v1/user/logout", this::logout);
+        route("application/config", this::applicationConfig);
+        route("v1/sort-config", request -> ok(sortConfig));
+        route("v1/user/logout", this::logout);
+    }
+
+    /** Each part of the app's API (a file of this folder) adds its paths here. */
+    public void route(String path, Route route) {
+        routes.put(path, route);
     }
 
     public static StubServer start() throws IOException {
@@ -116,16 +121,16 @@ public class StubServer {
         this.down = down;
     }
 
-    static JsonObject seed(String name) {
+    public static JsonObject seed(String name) {
         InputStream in = StubServer.class.getResourceAsStream("/server/" + name);
         return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    static Reply ok(JsonElement body) {
+    public static Reply ok(JsonElement body) {
         return new Reply(200, body);
     }
 
-    static Reply status(int code, String message) {
+    public static Reply status(int code, String message) {
         JsonObject body = new JsonObject();
         body.addProperty("status", code < 300);
         body.addProperty("message", message);
@@ -133,7 +138,7 @@ public class StubServer {
     }
 
     /** The user whose uuid and api_token the request carries, or null. */
-    JsonObject user(Request request) {
+    public JsonObject user(Request request) {
         for (JsonElement element : users.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
             if (user.get("uuid").getAsString().equals(request.field("uuid"))

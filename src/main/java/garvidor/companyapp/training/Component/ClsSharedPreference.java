@@ -18,10 +18,12 @@ import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_ApplicationCon
  */
 public class ClsSharedPreference {
 
-    public static final String PREF_NAME = "garvidor_training";
+    private static final String PREF_NAME = "garvidor_training";
     private static final String KEY_IS_LOGGED_IN = "IsLoggedIn";
     private static final String KEY_UUID = "uuid";
     private static final String KEY_API_TOKEN = "api_token";
+    private static final String KEY_NAME = "name";
+    private static final String KEY_AVATAR = "avatar";
 
     private final SharedPreferences preferences;
     private final Gson gson = new Gson();
@@ -46,6 +48,32 @@ public class ClsSharedPreference {
         return preferences.getString(KEY_API_TOKEN, "");
     }
 
+    public String get_name() {
+        return preferences.getString(KEY_NAME, "");
+    }
+
+    public String get_avatar() {
+        return preferences.getString(KEY_AVATAR, "");
+    }
+
+    public String get_file_url() {
+        return preferences.getString("file_url", "");
+    }
+
+    /**
+     * Keeps the user that the verification answer gave, and the URL its files are served from.
+     */
+    public void createLoginSession(String uuid, String apiToken, String name, String avatar, String fileUrl) {
+        preferences.edit()
+                .putBoolean(KEY_IS_LOGGED_IN, true)
+                .putString(KEY_UUID, uuid)
+                .putString(KEY_API_TOKEN, apiToken)
+                .putString(KEY_NAME, name)
+                .putString(KEY_AVATAR, avatar)
+                .putString("file_url", fileUrl)
+                .apply();
+    }
+
     /**
      * Forgets the signed-in user; the app's settings stay.
      */
@@ -54,6 +82,8 @@ public class ClsSharedPreference {
                 .remove(KEY_IS_LOGGED_IN)
                 .remove(KEY_UUID)
                 .remove(KEY_API_TOKEN)
+                .remove(KEY_NAME)
+                .remove(KEY_AVATAR)
                 .apply();
     }
 

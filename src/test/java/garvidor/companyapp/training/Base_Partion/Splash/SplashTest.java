@@ -71,8 +71,7 @@ public class SplashTest {
     }
 
     private void logIn() {
-        context.getSharedPreferences(ClsSharedPreference.PREF_NAME, 0).edit()
-                .putBoolean("IsLoggedIn", true).putString("uuid", "u-1001").putString("api_token", "token-1001").commit();
+        sp.createLoginSession("u-1001", "token-1001", "سارا", "", "");
     }
 
     @Test
