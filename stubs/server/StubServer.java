@@ -78,13 +78,15 @@ public class StubServer {
     public final JsonObject config = seed("config.json");
     public final JsonObject sortConfig = seed("sort_config.json");
     public final JsonObject users = seed("users.json");
+    private final Users accounts;
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/api/", this::handle);
+        http.createContext("/files/", this::file);
+        accounts = new Users(this);
         route("application/config", this::applicationConfig);
-        route("v1/sort-config", request -> ok(sortConfig));
-        route("v1/user/logout", this::logout);
+        route("v1/sort-config", request -> accounts.deviceRemoved() ? status(409, "device removed") : ok(sortConfig));
     }
 
     /** Each part of the app's API (a file of this folder) adds its paths here. */
@@ -105,6 +107,25 @@ public class StubServer {
     /** The base URL of the API, as the app config gives it. */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
+    }
+
+    /** Where the server's files (images, media) are served from. */
+    public String fileUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/files/";
+    }
+
+    /** The verification code the stand-in texted to this number (what the user reads on the phone). */
+    public String codeFor(String mobile) {
+        synchronized (this) {
+            return accounts.codes.get(mobile);
+        }
+    }
+
+    /** Removes the devices of the signed-in users, so that the app is told its device is gone. */
+    public void removeDevices() {
+        synchronized (this) {
+            accounts.removeDevices();
+        }
     }
 
     /** From now on the path answers only this HTTP code (a test's way to reach an error branch). */
@@ -162,12 +183,19 @@ public class StubServer {
         return ok(body);
     }
 
-    private Reply logout(Request request) {
-        JsonObject user = user(request);
-        if (user == null)
-            return status(401, "unauthorized");
-        user.addProperty("api_token", "");
-        return status(201, "logged out");
+    /** Serves stubs/server/files/, a file a path. */
+    private void file(HttpExchange exchange) throws IOException {
+        InputStream in = StubServer.class.getResourceAsStream("/server" + exchange.getRequestURI().getPath());
+        if (in == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = readAll(in);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Network;
 
 import dagger.Component;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 
 /**
@@ -10,4 +11,6 @@ import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 public interface ApplicationComponent {
 
     void inject_splash(Splash splash);
+
+    void inject_login(Act_Login act_login);
 }

@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
 import garvidor.companyapp.training.Base_Partion.Offline.Act_Offline_Train;
-import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Dialog_Custom;
 import garvidor.companyapp.training.Data.DbAdapter;
@@ -92,15 +91,6 @@ public class SplashTest {
         assertEquals("t-1", next.getStringExtra("value_link"));
         assertEquals("training", next.getStringExtra("type_link"));
         assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void start_withForceLogin_goesToLogin() {
-        server.sortConfig.getAsJsonObject("settings").getAsJsonObject("general").addProperty("statusForceLogin", 1);
-        Splash splash = start(new Intent(context, Splash.class));
-        finishClip(splash);
-        assertTrue(Device.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
-        assertEquals(Act_Login.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,312 @@
+/*
+ * The device's part: starts the server stand-in and the app's launcher activity under Robolectric,
+ * runs the main looper, follows the activities and dialogs the app opens, and prints the screen
+ * that shows. It reads one command a line from standard input (see HELP) and keeps the app's files
+ * in run/ between runs; `--clean` starts without them.
+ */
+package launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.stream.Stream;
+
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+    static final String HELP = "commands: show | click <id> | item <list id> <position> | type <id> <text> | back"
+            + " | png <file> | wait <seconds> | remove-device | quit";
+    static final File SAVED = new File("run/data");
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Set<VideoView> playedClips = new HashSet<>();
+    private StubServer server;
+    private int toasts;
+
+    public static void main(String[] args) throws IOException {
+        if (args.length > 0 && args[0].equals("--clean"))
+            deleteTree(SAVED.toPath());
+        System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        Result result = new JUnitCore().run(Launcher.class);
+        result.getFailures().forEach(failure -> System.out.println(failure.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws IOException {
+        File data = RuntimeEnvironment.getApplication().getDataDir();
+        if (SAVED.isDirectory())
+            copyTree(SAVED.toPath(), data.toPath());
+        Device.prepare();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        server = StubServer.start();
+        System.setProperty("api.base.url", server.url());
+        open(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
+        settle(2000);
+        show();
+        System.out.println(HELP);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            try {
+                if (command(line.trim().split(" ", 3)))
+                    settle(1500);
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            deleteTree(SAVED.toPath());
+            copyTree(data.toPath(), SAVED.toPath());
+            show();
+        }
+        server.stop();
+    }
+
+    /** Carries out one command; false when nothing was done. */
+    private boolean command(String[] words) {
+        Activity activity = top();
+        switch (words[0]) {
+            case "click":
+                find(words[1]).performClick();
+                return true;
+            case "item":
+                View list = find(words[1]);
+                int position = Integer.parseInt(words[2]);
+                if (list instanceof RecyclerView) {
+                    RecyclerView recycler = (RecyclerView) list;
+                    recycler.scrollToPosition(position);
+                    layout(recycler.getRootView());
+                    recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+                } else {
+                    AdapterView<?> adapterView = (AdapterView<?>) list;
+                    adapterView.performItemClick(adapterView.getChildAt(position), position, position);
+                }
+                return true;
+            case "type":
+                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                return true;
+            case "back":
+                Dialog dialog = dialog();
+                if (dialog != null)
+                    dialog.onBackPressed();
+                else if (activity != null)
+                    activity.onBackPressed();
+                return true;
+            case "wait":
+                settle(1000L * Integer.parseInt(words[1]));
+                return false;
+            case "png":
+                View root = window();
+                layout(root);
+                Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                root.draw(new Canvas(bitmap));
+                try (FileOutputStream out = new FileOutputStream(words[1])) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                System.out.println("saved " + words[1]);
+                return false;
+            case "remove-device":
+                server.removeDevices();
+                System.out.println("[device] the stand-in removed this user's devices");
+                return false;
+            case "show":
+                return false;
+            default:
+                System.out.println(HELP);
+                return false;
+        }
+    }
+
+    /** Runs the main looper for a while, following what the app starts and finishes. */
+    private void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            follow();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private void follow() {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null) {
+                System.out.println("[device] opens " + next);
+                continue;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+                while (!stack.isEmpty())
+                    stack.pop().pause().stop().destroy();
+            else if (!stack.isEmpty() && !top().isFinishing())
+                stack.peek().pause().stop();
+            open(next);
+        }
+        while (!stack.isEmpty() && top().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty())
+                stack.peek().restart().resume();
+        }
+        Activity activity = top();
+        if (activity != null)
+            finishClips(activity.getWindow().getDecorView());
+    }
+
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            System.out.println("[device] starts " + type.getSimpleName() + (intent.getExtras() == null ? "" : " " + intent.getExtras()));
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+            stack.push(controller);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            System.out.println("[device] no such activity: " + intent.getComponent());
+        }
+    }
+
+    /** A clip plays to its end on a phone; here its completion is delivered once it has started. */
+    private void finishClips(View view) {
+        if (view instanceof VideoView && playedClips.add((VideoView) view)) {
+            android.media.MediaPlayer.OnCompletionListener listener = shadowOf((VideoView) view).getOnCompletionListener();
+            if (listener != null)
+                listener.onCompletion(null);
+            else
+                playedClips.remove(view);
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                finishClips(((ViewGroup) view).getChildAt(i));
+    }
+
+    private Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    private Dialog dialog() {
+        Dialog latest = ShadowDialog.getLatestDialog();
+        return latest != null && latest.isShowing() ? latest : null;
+    }
+
+    private View window() {
+        Dialog dialog = dialog();
+        if (dialog != null)
+            return dialog.getWindow().getDecorView();
+        return top() == null ? null : top().getWindow().getDecorView();
+    }
+
+    private View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View view = id == 0 || window() == null ? null : window().findViewById(id);
+        if (view == null)
+            throw new IllegalArgumentException("no view " + idName + " on this screen");
+        return view;
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth() > 0 ? root.getWidth() : 1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight() > 0 ? root.getHeight() : 1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    private void show() {
+        Activity activity = top();
+        System.out.println("=== " + (activity == null ? "(no activity)" : activity.getClass().getSimpleName())
+                + (dialog() == null ? "" : " + dialog " + dialog().getClass().getSimpleName()));
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (window() != null)
+            print(window(), "  ");
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        String id = view.getId() > 0 && view.getId() >>> 24 == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : null;
+        StringBuilder line = new StringBuilder();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            line.append('"').append(((TextView) view).getText()).append('"');
+        if (id != null && (view instanceof EditText || view.isClickable() || view instanceof RecyclerView || view instanceof AdapterView))
+            line.append(line.length() > 0 ? " " : "").append('[').append(id).append(view instanceof EditText ? " type" : "")
+                    .append(view instanceof RecyclerView || view instanceof AdapterView ? " list" : "").append(']');
+        if (line.length() > 0)
+            System.out.println(indent + line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            boolean list = view instanceof RecyclerView || view instanceof AdapterView;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (list)
+                    System.out.println(indent + "  #" + (view instanceof RecyclerView ? ((RecyclerView) view).getChildAdapterPosition(group.getChildAt(i)) : i));
+                print(group.getChildAt(i), indent + (list ? "    " : "  "));
+            }
+        }
+    }
+
+    private static void copyTree(Path from, Path to) throws IOException {
+        try (Stream<Path> paths = Files.walk(from)) {
+            for (Path path : (Iterable<Path>) paths::iterator) {
+                Path target = to.resolve(from.relativize(path).toString());
+                if (Files.isDirectory(path))
+                    Files.createDirectories(target);
+                else
+                    Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    private static void deleteTree(Path root) throws IOException {
+        if (!Files.exists(root))
+            return;
+        try (Stream<Path> paths = Files.walk(root)) {
+            for (Path path : (Iterable<Path>) paths.sorted((a, b) -> b.compareTo(a))::iterator)
+                Files.delete(path);
+        }
+    }
+}
