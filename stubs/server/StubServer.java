@@ -85,6 +85,7 @@ public class StubServer {
         route("application/config", this::applicationConfig);
         route("v1/sort-config", request -> ok(sortConfig));
         route("v1/user/logout", this::logout);
+        discuss = new Discuss(this);
     }
 
     /** Each part of the app's API (a file of this folder) adds its paths here. */
@@ -182,6 +183,8 @@ public class StubServer {
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded"))
             parseFields(new String(requestBody, StandardCharsets.UTF_8), fields);
+        else if (contentType != null && contentType.startsWith("multipart/form-data"))
+            parseMultipart(contentType, requestBody, fields);
 
         Reply reply;
         Integer forced = forcedStatus.get(path);
@@ -221,5 +224,36 @@ public class StubServer {
         for (int n; (n = in.read(buffer)) > 0; )
             out.write(buffer, 0, n);
         return out.toByteArray();
+    }
+
+    /** The discussion and message paths, and their state. */
+    public Discuss discuss;
+
+    /**
+     * Multipart parts as fields: a text part under its name; a file part gives its file name under
+     * its name, and its byte count and type under name.size and name.type.
+     */
+    private static void parseMultipart(String contentType, byte[] body, Map<String, String> fields) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0)
+                continue;
+            String headers = part.substring(0, end);
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find())
+                continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (file.find()) {
+                java.util.regex.Matcher type = java.util.regex.Pattern.compile("Content-Type: *(\\S+)").matcher(headers);
+                fields.put(name.group(1), file.group(1));
+                fields.put(name.group(1) + ".size", String.valueOf(value.length()));
+                fields.put(name.group(1) + ".type", type.find() ? type.group(1) : "");
+            } else {
+                fields.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 }

@@ -145,4 +145,51 @@ public class ClsSharedPreference {
     public void setStatusForceLogin(int statusForceLogin) {
         preferences.edit().putInt("status_force_login", statusForceLogin).apply();
     }
+
+    /**
+     * The largest file, in bytes, that may be picked for upload.
+     */
+    public long get_max_size_upload() {
+        return preferences.getLong("max_size_upload", 20L * 1024 * 1024);
+    }
+
+    /**
+     * Whether the "my questions" tab of the discussion screen has loaded its list.
+     */
+    public boolean get_frg_mydiscuss() {
+        return preferences.getBoolean("frg_mydiscuss", false);
+    }
+
+    public void set_frg_mydiscuss(boolean loaded) {
+        preferences.edit().putBoolean("frg_mydiscuss", loaded).apply();
+    }
+
+    /**
+     * Whether the "all questions" tab of the discussion screen has loaded its list.
+     */
+    public boolean get_frg_alldiscuss() {
+        return preferences.getBoolean("frg_alldiscuss", false);
+    }
+
+    public void set_frg_alldiscuss(boolean loaded) {
+        preferences.edit().putBoolean("frg_alldiscuss", loaded).apply();
+    }
+
+    /**
+     * 1 when the signed-in user answers the users' questions (a supporter), else 0.
+     */
+    public int getSupporter() {
+        return preferences.getInt("supporter", 0);
+    }
+
+    /**
+     * The URL of the voice that Dialog_Play_Voice plays next.
+     */
+    public String getLinkVoiceComment() {
+        return preferences.getString("link_voice_comment", "");
+    }
+
+    public void setLinkVoiceComment(String link) {
+        putString("link_voice_comment", link);
+    }
 }

@@ -6,10 +6,12 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.Locale;
 
 import garvidor.companyapp.training.Component.sdStorage.ProviderFindFile;
 import garvidor.companyapp.training.Network.AppModule;
@@ -82,5 +84,32 @@ public class Global extends Application {
             e.printStackTrace();
         }
         return "02:00:00:00:00:00";
+    }
+
+    /**
+     * The screen's width in pixels; the lists size their pictures from it.
+     */
+    public static int getSizeScreen(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * True while shared (external) storage is mounted, so that asking for storage access has a
+     * point.
+     */
+    public static boolean checkEnvoirmentHide() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * A byte count for people: 1536 gives "1.5 KB" (si false: units of 1024) or "1.5 kB" (si true).
+     */
+    public static String humanReadableByteCount(long bytes, boolean si) {
+        int unit = si ? 1000 : 1024;
+        if (bytes < unit)
+            return bytes + " B";
+        int exp = (int) (Math.log(bytes) / Math.log(unit));
+        char pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1);
+        return String.format(Locale.US, "%.1f %cB", bytes / Math.pow(unit, exp), pre);
     }
 }

@@ -1,6 +1,15 @@
 package garvidor.companyapp.training.Network;
 
 import dagger.Component;
+import garvidor.companyapp.training.Base_Partion.Forum.Dialog.Dialog_SelectCategory;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_Record_Voice_New;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.DiscussSingle.Act_DiscussSingle;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Message.Act_Message;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.MessageSingle.Act_Message_Single;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.UploadMessage.Act_UploadMessage;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.ChangeStatus.Dialog_Change_Status;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Reply.Dialog_Replay_Supporter;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Comment.Frg_Comments;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 
 /**
@@ -10,4 +19,22 @@ import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 public interface ApplicationComponent {
 
     void inject_splash(Splash splash);
+
+    void inject_upload_voice(Act_Record_Voice_New act_record_voice_new);
+
+    void inject_Message(Act_Message act_message);
+
+    void inject_reply_supporter(Dialog_Replay_Supporter dialog_replay_supporter);
+
+    void inject_discuss_single(Act_DiscussSingle act_discussSingle);
+
+    void inject_message_single(Act_Message_Single act_message_single);
+
+    void inject_upload_message(Act_UploadMessage act_uploadMessage);
+
+    void inject_change_status(Dialog_Change_Status dialog_change_status);
+
+    void inject_select_category(Dialog_SelectCategory dialog_selectCategory);
+
+    void inject_comments(Frg_Comments frg_comments);
 }

@@ -48,6 +48,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Inject;
+
 import org.greenrobot.eventbus.EventBus;
 
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
@@ -125,6 +127,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
      * Used for the capture rate and for the encoder's input and output rates.
      */
     public final int sampleRate = 48000;
+    @Inject
     public RetrofitApiInterface apiInterface;
 
 
@@ -1035,8 +1038,6 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 }
             }
         }
-
-        sizeText.setVisibility(View.GONE);
     }
 
     /**
@@ -1051,6 +1052,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 recordLayout.setVisibility(View.GONE);
                 pauseLayout.setVisibility(View.VISIBLE);
                 playLayout.setVisibility(View.GONE);
+                sizeText.setVisibility(View.GONE);
             }
         });
     }

@@ -19,6 +19,8 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Message;
@@ -45,6 +47,7 @@ public class Act_Message extends AppCompatActivity implements MessageView, Unaut
     public TextView noItemText, titleText;
     public ProgressView loadingProgress;
     private ClsSharedPreference sharedPreference;
+    @Inject
     public RetrofitApiInterface retrofitApiInterface;
     private MessagePreseter messagePreseter;
     private LinearLayoutManager mLayoutManager;

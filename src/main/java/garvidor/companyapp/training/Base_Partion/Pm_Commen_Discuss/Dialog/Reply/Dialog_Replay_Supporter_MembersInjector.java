@@ -27,10 +27,10 @@ public final class Dialog_Replay_Supporter_MembersInjector implements MembersInj
   public void injectMembers(Dialog_Replay_Supporter instance) {
     // Takes a value from the provider on every call, so each injected instance gets whatever the
     // provider supplies at that moment.
-    injectRetrofitInterface(instance, retrofitInterfaceProvider.get());
+    injectRetrofitApiInterface(instance, retrofitInterfaceProvider.get());
   }
 
-  public static void injectRetrofitInterface(Dialog_Replay_Supporter instance,
+  public static void injectRetrofitApiInterface(Dialog_Replay_Supporter instance,
       RetrofitApiInterface retrofitApiInterface) {
     instance.retrofitApiInterface = retrofitApiInterface;
   }

@@ -1,0 +1,177 @@
+package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.DiscussSingle;
+
+import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.FILES;
+import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.click;
+import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.next;
+import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+
+import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_Record_Voice_New;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.ChangeStatus.Dialog_Change_Status;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Dialog_Play_Voice;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Reply.Dialog_Replay_Supporter;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.R;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscussSingleTest {
+
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Act_DiscussSingle open(String uuid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Act_DiscussSingle.class).putExtra("message_uuid", uuid);
+        Act_DiscussSingle page = Robolectric.buildActivity(Act_DiscussSingle.class, intent).setup().get();
+        waitFor(() -> page.tv_title.getText().length() > 0);
+        return page;
+    }
+
+    @Test
+    public void page_showsQuestionAnswerAndFiles_playsThem_andVotes() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        Act_DiscussSingle answered = open("q-1");
+        assertEquals(View.VISIBLE, answered.ll_admin_answer.getVisibility());
+        assertTrue(answered.tv_content.getText().toString().startsWith("نسخه ۳"));
+        assertEquals(View.GONE, answered.tv_pin.getVisibility());
+
+        Act_DiscussSingle video = open("q-4");
+        assertEquals(View.GONE, video.ll_admin_answer.getVisibility());
+        click(video.cl_play_video_userclick);
+        assertEquals(FILES + "files/q-4.mp4", next(video, Act_VideoPlayer.class).getIntent().getStringExtra("file_name"));
+        click(video.tv_like);
+        waitFor(() -> video.tv_like.getText().toString().equals("1"));
+        assertEquals("0", video.tv_dislike.getText().toString());
+        click(video.tv_dislike);
+        waitFor(() -> video.tv_dislike.getText().toString().equals("1"));
+        assertEquals("0", video.tv_like.getText().toString());
+
+        Act_DiscussSingle voice = open("q-2");
+        assertEquals(View.VISIBLE, voice.rl_status.getVisibility());
+        assertEquals(View.VISIBLE, voice.cl_play_voice_user.getVisibility());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FILES + "files/q-2.mp3"), new ShadowMediaPlayer.MediaInfo(42000, 0));
+        click(voice.cl_play_voice_userclick);
+        Dialog_Play_Voice player = next(voice, Dialog_Play_Voice.class);
+        waitFor(() -> player.mediaPlayer.isPlaying());
+        assertEquals("00:42", player.tvPlayeFile_finalTime.getText().toString());
+        assertEquals(player.getString(R.string.pause_voice), player.tv_play.getText().toString());
+        click(player.rl_paly);
+        assertTrue(!player.mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void supporter_pinsSetsStatusAndRepliesByText() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.SUPPORTER);
+        Act_DiscussSingle page = open("q-2");
+        click(page.tv_pin);
+        waitFor(() -> page.ivPin.getVisibility() == View.VISIBLE);
+        assertEquals(1, server.discuss.title("q-2").get("is_pinned").getAsInt());
+
+        click(page.findViewById(R.id.tv_change_status));
+        Dialog_Change_Status status = next(page, Dialog_Change_Status.class);
+        click(status.tvsubmit);
+        assertEquals("وضعیت را انتخاب نمایید", ShadowToast.getTextOfLatestToast());
+        status.radiobutton2.setChecked(true);
+        click(status.tvsubmit);
+        waitFor(() -> page.tv_status.getText().toString().equals(page.getString(R.string.await)));
+        assertEquals(3, server.discuss.title("q-2").get("status").getAsInt());
+
+        click(page.tv_edit);
+        Dialog_Replay_Supporter reply = next(page, Dialog_Replay_Supporter.class);
+        reply.tvsubmit(null);
+        assertEquals("ابتدا متن خود را وارد نمایید", ShadowToast.getTextOfLatestToast());
+        reply.contentEditText.setText("فاصله");
+        reply.tvsubmit(null);
+        assertEquals("ابتدا متن خود را وارد نمایید", ShadowToast.getTextOfLatestToast());
+        reply.contentEditText.setText("تو");
+        reply.tvsubmit(null);
+        assertEquals("حداقل 5 کاراکتر برای متن خود وارد کنید", ShadowToast.getTextOfLatestToast());
+        reply.contentEditText.setText("با فاصله های درست بنویسید");
+        reply.tvsubmit(null);
+        waitFor(() -> page.ll_admin_answer.getVisibility() == View.VISIBLE);
+        assertEquals("با فاصله های درست بنویسید", page.tv_content.getText().toString());
+        assertTrue(reply.isFinishing());
+    }
+
+    @Test
+    public void supporter_voiceReply_isRecordedPlayedUploadedAndStored() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.SUPPORTER);
+        Act_DiscussSingle page = open("q-6");
+        click(page.rl_send_question);
+        Act_Record_Voice_New recorder = next(page, Act_Record_Voice_New.class);
+        File mp3 = new File(recorder.voicePath);
+        click(recorder.findViewById(R.id.rl_record));
+        waitFor(() -> mp3.length() > 2000);
+        click(recorder.findViewById(R.id.rl_pause));
+        assertEquals(View.VISIBLE, recorder.playLayout.getVisibility());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, recorder.sizeText.getVisibility());
+        assertTrue(recorder.sizeText.getText().toString().contains("بایت"));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.voicePath), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        click(recorder.findViewById(R.id.rl_play));
+        waitFor(() -> recorder.playText.getText().toString().equals("توقف صدا"));
+
+        click(recorder.findViewById(R.id.rl_send_voice));
+        waitFor(recorder::isFinishing);
+        JsonObject answer = server.discuss.title("q-6").getAsJsonObject("answer");
+        assertEquals(2, answer.getAsJsonObject("file").get("type").getAsInt());
+        waitFor(() -> page.cl_play_voice_admin.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void noNetworkServerErrorAndUnauthorized() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Act_DiscussSingle offline = Robolectric.buildActivity(Act_DiscussSingle.class, new Intent().putExtra("message_uuid", "q-1")).setup().get();
+        assertEquals(View.VISIBLE, offline.rlNoWifi.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+
+        server.forceStatus("v1/messageTitle/single", 500);
+        click(offline.findViewById(R.id.tvAll_tryconnection));
+        waitFor(() -> offline.rlRetry.getVisibility() == View.VISIBLE);
+        assertEquals(context.getString(R.string.error_server_Failure), ShadowToast.getTextOfLatestToast());
+
+        server.forceStatus("v1/messageTitle/single", 401);
+        click(offline.findViewById(R.id.tvRetry));
+        waitFor(offline::isFinishing);
+        assertTrue(!new ClsSharedPreference(context).isLoggedIn());
+        assertEquals(Splash.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+    }
+}
