@@ -137,13 +137,11 @@ public class MessagePreseter {
                     @Override
                     public void onNext(Response<Ser_Message_Store> response) {
                         messageView.removeWaitDelete(position);
-                        // Codes other than 201 and 401 also go to ResponseDelete rather than
-                        // onServerFailureDelete.
                         if (response.code() == 201) {
                             messageView.ResponseDelete(response.body(),position);
                         } else if (response.code() == 401) {
                             unauthorizedView.SetLogOut();
-                        } else messageView.ResponseDelete(response.body(),position);
+                        } else messageView.onServerFailureDelete(response.body());
                     }
 
                     @Override

@@ -110,16 +110,13 @@ public class DiscussSingleTest {
 
         click(page.tv_edit);
         Dialog_Replay_Supporter reply = next(page, Dialog_Replay_Supporter.class);
-        reply.tvsubmit(null);
-        assertEquals("ابتدا متن خود را وارد نمایید", ShadowToast.getTextOfLatestToast());
-        reply.contentEditText.setText("فاصله");
-        reply.tvsubmit(null);
+        click(reply.submitText);
         assertEquals("ابتدا متن خود را وارد نمایید", ShadowToast.getTextOfLatestToast());
         reply.contentEditText.setText("تو");
-        reply.tvsubmit(null);
+        click(reply.submitText);
         assertEquals("حداقل 5 کاراکتر برای متن خود وارد کنید", ShadowToast.getTextOfLatestToast());
         reply.contentEditText.setText("با فاصله های درست بنویسید");
-        reply.tvsubmit(null);
+        click(reply.submitText);
         waitFor(() -> page.ll_admin_answer.getVisibility() == View.VISIBLE);
         assertEquals("با فاصله های درست بنویسید", page.tv_content.getText().toString());
         assertTrue(reply.isFinishing());

@@ -1,0 +1,103 @@
+package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Message;
+
+import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.click;
+import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.next;
+import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.row;
+import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.MessageSingle.Act_Message_Single;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.Component.Dialog_Custom;
+import garvidor.companyapp.training.R;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageTest {
+
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Act_Message inbox(int rows) {
+        Act_Message inbox = Robolectric.buildActivity(Act_Message.class).setup().get();
+        waitFor(() -> inbox.recyclerView.getAdapter() != null && inbox.recyclerView.getAdapter().getItemCount() == rows);
+        return inbox;
+    }
+
+    @Test
+    public void inbox_pagedWithUnreadBadges_opensAConversationThatIsReadAndAnswered() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        Act_Message inbox = inbox(7);
+        assertEquals(View.VISIBLE, row(inbox.recyclerView, 0, R.id.tvCountProduct).getVisibility());
+        assertEquals(View.INVISIBLE, row(inbox.recyclerView, 3, R.id.tvCountProduct).getVisibility());
+
+        click(row(inbox.recyclerView, 0, R.id.rl_click));
+        Act_Message_Single single = next(inbox, Act_Message_Single.class);
+        waitFor(() -> single.messagesLayout.getChildCount() == 1);
+        assertEquals("نظرسنجی", single.titleText.getText().toString());
+        assertEquals(1, server.discuss.title("m-7").get("status").getAsInt());
+        assertEquals(View.INVISIBLE, row(inbox.recyclerView, 0, R.id.tvCountProduct).getVisibility());
+
+        click(single.submitText);
+        assertEquals("ابتدا متن خود را وارد نمایید", ShadowToast.getTextOfLatestToast());
+        single.contentEdit.setText("شرکت کردم");
+        click(single.submitText);
+        waitFor(() -> single.messagesLayout.getChildCount() == 2);
+        assertEquals("شرکت کردم", ((TextView) single.messagesLayout.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(1, server.discuss.title("m-7").getAsJsonArray("messages").size());
+    }
+
+    @Test
+    public void delete_asksFirst_aServerErrorKeepsTheRow_401LogsOut_andNoNetworkShows() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        Act_Message inbox = inbox(7);
+        click(row(inbox.recyclerView, 0, R.id.ivDelete));
+        Dialog_Custom dialog = (Dialog_Custom) ShadowDialog.getLatestDialog();
+        assertEquals("حذف پیام", dialog.titleView.getText().toString());
+        click(dialog.okButton);
+        waitFor(() -> inbox.recyclerView.getAdapter().getItemCount() == 6);
+        assertNull(server.discuss.title("m-7"));
+        assertEquals("پیام حذف شد", ShadowToast.getTextOfLatestToast());
+
+        server.forceStatus("v1/messageTitle/destroy", 500);
+        click(row(inbox.recyclerView, 0, R.id.ivDelete));
+        click(((Dialog_Custom) ShadowDialog.getLatestDialog()).okButton);
+        waitFor(() -> inbox.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6, inbox.recyclerView.getAdapter().getItemCount());
+
+        server.forceStatus("v1/messageTitle/list", 401);
+        click(inbox.findViewById(R.id.tvRetry));
+        waitFor(inbox::isFinishing);
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(!new ClsSharedPreference(context).isLoggedIn());
+        assertEquals(Splash.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
+
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Act_Message offline = Robolectric.buildActivity(Act_Message.class).setup().get();
+        assertEquals(View.VISIBLE, offline.noWifiLayout.getVisibility());
+    }
+}
