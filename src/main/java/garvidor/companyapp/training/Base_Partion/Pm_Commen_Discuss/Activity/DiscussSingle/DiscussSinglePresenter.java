@@ -89,8 +89,8 @@ public class DiscussSinglePresenter {
 
     }
     /**
-     * Only 201 counts as a successful logout here. A 401 still ends in SetLogOut, and the wait
-     * indicator is removed first on every path.
+     * Only 201 counts as a successful logout here, and the wait indicator is removed first on every
+     * path.
      */
     public void Logout(String requester, String lang , String code, String usercode, int status ) {
 
@@ -112,8 +112,6 @@ public class DiscussSinglePresenter {
                         int Code = value.code();
                         if (Code == 201) {
                             unauthorizedView.Responce_logout(value.body());
-                        } else if (Code == 401) {
-                            unauthorizedView.SetLogOut();
                         } else {
                             unauthorizedView.onServerFailure_logout(value.body());
                         }

@@ -94,11 +94,9 @@ public class MessagePreseter {
                     @Override
                     public void onNext(Response<Ser_Status_Change> response) {
                         unauthorizedView.removeWait_logout();
-                        // Only 201 counts as success. A 401 is handed to SetLogOut.
+                        // Only 201 counts as success.
                         if (response.code() == 201) {
                             unauthorizedView.Responce_logout(response.body());
-                        } else if (response.code() == 401) {
-                            unauthorizedView.SetLogOut();
                         } else unauthorizedView.onServerFailure_logout(response.body());
                     }
 

@@ -226,9 +226,12 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
         Toast.makeText(this, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * The session is over on the server: signs out here and restarts at Splash. (The upload
+     * presenter's own logout answers a 401 with SetLogOut again, so it is not asked.)
+     */
     @Override
     public void SetLogOut() {
-        uploadMessagePresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getAndroidId(), Global.getMacAddr(), 0);
         sharedPreference.logoutUser();
         Intent intent = new Intent(this, Splash.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_FROM_BACKGROUND);

@@ -165,7 +165,8 @@ public class DiscussSingleTest {
         waitFor(() -> offline.rlRetry.getVisibility() == View.VISIBLE);
         assertEquals(context.getString(R.string.error_server_Failure), ShadowToast.getTextOfLatestToast());
 
-        server.forceStatus("v1/messageTitle/single", 401);
+        server.clearStatus("v1/messageTitle/single");
+        server.users.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("api_token", "expired");
         click(offline.findViewById(R.id.tvRetry));
         waitFor(offline::isFinishing);
         assertTrue(!new ClsSharedPreference(context).isLoggedIn());

@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,9 +90,17 @@ public class MessageTest {
         waitFor(() -> inbox.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(6, inbox.recyclerView.getAdapter().getItemCount());
 
-        server.forceStatus("v1/messageTitle/list", 401);
+        AtomicInteger logouts = new AtomicInteger();
+        server.route("v1/user/logout", request -> {
+            logouts.incrementAndGet();
+            return StubServer.status(401, "unauthorized");
+        });
+        server.users.getAsJsonArray("users").get(0).getAsJsonObject().addProperty("api_token", "expired");
         click(inbox.findViewById(R.id.tvRetry));
         waitFor(inbox::isFinishing);
+        long settled = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, logouts.get());
         Context context = RuntimeEnvironment.getApplication();
         assertTrue(!new ClsSharedPreference(context).isLoggedIn());
         assertEquals(Splash.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
