@@ -634,12 +634,9 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
                         removeWait();
                         if (response.code() == 201) {
                             Responce_logout(response.body());
-                        } else if (response.code() == 401) {
-                            // A 401 issues the same logout request again.
-                            SetLogOut();
                         } else {
-                            // Every other code still clears the local session and restarts the
-                            // splash.
+                            // Every other code, 401 included, still clears the local session and
+                            // restarts the splash.
                             sharedPreference.logoutUser();
                             Intent intent = new Intent(context, Splash.class);
                             // CLEAR_TASK together with NEW_TASK discards the existing activities,

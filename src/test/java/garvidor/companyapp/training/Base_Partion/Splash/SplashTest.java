@@ -134,7 +134,7 @@ public class SplashTest {
         SQLiteDatabase db = context.openOrCreateDatabase("training.db", 0, null);
         db.execSQL("INSERT INTO files (id, name) VALUES (?, ?)", new Object[]{"f-1", "lesson"});
         db.close();
-        logIn();
+        sp.createLoginSession("u-1001", "token-refused", "سارا", "", "");
 
         server.forceStatus("v1/sort-config", 401);
         start(new Intent(context, Splash.class));
@@ -144,7 +144,11 @@ public class SplashTest {
         db = context.openOrCreateDatabase("training.db", 0, null);
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "files"));
         db.close();
+        // The server refuses the blocked user's logout too: the session ends here all the same.
+        dialog.okButton.performClick();
+        assertTrue(Device.idleUntil(() -> !sp.isLoggedIn()));
 
+        logIn();
         server.forceStatus("v1/sort-config", 409);
         Splash splash = start(new Intent(context, Splash.class));
         assertTrue(Device.idleUntil(() -> !sp.isLoggedIn()));
