@@ -23,7 +23,6 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import garvidor.companyapp.training.Base_Partion.Act_ShowPic_adpter;
-import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
 import garvidor.companyapp.training.Component.RichText;
 import garvidor.companyapp.training.R;
 
@@ -53,7 +52,8 @@ public class ProviderWebViewNew {
         }
         @JavascriptInterface
         public void onClickVideo(String stringLink) {
-            Intent intent =new Intent(context, Act_VideoPlayer.class);
+            // TEMPORARY (revert with this commit once the discussion issue lands): by name until Act_VideoPlayer builds.
+            Intent intent =new Intent().setClassName(context, "garvidor.companyapp.training.Base_Partion.Act_VideoPlayer");
             intent.putExtra("file_name", stringLink);
             intent.putExtra("type", 1);
             context.startActivity(intent);
