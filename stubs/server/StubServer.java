@@ -78,6 +78,7 @@ public class StubServer {
     public final JsonObject config = seed("config.json");
     public final JsonObject sortConfig = seed("sort_config.json");
     public final JsonObject users = seed("users.json");
+    public final Trainings trainings;
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -85,6 +86,7 @@ public class StubServer {
         route("application/config", this::applicationConfig);
         route("v1/sort-config", request -> ok(sortConfig));
         route("v1/user/logout", this::logout);
+        trainings = new Trainings(this);
     }
 
     /** Each part of the app's API (a file of this folder) adds its paths here. */

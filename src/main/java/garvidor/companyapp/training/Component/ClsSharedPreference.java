@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_SortConfigs;
@@ -144,5 +145,51 @@ public class ClsSharedPreference {
 
     public void setStatusForceLogin(int statusForceLogin) {
         preferences.edit().putInt("status_force_login", statusForceLogin).apply();
+    }
+
+    public String get_font_size() {
+        return preferences.getString("font_size", "");
+    }
+
+    /**
+     * True when the wallet is not offered as a way to pay.
+     */
+    public boolean isNotShowBuyBag() {
+        return preferences.getBoolean("not_show_buy_bag", false);
+    }
+
+    /**
+     * Set when a purchase went through, so that the open training page reloads once.
+     */
+    public boolean getBuycourse() {
+        return preferences.getBoolean("buy_course", false);
+    }
+
+    public void setBuycourse(boolean buyCourse) {
+        preferences.edit().putBoolean("buy_course", buyCourse).apply();
+    }
+
+    public void setBuytrain(boolean buyTrain) {
+        preferences.edit().putBoolean("buy_train", buyTrain).apply();
+    }
+
+    /**
+     * Set when a training's bookmark changed, so that lists of bookmarks reload.
+     */
+    public void setfav_train(boolean favTrain) {
+        preferences.edit().putBoolean("fav_train", favTrain).apply();
+    }
+
+    /**
+     * The reminder times ("HH:mm") set for a training.
+     */
+    public List<String> getReminders(String trainUuid) {
+        List<String> reminders = gson.fromJson(preferences.getString("reminders_" + trainUuid, null), new TypeToken<List<String>>() {
+        }.getType());
+        return reminders == null ? new ArrayList<>() : reminders;
+    }
+
+    public void setReminders(String trainUuid, List<String> reminders) {
+        putString("reminders_" + trainUuid, gson.toJson(reminders));
     }
 }

@@ -3,6 +3,7 @@ package garvidor.companyapp.training.Component;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -11,6 +12,7 @@ import android.provider.Settings;
 import java.net.NetworkInterface;
 import java.util.Collections;
 
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Component.sdStorage.ProviderFindFile;
 import garvidor.companyapp.training.Network.AppModule;
 import garvidor.companyapp.training.Network.ApplicationComponent;
@@ -82,5 +84,42 @@ public class Global extends Application {
             e.printStackTrace();
         }
         return "02:00:00:00:00:00";
+    }
+
+    /**
+     * The screen's width in pixels; list rows size their pictures from it.
+     */
+    public static int getSizeScreen(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Asks a guest to log in first; yes opens the login screen.
+     */
+    public static void showdialogin(Context context) {
+        Dialog_Custom[] dialog = new Dialog_Custom[1];
+        dialog[0] = new Dialog_Custom(context, view -> {
+            dialog[0].dismiss();
+            context.startActivity(new Intent(context, Act_Login.class));
+        }, null);
+        dialog[0].setTitle("حساب کاربری");
+        dialog[0].setMessag("برای استفاده ابتدا وارد حساب کاربری شوید");
+        dialog[0].setOkText("بلی ادامه می دهم");
+        dialog[0].setCancelText("بیخیال");
+        dialog[0].show();
+    }
+
+    /**
+     * The right-to-left grid, under the name most screens use (CustomView.RtlGridLayoutManager).
+     */
+    public static class RtlGridLayoutManager extends CustomView.RtlGridLayoutManager {
+
+        public RtlGridLayoutManager(Context context, int spanCount) {
+            super(context, spanCount);
+        }
+
+        public RtlGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+            super(context, spanCount, orientation, reverseLayout);
+        }
     }
 }

@@ -1,7 +1,16 @@
 package garvidor.companyapp.training.Network;
 
 import dagger.Component;
+import garvidor.companyapp.training.Base_Partion.Category_SIngle.Act_Category_Single;
+import garvidor.companyapp.training.Base_Partion.Introduce.Activity.Act_Introduce_List;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.Base_Partion.Training.Activity.AllTrain.Act_List_All_Train;
+import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent.Act_Training_Single_Percent;
+import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_Codeoff;
+import garvidor.companyapp.training.Base_Partion.Training.Fragment.Train.Frg_Training;
+import garvidor.companyapp.training.Base_Partion.Training.Fragment.Type_Trains.Frg_Training_Type;
+import garvidor.companyapp.training.Base_Partion.TrainsSpecial.Act_Trains_Special_List;
+import webinar.UsersResults.Act_UsersResults;
 
 /**
  * Fills the @Inject RetrofitApiInterface field of each screen that calls its inject_ method.
@@ -10,4 +19,22 @@ import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 public interface ApplicationComponent {
 
     void inject_splash(Splash splash);
+
+    void inject_alltrain_list(Act_List_All_Train act_list_all_train);
+
+    void inject_TrainsSpeicalList(Act_Trains_Special_List act_trains_special_list);
+
+    void inject_Trainlist(Act_Category_Single act_category_single);
+
+    void inject_course_info(Frg_Training frg_training);
+
+    void inject_training_percent(Act_Training_Single_Percent act_training_single_percent);
+
+    void inject_training_type(Frg_Training_Type frg_training_type);
+
+    void inject_codeoff(Dialog_Codeoff dialog_codeoff);
+
+    void inject_introduce_list(Act_Introduce_List act_introduce_list);
+
+    void inject_users_results(Act_UsersResults act_users_results);
 }

@@ -21,6 +21,8 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.BaseModel.Ser_Products_Single;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
@@ -51,6 +53,7 @@ public class Act_Category_Single extends BaseActivity implements Frg_Type_FileVi
     public View topMainView;
     public ProgressView loadingProgress;
     public TextView titleText, displayPriceText, trainTitleText, paymentText, priceText, noItemText;
+    @Inject
     public RetrofitApiInterface apiInterface;
     public RecyclerView listRecycler;
     public RelativeLayout loadingLayout, mainLayout, paymentLayout, retryLayout, noWifiLayout;
@@ -206,6 +209,8 @@ public class Act_Category_Single extends BaseActivity implements Frg_Type_FileVi
                 displayPriceText.setVisibility(View.GONE);
             }
             paymentText.setOnClickListener(new CategoryClickListener(this, 5));
+            // The listener makes the view clickable again; "-3" (not for sale) stays unclickable.
+            paymentText.setClickable(!"-3".equals(price));
             list_info.addAll(ser_trains.getData().getList());
             adapter.setData(list_info);
             noItemText.setText("دوره ای یافت نشد");

@@ -19,6 +19,8 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_Trainings;
 import garvidor.companyapp.training.Base_Partion.Training.Adapter.Adapter_TrainsProduct_All;
@@ -38,6 +40,7 @@ public class Act_Trains_Special_List extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ProgressView loadingProgress;
     public TextView noItemText, titleText;
+    @Inject
     public RetrofitApiInterface retrofitApi;
     private String product_uuid, typeData;
     /**

@@ -26,10 +26,10 @@ public final class Act_Trains_Special_List_MembersInjector implements MembersInj
     public void injectMembers(Act_Trains_Special_List instance) {
         // The provider is asked on every injection. Whether the same instance comes back depends
         // on the binding's scope.
-        injectRetrofitApiInterface(instance, retrofitApiInterfaceProvider.get());
+        injectRetrofitApi(instance, retrofitApiInterfaceProvider.get());
     }
 
-    public static void injectRetrofitApiInterface(
+    public static void injectRetrofitApi(
             Act_Trains_Special_List instance, RetrofitApiInterface retrofitApiInterface) {
         instance.retrofitApi = retrofitApiInterface;
     }

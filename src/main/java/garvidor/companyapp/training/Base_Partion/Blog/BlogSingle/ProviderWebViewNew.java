@@ -217,10 +217,6 @@ public class ProviderWebViewNew {
         return str;
     }
 
-    public enum TypeUse {
-        White, Gray_f7f7f7, background
-    }
-
     private static Context getContext(ProviderWebViewNew providerWebViewNew) {
         return providerWebViewNew.context;
     }

@@ -14,4 +14,12 @@ public class ForumViewPagerModel {
     public void setFragment(Fragment fragment) {
         this.fragment = fragment;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Fragment getFragment() {
+        return fragment;
+    }
 }

@@ -20,6 +20,8 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.BaseModel.Ser_Products_Single;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
@@ -60,6 +62,7 @@ public class Act_List_All_Train extends BaseActivity implements All_TrainView, U
     public TextView titleText;
     private LinearLayoutManager mLayoutManager;
     private LinearLayoutManager layoutManagerTrains;
+    @Inject
     public RetrofitApiInterface apiInterface;
     private ClsSharedPreference sharedPreference;
     public RelativeLayout noWifiLayout;
@@ -494,6 +497,9 @@ public class Act_List_All_Train extends BaseActivity implements All_TrainView, U
         trainTitleText.setText(title);
         paymentLayout.setVisibility(View.VISIBLE);
         priceText.setVisibility(View.VISIBLE);
+        // A category shown before may have left the "-3" label and background.
+        paymentText.setText(R.string.buy);
+        paymentLayout.setBackgroundResource(R.drawable.bg_btn_payment);
 
 
         // price must not be null, because a switch on a null String throws NullPointerException.
@@ -537,6 +543,8 @@ public class Act_List_All_Train extends BaseActivity implements All_TrainView, U
         // The payment button is bound to the category shown in the header. It opens the options
         // sheet.
         paymentText.setOnClickListener(new ActionClickListener(this, item_trains, ActionClickListener.LAUNCH_PAYMENT_OPTIONS));
+        // Setting a listener makes the view clickable again, so "-3" (not for sale) is applied after it.
+        paymentText.setClickable(!"-3".equals(price));
     }
 
     /**

@@ -35,6 +35,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 import garvidor.companyapp.training.BaseModel.Obj_Data;
@@ -88,6 +90,7 @@ public class Frg_Training extends Fragment implements Frg_TrainingView , Unautho
     private String price;
     private Frg_TrainingPresenter frg_trainingPresenter;
     private ClsSharedPreference sharedPreference;
+    @Inject
     public RetrofitApiInterface apiInterface;
     /**
      * Page number of the last request. It is reset to 1 in initi_list, so showWait and Response

@@ -43,8 +43,8 @@ public class Frg_TrainingPresenter {
     }
 
     /**
-     * For logout, 201 is the only success code. Every other status except 401 goes to
-     * onServerFailure_logout, and that includes 200.
+     * For logout, 201 is the only success code. Every other status goes to
+     * onServerFailure_logout, and that includes 200 and 401.
      */
     public void Logout(String num_user, String active_code, String lang, String imsi, int app_id) {
         unauthorizedView.showWait_logout();
@@ -64,10 +64,6 @@ public class Frg_TrainingPresenter {
                         // failure callbacks here may receive null.
                         if (response.code() == 201) {
                             unauthorizedView.Responce_logout(response.body());
-                        }else if (response.code() == 401) {
-                            // A 401 calls neither the success nor the failure callback. It signs
-                            // the user out instead.
-                            unauthorizedView.SetLogOut();
                         }
                         else {
 

@@ -100,7 +100,7 @@ public class Frg_TrainingPercentPresenter {
 
     public void Logout(String num_user, String active_code, String lang, String imsi, int app_id) {
         unauthorizedView.showWait_logout();
-        // Success for logout is 201 only. A 200 goes to onServerFailure_logout.
+        // Success for logout is 201 only. A 200 or 401 goes to onServerFailure_logout.
         retrofitApiInterface.logout(num_user, active_code, lang, imsi, app_id, 43).
                 observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
@@ -115,9 +115,6 @@ public class Frg_TrainingPercentPresenter {
 
                         if (response.code() == 201) {
                             unauthorizedView.Responce_logout(response.body());
-                        } else if (response.code() == 401) {
-                            // On 401 the session is dropped and neither result callback runs.
-                            unauthorizedView.SetLogOut();
                         }
                         else {
 

@@ -1,0 +1,104 @@
+package garvidor.companyapp.training.Base_Partion.Training;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.function.BooleanSupplier;
+
+import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_ApplicationConfig;
+import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.Network.ApplicationModule;
+import garvidor.companyapp.training.Network.DaggerApplicationComponent;
+import garvidor.companyapp.training.Network.DaggerNetComponent;
+import garvidor.companyapp.training.Network.NetModule;
+import launcher.Device;
+import server.StubServer;
+
+/**
+ * What the trainings tests share: the stand-in started, the app set up as Splash leaves it (API URL,
+ * configs, the Dagger component), and small helpers.
+ */
+public abstract class TrainingsTestBase {
+
+    protected StubServer server;
+    protected Context context;
+    protected ClsSharedPreference sp;
+
+    @Before
+    public void setUpApp() throws Exception {
+        Device.prepare();
+        server = StubServer.start();
+        context = RuntimeEnvironment.getApplication();
+        sp = new ClsSharedPreference(context);
+        sp.setApiUrl(server.url());
+        sp.setListConfigs(new Gson().fromJson("{\"configs\":" + server.config.get("configs") + "}", Ser_ApplicationConfig.class));
+        Global.applicationComponent = DaggerApplicationComponent.builder()
+                .netComponent(DaggerNetComponent.builder().appModule(Global.appModule).netModule(new NetModule(sp.getApiUrl())).build())
+                .applicationModule(new ApplicationModule())
+                .build();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    protected void logIn() {
+        sp.createLoginSession("u-1001", "token-1001", "سارا", "", "");
+    }
+
+    protected void setOnline(boolean online) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup().get();
+    }
+
+    protected static void waitFor(BooleanSupplier condition) {
+        assertTrue(Device.idleUntil(condition));
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static int count(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at a position of a laid-out list. */
+    protected static View row(Activity activity, int id, int position) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The screen the activity started last, by class name, or null. */
+    protected static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}
