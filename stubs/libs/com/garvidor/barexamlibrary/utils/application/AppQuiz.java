@@ -8,11 +8,7 @@ import android.app.Activity;
 
 public class AppQuiz {
 
-    /** The activity the quiz module was set up with, until Option.start runs it. */
-    public static Activity activity;
-
     public void init(Activity activity) {
-        AppQuiz.activity = activity;
         System.out.println("[quiz module] init " + activity.getClass().getSimpleName());
     }
 }

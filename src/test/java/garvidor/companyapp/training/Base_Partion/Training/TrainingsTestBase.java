@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,12 +19,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_ApplicationConfig;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.Component.Dialog_Custom;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Network.ApplicationModule;
 import garvidor.companyapp.training.Network.DaggerApplicationComponent;
@@ -32,10 +35,7 @@ import garvidor.companyapp.training.Network.NetModule;
 import launcher.Device;
 import server.StubServer;
 
-/**
- * What the trainings tests share: the stand-in started, the app set up as Splash leaves it (API URL,
- * configs, the Dagger component), and small helpers.
- */
+/** The stand-in started and the app as Splash leaves it (API URL, configs, Dagger), for the trainings tests. */
 public abstract class TrainingsTestBase {
 
     protected StubServer server;
@@ -51,9 +51,8 @@ public abstract class TrainingsTestBase {
         sp.setApiUrl(server.url());
         sp.setListConfigs(new Gson().fromJson("{\"configs\":" + server.config.get("configs") + "}", Ser_ApplicationConfig.class));
         Global.applicationComponent = DaggerApplicationComponent.builder()
-                .netComponent(DaggerNetComponent.builder().appModule(Global.appModule).netModule(new NetModule(sp.getApiUrl())).build())
-                .applicationModule(new ApplicationModule())
-                .build();
+                .netComponent(DaggerNetComponent.builder().appModule(Global.appModule).netModule(new NetModule(server.url())).build())
+                .applicationModule(new ApplicationModule()).build();
     }
 
     @After
@@ -79,8 +78,24 @@ public abstract class TrainingsTestBase {
         assertTrue(Device.idleUntil(condition));
     }
 
+    protected static String dialogTitle() {
+        return ((Dialog_Custom) ShadowDialog.getLatestDialog()).titleView.getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
     protected static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static int count(Activity activity, int id) {
@@ -88,7 +103,6 @@ public abstract class TrainingsTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The row at a position of a laid-out list. */
     protected static View row(Activity activity, int id, int position) {
         RecyclerView list = activity.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -96,7 +110,6 @@ public abstract class TrainingsTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The screen the activity started last, by class name, or null. */
     protected static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();

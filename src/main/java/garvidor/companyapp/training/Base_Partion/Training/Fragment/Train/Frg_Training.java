@@ -410,6 +410,7 @@ public class Frg_Training extends Fragment implements Frg_TrainingView , Unautho
             if (ser_products_single.getData().getInformation().getTags() != null && ser_products_single.getData().getInformation().getTags().size() > 0) {
                 middleView.setVisibility(View.VISIBLE);
                 tagsList.setVisibility(View.VISIBLE);
+                carets.clear();
                 carets.addAll(ser_products_single.getData().getInformation().getTags());
                 adapter_carets = new Adapter_Carets(continst, "file");
                 tagsList.setHasFixedSize(true);
