@@ -79,6 +79,7 @@ public class StubServer {
     public final JsonObject sortConfig = seed("sort_config.json");
     public final JsonObject users = seed("users.json");
     private final Users accounts;
+    public final Trainings trainings;
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -88,6 +89,7 @@ public class StubServer {
         route("application/config", this::applicationConfig);
         route("v1/sort-config", request -> accounts.deviceRemoved() ? status(409, "device removed") : ok(sortConfig));
         discuss = new Discuss(this);
+        trainings = new Trainings(this);
     }
 
     /** Each part of the app's API (a file of this folder) adds its paths here. */
