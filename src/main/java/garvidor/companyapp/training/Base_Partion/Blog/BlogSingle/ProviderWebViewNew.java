@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import garvidor.companyapp.training.Base_Partion.Act_ShowPic_adpter;
+import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
 import garvidor.companyapp.training.Component.RichText;
 import garvidor.companyapp.training.R;
 
@@ -52,8 +53,7 @@ public class ProviderWebViewNew {
         }
         @JavascriptInterface
         public void onClickVideo(String stringLink) {
-            // TEMPORARY (revert with this commit once the discussion issue lands): by name until Act_VideoPlayer builds.
-            Intent intent =new Intent().setClassName(context, "garvidor.companyapp.training.Base_Partion.Act_VideoPlayer");
+            Intent intent =new Intent(context, Act_VideoPlayer.class);
             intent.putExtra("file_name", stringLink);
             intent.putExtra("type", 1);
             context.startActivity(intent);

@@ -22,6 +22,7 @@ import java.util.List;
 
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Discuss.Act_Discuss;
 import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent.Act_Training_Single_Percent;
@@ -227,8 +228,7 @@ public class Adapter_TrainsProduct_All extends RecyclerView.Adapter<Adapter_Trai
         context.startActivity(intent);
     }
     private void openDiscuss(int position, View v){
-        // TEMPORARY (revert with this commit once the discussion issue lands): by name until Act_Discuss builds.
-        Intent intent = new Intent().setClassName(context, "garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Discuss.Act_Discuss");
+        Intent intent = new Intent(context, Act_Discuss.class);
         intent.putExtra("product_uuid",listinfo.get(position).getUuid());
         intent.putExtra("typePage","faq");
         context.startActivity(intent);
