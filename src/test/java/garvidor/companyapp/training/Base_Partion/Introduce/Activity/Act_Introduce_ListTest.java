@@ -33,16 +33,16 @@ public class Act_Introduce_ListTest extends TrainingsTestBase {
     @Test
     public void aCheckedNumberIsGivenTheTraining_upToItsCount() {
         server.users.getAsJsonArray("users").add(JsonParser.parseString(
-                "{\"uuid\":\"u-1002\",\"api_token\":\"token-1002\",\"mobile\":\"09120000002\",\"name\":\"علی\",\"family\":\"رضایی\"}"));
+                "{\"uuid\":\"u-1003\",\"api_token\":\"token-1003\",\"mobile\":\"09120000003\",\"name\":\"علی\",\"family\":\"رضایی\"}"));
         logIn();
         Act_Introduce_List screen = start(Act_Introduce_List.class, new Intent().putExtra("product_uuid", "t-2"));
         waitFor(() -> shown(screen, R.id.tvNoitem));
 
         add(screen, "123", "شماره موبایل معتبر نیست");
         add(screen, "09129999999", "کاربری با این شماره یافت نشد");
-        add(screen, "09120000002", "دوره به کاربر داده شد");
+        add(screen, "09120000003", "دوره به کاربر داده شد");
         waitFor(() -> count(screen, R.id.rvList) == 1);
         assertEquals("علی رضایی", text(row(screen, R.id.rvList, 0), R.id.tv_name));
-        add(screen, "09120000002", "ظرفیت معرفی این دوره تکمیل است");
+        add(screen, "09120000003", "ظرفیت معرفی این دوره تکمیل است");
     }
 }
