@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
@@ -14,7 +15,11 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.Locale;
 
+import garvidor.companyapp.training.Base_Partion.Category_SIngle.Act_Category_Single;
+import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
+import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
+import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
 import garvidor.companyapp.training.Component.sdStorage.ProviderFindFile;
 import garvidor.companyapp.training.Network.AppModule;
 import garvidor.companyapp.training.Network.ApplicationComponent;
@@ -143,5 +148,34 @@ public class Global extends Application {
         public RtlGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
             super(context, spanCount, orientation, reverseLayout);
         }
+    }
+
+    /**
+     * Opens what a slide or a story points at, by its action type (the names pushes use too): a
+     * screen given the action's uuid, or a link given as the target. An unknown type does nothing.
+     */
+    public static void IntentMain(Context context, int flags, String actionType, String target, String actionUuid, String title) {
+        Intent intent;
+        switch (actionType == null ? "" : actionType) {
+            case "training":
+                intent = new Intent(context, Act_Training_Single.class).putExtra("product_uuid", actionUuid);
+                break;
+            case "course":
+                intent = new Intent(context, Act_Course_Single_New.class).putExtra("product_uuid", actionUuid);
+                break;
+            case "category":
+                intent = new Intent(context, Act_Category_Single.class).putExtra("product_uuid", actionUuid);
+                break;
+            case "shopproduct":
+                intent = new Intent(context, Act_ShopProductSingle.class).putExtra("product_uuid", actionUuid);
+                break;
+            case "linksite":
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target.contains("://") ? target : "http://" + target));
+                break;
+            default:
+                return;
+        }
+        intent.addFlags(flags);
+        context.startActivity(intent);
     }
 }
