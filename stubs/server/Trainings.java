@@ -1,7 +1,8 @@
 /*
  * The trainings part of the REST server stand-in: categories, trainings and their courses, the
  * special lists, bookmarks, discount codes, payments, introducing a bought training to another user
- * and users' results, from stubs/server/trainings.json and the state kept here.
+ * and users' results (of trainings and webinars), from stubs/server/trainings.json and the state
+ * kept here. Webinars are bought through the same payment paths, by webinar_uuid.
  *
  * Payment paths answer unpaid: no purchase goes through. Only a test may set paymentsGoThrough, by
  * code, to reach the bought branches; nothing else sets it.
@@ -87,6 +88,15 @@ public class Trainings {
             if (element.getAsJsonObject().get("uuid").getAsString().equals(uuid))
                 return element.getAsJsonObject();
         return null;
+    }
+
+    /** Whether the user bought this product or webinar (by uuid) through the payment paths. */
+    public boolean owns(String user, String uuid) {
+        return owned(bought, user).contains(uuid);
+    }
+
+    public boolean bookmarked(String user, String uuid) {
+        return owned(bookmarks, user).contains(uuid);
     }
 
     private boolean isBought(String user, JsonObject item) {
@@ -274,7 +284,8 @@ public class Trainings {
         JsonObject body = new JsonObject();
         body.addProperty("status", paymentsGoThrough);
         if (paymentsGoThrough) {
-            owned(bought, userOf(request)).add(request.field("product_uuid"));
+            String webinar = request.field("webinar_uuid");
+            owned(bought, userOf(request)).add(webinar.isEmpty() ? request.field("product_uuid") : webinar);
             body.addProperty("message", "پرداخت با موفقیت انجام شد");
         } else {
             body.addProperty("message", unpaid);
@@ -347,7 +358,7 @@ public class Trainings {
         if (server.user(request) == null)
             return StubServer.status(401, "unauthorized");
         JsonObject training = find("trainings", request.field("product_uuid"));
-        List<JsonObject> results = new ArrayList<>();
+        List<JsonObject> results = request.field("webinar_uuid").isEmpty() ? new ArrayList<>() : server.webinars.results(request.field("webinar_uuid"));
         if (training != null && training.has("results"))
             for (JsonElement element : training.getAsJsonArray("results"))
                 results.add(element.getAsJsonObject());

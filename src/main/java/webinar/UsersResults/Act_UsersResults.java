@@ -39,8 +39,8 @@ import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 
 /**
- * Users' results in a training, opened with extra "product_uuid", paged: each user's name, result
- * and percent.
+ * Users' results in a training (extra "product_uuid") or a webinar (extra "webinar_uuid"), paged:
+ * each user's name, result and percent.
  */
 public class Act_UsersResults extends AppCompatActivity {
     @Inject
@@ -51,7 +51,7 @@ public class Act_UsersResults extends AppCompatActivity {
     public TextView noItemText;
     private ClsSharedPreference sharedPreference;
     private LinearLayoutManager mLayoutManager;
-    private String product_uuid;
+    private String product_uuid, webinar_uuid;
     private int current_paging = 1;
     private boolean mHaveMoreDataToLoad;
     private final List<Obj_Data> results = new ArrayList<>();
@@ -80,6 +80,7 @@ public class Act_UsersResults extends AppCompatActivity {
 
         sharedPreference = new ClsSharedPreference(this);
         product_uuid = getIntent().getStringExtra("product_uuid");
+        webinar_uuid = getIntent().getStringExtra("webinar_uuid");
         ((Global) getApplication()).getGitHubComponent().inject_users_results(this);
         mLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -112,7 +113,9 @@ public class Act_UsersResults extends AppCompatActivity {
     private void getPage() {
         mHaveMoreDataToLoad = false;
         (current_paging == 1 ? loadingLayout : loadingProgress).setVisibility(View.VISIBLE);
-        apiInterface.listUserResult(sharedPreference.get_uuid(), sharedPreference.get_api_token(), product_uuid, current_paging, 0, 43)
+        (webinar_uuid != null
+                ? apiInterface.listUserResultWebinar(sharedPreference.get_uuid(), sharedPreference.get_api_token(), webinar_uuid, current_paging, 0, 43)
+                : apiInterface.listUserResult(sharedPreference.get_uuid(), sharedPreference.get_api_token(), product_uuid, current_paging, 0, 43))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Products>>() {

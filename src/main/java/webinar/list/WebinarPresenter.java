@@ -39,9 +39,8 @@ public class WebinarPresenter  {
     /////////////////////////List//////////////////////
     public void Get_List(String token , String key , String lang ,  String keyword , int page , int per_page ){
         tView.showWait();
-        // Get_List takes token before key, but webinar() gets key first. Callbacks run on the main
-        // thread, and the request runs on an io thread.
-        retrofitApiInterface.webinar(key ,token ,lang ,  keyword,page , per_page, 43).
+        // Callbacks run on the main thread, and the request runs on an io thread.
+        retrofitApiInterface.webinar(token ,key ,lang ,  keyword,page , per_page, 43).
                 observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
                 subscribe(new Observer<Response<SerWebinar>>() {
                     @Override
@@ -104,9 +103,6 @@ public class WebinarPresenter  {
                 // Logout counts only 201 as success, unlike the list call's 200.
                 if (value.code() == 201) {
                     unauthorizedView.Responce_logout(value.body());
-
-                } else if (value.code() == 401) {
-                    unauthorizedView.SetLogOut();
 
                 } else {
                     unauthorizedView.onServerFailure_logout(value.body());

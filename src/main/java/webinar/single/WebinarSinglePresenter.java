@@ -115,9 +115,6 @@ public class WebinarSinglePresenter {
                 if (value.code() == 201) {
                     unauthorizedView.Responce_logout(value.body());
 
-                } else if (value.code() == 401) {
-                    unauthorizedView.SetLogOut();
-
                 } else {
                     unauthorizedView.onServerFailure_logout(value.body());
                 }

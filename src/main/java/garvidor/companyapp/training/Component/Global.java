@@ -23,6 +23,7 @@ import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.
 import garvidor.companyapp.training.Component.sdStorage.ProviderFindFile;
 import garvidor.companyapp.training.Network.AppModule;
 import garvidor.companyapp.training.Network.ApplicationComponent;
+import webinar.single.WebinarSingleActivity;
 
 /**
  * The application: holds the app-wide context and the Dagger components that Splash builds once
@@ -168,6 +169,9 @@ public class Global extends Application {
                 break;
             case "shopproduct":
                 intent = new Intent(context, Act_ShopProductSingle.class).putExtra("product_uuid", actionUuid);
+                break;
+            case "webinarSingle":
+                intent = new Intent(context, WebinarSingleActivity.class).putExtra("product_uuid", actionUuid);
                 break;
             case "linksite":
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target.contains("://") ? target : "http://" + target));

@@ -21,6 +21,8 @@ import garvidor.companyapp.training.Base_Partion.Training.Fragment.Train.Frg_Tra
 import garvidor.companyapp.training.Base_Partion.Training.Fragment.Type_Trains.Frg_Training_Type;
 import garvidor.companyapp.training.Base_Partion.TrainsSpecial.Act_Trains_Special_List;
 import webinar.UsersResults.Act_UsersResults;
+import webinar.list.WebinarActivity;
+import webinar.single.WebinarSingleActivity;
 
 /**
  * Fills the @Inject RetrofitApiInterface field of each screen that calls its inject_ method.
@@ -66,4 +68,8 @@ public interface ApplicationComponent {
     void inject_introduce_list(Act_Introduce_List act_introduce_list);
 
     void inject_users_results(Act_UsersResults act_users_results);
+
+    void inject_webinar_list(WebinarActivity webinarActivity);
+
+    void inject_webinar_single(WebinarSingleActivity webinarSingleActivity);
 }

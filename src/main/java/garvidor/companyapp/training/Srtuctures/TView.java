@@ -1,8 +1,8 @@
 package garvidor.companyapp.training.Srtuctures;
 
 /**
- * Callbacks of one request whose answer is a T. Smallest form for the trainings issue; the
- * webinar issue completes it.
+ * Callbacks of one request whose answer is a T: the wait shown and removed, the answer (200), a
+ * server failure (another code; Retrofit then gives a null body) and no answer at all.
  */
 public interface TView<T> {
 

@@ -38,7 +38,7 @@ import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 
 /**
- * Pays for a training, a category or a file online, with an optional discount code. Opened with
+ * Pays for a training, a category, a file or a webinar online, with an optional discount code. Opened with
  * extras "uuid_value" (what is bought), "price" and "type_param". The server decides: only its
  * answer makes a purchase, and Dialog_Peyment tells the outcome.
  */
@@ -109,10 +109,14 @@ public class Dialog_Codeoff extends AppCompatActivity {
     }
 
     /**
-     * type 1: a product (training, category or file) bought by its uuid.
+     * type 1: a product (training, category or file) bought by its uuid; a webinar (type_param
+     * "webinar") goes by its own request, under webinar_uuid.
      */
     public void pay() {
-        send(apiInterface.submit_payment_online(sharedPreference.get_api_token(), sharedPreference.get_uuid(), uuid_value, "", 1, price, code, "", 0, 43), this::paid);
+        if ("webinar".equals(type_param))
+            send(apiInterface.submitPaymentWebinar(sharedPreference.get_api_token(), sharedPreference.get_uuid(), null, "", 1, price, null, uuid_value, null, code, "", 0, 43), this::paid);
+        else
+            send(apiInterface.submit_payment_online(sharedPreference.get_api_token(), sharedPreference.get_uuid(), uuid_value, "", 1, price, code, "", 0, 43), this::paid);
     }
 
     /**

@@ -26,7 +26,10 @@ public class Dialog_Codeoffe_wallet extends Dialog_Codeoff {
 
     @Override
     public void pay() {
-        send(apiInterface.submit_payment_wallet(sharedPreference.get_api_token(), sharedPreference.get_uuid(), uuid_value, code, 0, 43), this::paid);
+        if ("webinar".equals(type_param))
+            send(apiInterface.submit_payment_walletWebinar(sharedPreference.get_api_token(), sharedPreference.get_uuid(), null, null, uuid_value, null, code, 0, 43), this::paid);
+        else
+            send(apiInterface.submit_payment_wallet(sharedPreference.get_api_token(), sharedPreference.get_uuid(), uuid_value, code, 0, 43), this::paid);
     }
 
     public static void handleFirstButtonClick(Dialog_Codeoffe_wallet dialog, View view) {
