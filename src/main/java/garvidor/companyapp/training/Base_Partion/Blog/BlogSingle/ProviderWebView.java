@@ -25,7 +25,6 @@ public class ProviderWebView {
 
     public ProviderWebView(Context context, TypeUse typeUse, WebView webView, String data, LinearLayout llLoading) {
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
