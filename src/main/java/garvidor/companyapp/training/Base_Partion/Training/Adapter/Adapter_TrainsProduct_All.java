@@ -23,6 +23,7 @@ import java.util.List;
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Discuss.Act_Discuss;
+import garvidor.companyapp.training.Base_Partion.Result.Activity.Act_ResultList;
 import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent.Act_Training_Single_Percent;
@@ -220,8 +221,7 @@ public class Adapter_TrainsProduct_All extends RecyclerView.Adapter<Adapter_Trai
 
 
     private void openResultList(int position, View v){
-        // TEMPORARY (revert with this commit once the results issue lands): by name until Act_ResultList builds.
-        Intent intent = new Intent().setClassName(context, "garvidor.companyapp.training.Base_Partion.Result.Activity.Act_ResultList");
+        Intent intent = new Intent(context, Act_ResultList.class);
         intent.putExtra("product_uuid",listinfo.get(position).getUuid());
         intent.putExtra("type",2);
         intent.putExtra("type_sort",0);
