@@ -56,13 +56,16 @@ import server.StubServer;
 public class Launcher {
 
     static final String HELP = "commands: show | click <id> | item <list id> <position> | type <id> <text> | back"
-            + " | png <file> | wait <seconds> | remove-device | quit";
+            + " | png <file> | wait <seconds> | remove-device | pick [<file>] | quit";
     static final File SAVED = new File("run/data");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<VideoView> playedClips = new HashSet<>();
     private StubServer server;
     private int toasts;
+    /** A picture asked of the device (camera or gallery), and who asked, until `pick` answers it. */
+    private Intent pendingPick;
+    private Activity pickFor;
 
     public static void main(String[] args) throws IOException {
         if (args.length > 0 && args[0].equals("--clean"))
@@ -79,7 +82,8 @@ public class Launcher {
         if (SAVED.isDirectory())
             copyTree(SAVED.toPath(), data.toPath());
         Device.prepare();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.CAMERA);
         server = StubServer.start();
         System.setProperty("api.base.url", server.url());
         open(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
@@ -150,6 +154,27 @@ public class Launcher {
                 server.removeDevices();
                 System.out.println("[device] the stand-in removed this user's devices");
                 return false;
+            case "pick":
+                // The camera writes the file where it was told to; the gallery hands back its uri.
+                // Without a file the user backs out of the pick.
+                if (pendingPick == null)
+                    throw new IllegalStateException("no picture is asked for");
+                Intent picked = null;
+                if (words.length > 1) {
+                    File file = new File(String.join(" ", java.util.Arrays.copyOfRange(words, 1, words.length))).getAbsoluteFile();
+                    android.net.Uri output = pendingPick.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+                    try {
+                        if (output != null)
+                            Files.copy(file.toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                        else
+                            picked = new Intent().setData(android.net.Uri.fromFile(file));
+                    } catch (IOException e) {
+                        throw new IllegalArgumentException("can't read " + file);
+                    }
+                }
+                shadowOf(pickFor).receiveResult(pendingPick, words.length > 1 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, picked);
+                pendingPick = null;
+                return true;
             case "show":
                 return false;
             default:
@@ -177,6 +202,11 @@ public class Launcher {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (next.getComponent() == null) {
                 System.out.println("[device] opens " + next);
+                if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) || Intent.ACTION_PICK.equals(next.getAction())) {
+                    pendingPick = next;
+                    pickFor = top();
+                    System.out.println("[device] a picture is asked for: pick <file>");
+                }
                 continue;
             }
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)

@@ -1,7 +1,9 @@
 /*
  * The stand-in server's discussion and message paths: questions (kind "question") and inbox
  * conversations (kind "message") under v1/messageTitle, answers in v1/message, votes, uploads and
- * the category list. Seed data: stubs/server/discuss.json; what the app posts is kept in memory.
+ * the category list; users' results of a training (kind "result", message type 10) share the
+ * messageTitle paths and the votes. Seed data: stubs/server/discuss.json; what the app posts is kept
+ * in memory, uploaded files too (served under files/).
  */
 package server;
 
@@ -10,8 +12,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 
 import server.StubServer.Reply;
@@ -24,6 +30,8 @@ public class Discuss {
     /** Questions and conversations, oldest first. */
     public final List<JsonObject> titles = new ArrayList<>();
     private final JsonObject uploads = new JsonObject();
+    /** What was uploaded, by its path under files/. */
+    public final Map<String, byte[]> files = new HashMap<>();
     private final int perPage;
     private int next = 100;
 
@@ -36,6 +44,10 @@ public class Discuss {
         }
         for (JsonElement e : data.getAsJsonArray("messages")) {
             e.getAsJsonObject().addProperty("kind", "message");
+            titles.add(e.getAsJsonObject());
+        }
+        for (JsonElement e : data.getAsJsonArray("results")) {
+            e.getAsJsonObject().addProperty("kind", "result");
             titles.add(e.getAsJsonObject());
         }
         server.route("v1/messageTitle/list", this::list);
@@ -89,8 +101,26 @@ public class Discuss {
         return t.get("kind").getAsString().equals("question");
     }
 
+    private static boolean isResult(JsonObject t) {
+        return t.get("kind").getAsString().equals("result");
+    }
+
+    /** A training of the trainings part, named as the discussion's products are. */
+    private JsonObject training(String uuid) {
+        for (JsonElement e : server.trainings.data.getAsJsonArray("trainings"))
+            if (e.getAsJsonObject().get("uuid").getAsString().equals(uuid))
+                for (JsonElement c : server.trainings.data.getAsJsonArray("categories"))
+                    if (c.getAsJsonObject().get("uuid").getAsString().equals(e.getAsJsonObject().get("category").getAsString())) {
+                        JsonObject product = new JsonObject();
+                        product.add("name", e.getAsJsonObject().get("title"));
+                        product.add("parent_name", c.getAsJsonObject().get("title"));
+                        return product;
+                    }
+        return null;
+    }
+
     private static boolean isMessageTo(JsonObject t, JsonObject user) {
-        return !isQuestion(t) && t.get("to").getAsString().equals(uuid(user));
+        return t.get("kind").getAsString().equals("message") && t.get("to").getAsString().equals(uuid(user));
     }
 
     private static boolean visible(JsonObject t, JsonObject user) {
@@ -98,10 +128,19 @@ public class Discuss {
                 : isMessageTo(t, user);
     }
 
-    /** type 0: the user's conversations; 1: the questions they may see; 2: their own questions. */
+    /**
+     * type 0: the user's conversations; 1: the questions they may see; 2: their own questions; 10:
+     * the results of a training, newest first or (orderBy 3) most liked first.
+     */
     private Reply list(Request request) {
         return guestOr(request, user -> {
             int type = request.intField("type", 1);
+            if (type == 10) {
+                Reply reply = page(request, t -> isResult(t) && text(t, "product_uuid").equals(request.field("product_uuid")), user,
+                        request.intField("orderBy", 0) == 3 ? Comparator.comparingInt(t -> -count(t, 1)) : (a, b) -> 0);
+                reply.body.getAsJsonObject().addProperty("add_message_able", 1);
+                return reply;
+            }
             String category = request.field("category_uuid");
             String product = request.field("product_uuid");
             return page(request, t -> (type == 0 ? isMessageTo(t, user)
@@ -123,11 +162,16 @@ public class Discuss {
 
     /** Pinned first, then newest first; perPage a page. */
     private Reply page(Request request, Predicate<JsonObject> filter, JsonObject user) {
+        return page(request, filter, user, (a, b) -> number(b, "is_pinned") - number(a, "is_pinned"));
+    }
+
+    /** In the given order, newest first among equals; perPage a page. */
+    private Reply page(Request request, Predicate<JsonObject> filter, JsonObject user, Comparator<JsonObject> order) {
         List<JsonObject> found = new ArrayList<>();
         for (int i = titles.size() - 1; i >= 0; i--)
             if (filter.test(titles.get(i)))
                 found.add(titles.get(i));
-        found.sort((a, b) -> number(b, "is_pinned") - number(a, "is_pinned"));
+        found.sort(order);
         int page = Math.max(1, request.intField("page", 1));
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * perPage; i < Math.min(found.size(), page * perPage); i++) {
@@ -169,9 +213,11 @@ public class Discuss {
         });
     }
 
-    /** A new question: a title, and a text or an uploaded file. */
+    /** A new question: a title, and a text or an uploaded file. Type 10: a result, a text and its pictures. */
     private Reply set(Request request) {
         return withUser(request, user -> {
+            if (request.intField("type", 0) == 10)
+                return setResult(request, user);
             String file = request.field("file_uuid");
             if (request.field("title").trim().isEmpty() || (request.field("description").trim().isEmpty() && file.isEmpty()))
                 return StubServer.status(422, "title and text or file needed");
@@ -193,6 +239,31 @@ public class Discuss {
             titles.add(t);
             return new Reply(201, stored("پرسش ثبت شد"));
         });
+    }
+
+    /** files_uuid: "" or a JSON array of {"file_uuid": ...} of uploaded pictures. */
+    private Reply setResult(Request request, JsonObject user) {
+        if (request.field("description").trim().isEmpty())
+            return StubServer.status(422, "text needed");
+        JsonArray pictures = new JsonArray();
+        if (!request.field("files_uuid").isEmpty())
+            for (JsonElement e : com.google.gson.JsonParser.parseString(request.field("files_uuid")).getAsJsonArray()) {
+                JsonElement file = uploads.get(e.getAsJsonObject().get("file_uuid").getAsString());
+                if (file == null)
+                    return StubServer.status(422, "no such file");
+                pictures.add(file);
+            }
+        JsonObject t = new JsonObject();
+        t.addProperty("uuid", "r-" + next++);
+        t.addProperty("kind", "result");
+        t.addProperty("user", uuid(user));
+        t.addProperty("product_uuid", request.field("product_uuid"));
+        t.addProperty("description", request.field("description"));
+        t.addProperty("created_at", "1403/03/04");
+        t.add("files", pictures);
+        t.add("votes", new JsonObject());
+        titles.add(t);
+        return new Reply(201, stored("نتیجه ثبت شد"));
     }
 
     /** A supporter's answer to a question; with message_uuid of the answer given, it replaces it. */
@@ -283,9 +354,9 @@ public class Discuss {
         return withUser(request, user -> {
             JsonObject t = title(request.field("value_uuid"));
             int value = request.intField("value", 0);
-            if (t == null || !isQuestion(t) || Math.abs(value) != 1)
+            if (t == null || !(isQuestion(t) || isResult(t)) || Math.abs(value) != 1)
                 return StubServer.status(404, "not found");
-            if (t.get("user").getAsString().equals(uuid(user)))
+            if (isQuestion(t) && t.get("user").getAsString().equals(uuid(user)))
                 return StubServer.status(403, "own question");
             JsonObject votes = t.getAsJsonObject("votes");
             if (votes.has(uuid(user)) && votes.get(uuid(user)).getAsInt() == value)
@@ -299,7 +370,7 @@ public class Discuss {
         });
     }
 
-    /** Keeps the file's name; an .mp3 is a voice (type 2), any other a video (type 1). */
+    /** Keeps the file, served under files/; an .mp3 is a voice (type 2), any other a video (type 1). */
     private Reply upload(Request request) {
         return withUser(request, user -> {
             String name = request.field("file");
@@ -311,6 +382,7 @@ public class Discuss {
             file.addProperty("path", "uploads/" + fileUuid + "-" + name);
             file.addProperty("time", "");
             uploads.add(fileUuid, file);
+            files.put(file.get("path").getAsString(), request.field("file.bytes").getBytes(StandardCharsets.ISO_8859_1));
             JsonObject body = new JsonObject();
             body.addProperty("status", true);
             body.addProperty("file_uuid", fileUuid);
@@ -344,6 +416,10 @@ public class Discuss {
             if (c.getAsJsonObject().get("uuid").getAsString().equals(text(t, "category_uuid")))
                 item.add("category", c.getAsJsonObject().get("title"));
         JsonObject product = data.getAsJsonObject("products").getAsJsonObject(text(t, "product_uuid"));
+        if (isResult(t)) {
+            item.add("files", t.get("files"));
+            product = training(text(t, "product_uuid"));
+        }
         if (product != null) {
             item.add("product_name", product.get("name"));
             item.add("product_parent_name", product.get("parent_name"));

@@ -186,9 +186,11 @@ public class StubServer {
         return ok(body);
     }
 
-    /** Serves stubs/server/files/, a file a path. */
+    /** Serves stubs/server/files/, a file a path, and the files uploaded to it. */
     private void file(HttpExchange exchange) throws IOException {
-        InputStream in = StubServer.class.getResourceAsStream("/server" + exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        byte[] uploaded = discuss.files.get(path.substring("/files/".length()));
+        InputStream in = uploaded != null ? new java.io.ByteArrayInputStream(uploaded) : StubServer.class.getResourceAsStream("/server" + path);
         if (in == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -261,7 +263,8 @@ public class StubServer {
 
     /**
      * Multipart parts as fields: a text part under its name; a file part gives its file name under
-     * its name, and its byte count and type under name.size and name.type.
+     * its name, its byte count and type under name.size and name.type, and its bytes (one char a
+     * byte) under name.bytes.
      */
     private static void parseMultipart(String contentType, byte[] body, Map<String, String> fields) {
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
@@ -281,6 +284,7 @@ public class StubServer {
                 fields.put(name.group(1), file.group(1));
                 fields.put(name.group(1) + ".size", String.valueOf(value.length()));
                 fields.put(name.group(1) + ".type", type.find() ? type.group(1) : "");
+                fields.put(name.group(1) + ".bytes", value);
             } else {
                 fields.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }

@@ -23,14 +23,14 @@ public final class SortDialogClickListener implements View.OnClickListener {
         Dialog_Sort dialog_Sort = this.dialog;
         switch (i) {
             case 0:
-                Dialog_Sort.onFirstViewClicked(dialog_Sort, view);
+                Dialog_Sort.handleBackClick(dialog_Sort, view);
                 return;
             case 1:
-                Dialog_Sort.onSecondViewClicked(dialog_Sort, view);
+                Dialog_Sort.handleLikeClick(dialog_Sort, view);
                 return;
-            // Any index besides 0 and 1, negatives included, reaches onOtherViewClicked.
+            // Any index besides 0 and 1, negatives included, reaches handleNewestClick.
             default:
-                Dialog_Sort.onOtherViewClicked(dialog_Sort, view);
+                Dialog_Sort.handleNewestClick(dialog_Sort, view);
                 return;
         }
     }

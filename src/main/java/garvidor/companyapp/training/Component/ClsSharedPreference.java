@@ -239,4 +239,22 @@ public class ClsSharedPreference {
     public void setReminders(String trainUuid, List<String> reminders) {
         putString("reminders_" + trainUuid, gson.toJson(reminders));
     }
+
+    /**
+     * How many pictures a result may carry.
+     */
+    public int getmax_count_upload_result() {
+        return preferences.getInt("max_count_upload_result", 3);
+    }
+
+    /**
+     * Set when a result was added, so that the results list reloads once it shows again.
+     */
+    public boolean getReload() {
+        return preferences.getBoolean("reload", false);
+    }
+
+    public void setReload(boolean reload) {
+        preferences.edit().putBoolean("reload", reload).apply();
+    }
 }

@@ -59,6 +59,11 @@ public class Global extends Application {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
+    public static boolean checkPermissionCamera(Context context) {
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA)
+                == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
     public static ProviderFindFile getProviderFindFile() {
         if (providerFindFile == null)
             providerFindFile = new ProviderFindFile(context);

@@ -66,4 +66,8 @@ public interface ApplicationComponent {
     void inject_introduce_list(Act_Introduce_List act_introduce_list);
 
     void inject_users_results(Act_UsersResults act_users_results);
+
+    void inject_resultlist(garvidor.companyapp.training.Base_Partion.Result.Activity.Act_ResultList act_resultList);
+
+    void inject_AddResult(garvidor.companyapp.training.Base_Partion.Result.Add_Result.Act_AddResult act_addResult);
 }

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Vote;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
@@ -49,6 +51,7 @@ import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 public class Act_ResultList extends AppCompatActivity implements ResultView, UnauthorizedView, Adapter_Result.OnclickListener {
     private Adapter_Result adapter;
     private List<Obj_Result> listinfo;
+    @Inject
     public RetrofitApiInterface retrofitApiInterface;
     private ResultPresenter resultPresenter;
     private String product_uuid, name;
@@ -219,7 +222,9 @@ public class Act_ResultList extends AppCompatActivity implements ResultView, Una
                     1,
                     0);
             // The listener's own current_page is what gets sent. current_paging only counts
-            // load-more calls, and anything above 1 makes showWait show inline progress.
+            // load-more calls, and anything above 1 makes showWait show inline progress. The
+            // previous load's listener goes first, so a reload pages from its own page 1.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
@@ -302,6 +307,18 @@ public class Act_ResultList extends AppCompatActivity implements ResultView, Una
 
 
         } else Toast.makeText(continst, R.string.check_net, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Back from adding a result (which sets the reload flag), the list reloads from page 1.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (sharedPreference.getReload()) {
+            sharedPreference.setReload(false);
+            initi_list();
+        }
     }
 
     @Override

@@ -25,10 +25,10 @@ public final class Act_ResultList_MembersInjector implements MembersInjector<Act
   @Override
   public void injectMembers(Act_ResultList instance) {
     // Takes a value from the provider on each injection.
-    injectRetrofitInterface(instance, retrofitInterfaceProvider.get());
+    injectRetrofitApiInterface(instance, retrofitInterfaceProvider.get());
   }
 
-  public static void injectRetrofitInterface(Act_ResultList instance,
+  public static void injectRetrofitApiInterface(Act_ResultList instance,
       RetrofitApiInterface retrofitInterface) {
     instance.retrofitApiInterface = retrofitInterface;
   }

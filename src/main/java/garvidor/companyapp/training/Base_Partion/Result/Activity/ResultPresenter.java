@@ -141,11 +141,9 @@ public class ResultPresenter {
 
                         result_View.removeWait_logout();
                         // Logout success is 201, unlike the 200 checked by the list and vote
-                        // requests.
+                        // requests. A 401 ends the session locally like any other failure.
                         if (response.code() == 201) {
                             result_View.Responce_logout(response.body());
-                        }else if (response.code()== 401){
-                            unauthorizedView.SetLogOut();
                         } else {
                             result_View.onServerFailure_logout(response.body());
                         }

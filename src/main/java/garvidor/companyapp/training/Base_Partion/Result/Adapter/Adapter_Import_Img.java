@@ -83,7 +83,8 @@ public class Adapter_Import_Img
             @Override
             public void onClick(View view) {
                 // Position was fixed when the row was bound. The list is changed in place, so
-                // getData callers see the removal.
+                // getData callers see the removal; the screen drops the image's upload too.
+                ((Act_AddResult) continst).rl_delete(listinfo.get(position));
                 removeItem(position);
                 Dialog_CustomeInst.dismiss();
             }

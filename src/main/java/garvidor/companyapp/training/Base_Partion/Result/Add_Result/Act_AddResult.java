@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -81,6 +83,7 @@ public class Act_AddResult extends AppCompatActivity implements UploadMessageVie
     private final int PERMISSION_WRITE_REQUEST_CODE = 1;
     private final int PERMISSION_READ_REQUEST_CODE = 2;
     public boolean uploadingFile = false;
+    @Inject
     public RetrofitApiInterface retrofitApi;
     private UploadMessagePresenter uploadMessagePresenter;
     private Dialog_Custom Dialog_CustomeInst;

@@ -25,10 +25,10 @@ public final class Act_AddResult_MembersInjector implements MembersInjector<Act_
   public void injectMembers(Act_AddResult instance) {
     // Calls get() on every injection; whether instances are shared depends on the provider's
     // scope.
-    injectRetrofitInterface(instance, retrofitInterfaceProvider.get());
+    injectRetrofitApi(instance, retrofitInterfaceProvider.get());
   }
 
-  public static void injectRetrofitInterface(Act_AddResult instance,
+  public static void injectRetrofitApi(Act_AddResult instance,
       RetrofitApiInterface retrofitInterface) {
     // Direct field assignment, so retrofitApi must stay visible within this package.
     instance.retrofitApi = retrofitInterface;

@@ -118,7 +118,7 @@ public class UploadMessagePresenter implements ProgressRequestBody.UploadCallbac
 
 
     /**
-     * Same status routing as Create_Message, but with the _logout view callbacks.
+     * Routes to the _logout view callbacks: 201 succeeds, anything else (401 included) fails.
      */
     public void Logout(String s_token, String s_uuid_dept_product, String s_user_uuid, String s_fname, int flag) {
         uploadMessageView.showWait_logout();
@@ -143,10 +143,8 @@ public class UploadMessagePresenter implements ProgressRequestBody.UploadCallbac
                         if (response.code() == 201) {
                             uploadMessageView.Responce_logout(response.body());
 
-                        } else if (response.code() == 401) {
-                            unauthorizedView.SetLogOut();
-
                         } else {
+                            // A 401 too: the session ends locally, no second logout is sent.
                             uploadMessageView.onServerFailure_logout(response.body());
                         }
                     }

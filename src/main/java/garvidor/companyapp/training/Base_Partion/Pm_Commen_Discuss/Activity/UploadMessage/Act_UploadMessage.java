@@ -227,8 +227,7 @@ public class Act_UploadMessage extends AppCompatActivity implements UploadMessag
     }
 
     /**
-     * The session is over on the server: signs out here and restarts at Splash. (The upload
-     * presenter's own logout answers a 401 with SetLogOut again, so it is not asked.)
+     * The session is over on the server: signs out here and restarts at Splash.
      */
     @Override
     public void SetLogOut() {
