@@ -222,9 +222,7 @@ public class Act_ResultList extends AppCompatActivity implements ResultView, Una
                     1,
                     0);
             // The listener's own current_page is what gets sent. current_paging only counts
-            // load-more calls, and anything above 1 makes showWait show inline progress. The
-            // previous load's listener goes first, so a reload pages from its own page 1.
-            recyclerView.clearOnScrollListeners();
+            // load-more calls, and anything above 1 makes showWait show inline progress.
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
