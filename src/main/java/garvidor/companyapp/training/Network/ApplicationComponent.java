@@ -13,6 +13,8 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Reply.
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Comment.Frg_Comments;
 import garvidor.companyapp.training.Base_Partion.Category_SIngle.Act_Category_Single;
 import garvidor.companyapp.training.Base_Partion.Introduce.Activity.Act_Introduce_List;
+import garvidor.companyapp.training.Base_Partion.Result.Activity.Act_ResultList;
+import garvidor.companyapp.training.Base_Partion.Result.Add_Result.Act_AddResult;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.AllTrain.Act_List_All_Train;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent.Act_Training_Single_Percent;
@@ -72,4 +74,8 @@ public interface ApplicationComponent {
     void inject_webinar_list(WebinarActivity webinarActivity);
 
     void inject_webinar_single(WebinarSingleActivity webinarSingleActivity);
+
+    void inject_resultlist(Act_ResultList act_resultList);
+
+    void inject_AddResult(Act_AddResult act_addResult);
 }
