@@ -19,9 +19,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_ApplicationConfig;
@@ -55,8 +58,13 @@ public abstract class TrainingsTestBase {
                 .applicationModule(new ApplicationModule()).build();
     }
 
+    /** Screens started by the test; destroyed after it, so none stays subscribed to EventBus. */
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : started)
+            controller.pause().stop().destroy();
         server.stop();
     }
 
@@ -71,7 +79,9 @@ public abstract class TrainingsTestBase {
     }
 
     protected <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent.setClass(context, screen)).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     protected static void waitFor(BooleanSupplier condition) {
