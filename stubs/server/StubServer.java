@@ -90,6 +90,8 @@ public class StubServer {
         route("v1/sort-config", request -> accounts.deviceRemoved() ? status(409, "device removed") : ok(sortConfig));
         discuss = new Discuss(this);
         trainings = new Trainings(this);
+        shop = new Shop(this);
+        content = new Content(this);
     }
 
     /** Each part of the app's API (a file of this folder) adds its paths here. */
@@ -255,6 +257,10 @@ public class StubServer {
             out.write(buffer, 0, n);
         return out.toByteArray();
     }
+
+    /** The shop's paths (products, basket, search) and the content's (stories, blog, channels, about us). */
+    public Shop shop;
+    public Content content;
 
     /** The discussion and message paths, and their state. */
     public Discuss discuss;

@@ -215,7 +215,8 @@ public class Trainings {
                     }
                 }
         } else {
-            return StubServer.status(404, "no such product");
+            StubServer.Reply post = server.content.post(request);
+            return post != null ? post : StubServer.status(404, "no such product");
         }
         JsonObject config = new JsonObject();
         config.addProperty("bookmark_able", 1);
@@ -235,13 +236,27 @@ public class Trainings {
         if (server.user(request) == null)
             return StubServer.status(401, "unauthorized");
         Set<String> mine = owned(bookmarks, userOf(request));
-        String uuid = request.field("product_uuid");
+        String uuid = request.field("product_uuid").isEmpty() ? request.field("shopProduct_uuid") : request.field("product_uuid");
         if (!mine.remove(uuid))
             mine.add(uuid);
         JsonObject body = new JsonObject();
         body.addProperty("status", true);
         body.addProperty("bookmark", mine.contains(uuid) ? 1 : 0);
         return StubServer.ok(body);
+    }
+
+    /** Whether the user bookmarked the product (a training, a shop product, a blog post). */
+    public boolean bookmarked(String user, String uuid) {
+        return owned(bookmarks, user).contains(uuid);
+    }
+
+    /** The trainings whose title holds the word, as rows of a list (v1/search answers them). */
+    public List<JsonObject> search(String user, String word) {
+        List<JsonObject> rows = new ArrayList<>();
+        if (!word.isEmpty())
+            for (JsonObject training : trainings(item -> item.get("title").getAsString().contains(word)))
+                rows.add(row(user, training));
+        return rows;
     }
 
     private JsonObject product(String uuid) {

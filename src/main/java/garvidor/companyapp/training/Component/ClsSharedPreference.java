@@ -239,4 +239,22 @@ public class ClsSharedPreference {
     public void setReminders(String trainUuid, List<String> reminders) {
         putString("reminders_" + trainUuid, gson.toJson(reminders));
     }
+
+    /**
+     * How many products the basket holds, for the badge on the shop's basket icon.
+     */
+    public int getcount_paket() {
+        return preferences.getInt("count_paket", 0);
+    }
+
+    public void setcount_paket(int count) {
+        preferences.edit().putInt("count_paket", count).apply();
+    }
+
+    /**
+     * Set once a story has been shown.
+     */
+    public void set_Story_watch(boolean watched) {
+        preferences.edit().putBoolean("story_watch", watched).apply();
+    }
 }

@@ -11,13 +11,19 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 
+import com.google.gson.Gson;
+
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.Locale;
 
+import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Act_BlogSingle;
 import garvidor.companyapp.training.Base_Partion.Category_SIngle.Act_Category_Single;
+import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelList.Act_List_All_Channel;
+import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelSingle.Act_ChannelSingle;
 import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
+import garvidor.companyapp.training.Base_Partion.Shop.Act_List_All_Shop;
 import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
 import garvidor.companyapp.training.Component.sdStorage.ProviderFindFile;
@@ -169,6 +175,19 @@ public class Global extends Application {
             case "shopproduct":
                 intent = new Intent(context, Act_ShopProductSingle.class).putExtra("product_uuid", actionUuid);
                 break;
+            case "shopList":
+                intent = new Intent(context, Act_List_All_Shop.class);
+                break;
+            case "blogSingle":
+                intent = new Intent(context, Act_BlogSingle.class).putExtra("product_uuid", actionUuid);
+                break;
+            case "singlechannel":
+            case "channelSingle":
+                intent = new Intent(context, Act_ChannelSingle.class).putExtra("uuid", actionUuid);
+                break;
+            case "list_channel":
+                intent = new Intent(context, Act_List_All_Channel.class);
+                break;
             case "linksite":
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target.contains("://") ? target : "http://" + target));
                 break;
@@ -177,5 +196,17 @@ public class Global extends Application {
         }
         intent.addFlags(flags);
         context.startActivity(intent);
+    }
+
+    /**
+     * An object as the JSON text that an Intent extra or a preference carries;
+     * convertStringToObj reads it back.
+     */
+    public static String convertObjToString(Object object) {
+        return new Gson().toJson(object);
+    }
+
+    public static <T> T convertStringToObj(String json, Class<T> type) {
+        return new Gson().fromJson(json, type);
     }
 }

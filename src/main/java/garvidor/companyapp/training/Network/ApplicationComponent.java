@@ -21,6 +21,17 @@ import garvidor.companyapp.training.Base_Partion.Training.Fragment.Train.Frg_Tra
 import garvidor.companyapp.training.Base_Partion.Training.Fragment.Type_Trains.Frg_Training_Type;
 import garvidor.companyapp.training.Base_Partion.TrainsSpecial.Act_Trains_Special_List;
 import webinar.UsersResults.Act_UsersResults;
+import garvidor.companyapp.training.Base_Partion.Shop.Act_List_All_Shop;
+import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
+import garvidor.companyapp.training.Base_Partion.Bascket.List_Buy_Packet.Activity.Act_List_Buy_Packet;
+import garvidor.companyapp.training.Base_Partion.Search.SearchList.Act_Search;
+import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Act_BlogSingle;
+import garvidor.companyapp.training.Base_Partion.Blog.BlogList.Act_BlogList;
+import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelList.Act_List_All_Channel;
+import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelSingle.Act_ChannelSingle;
+import garvidor.companyapp.training.Base_Partion.Contact.ContactUS.Act_contact;
+import garvidor.companyapp.training.Base_Partion.Learning_Application.Activity.Act_Learning_App;
+import garvidor.companyapp.training.Base_Partion.Story.Dialog.Dialog_Vote;
 
 /**
  * Fills the @Inject RetrofitApiInterface field of each screen that calls its inject_ method.
@@ -66,4 +77,26 @@ public interface ApplicationComponent {
     void inject_introduce_list(Act_Introduce_List act_introduce_list);
 
     void inject_users_results(Act_UsersResults act_users_results);
+
+    void inject_allshop_list(Act_List_All_Shop act_list_all_shop);
+
+    void inject_shop_product(Act_ShopProductSingle act_shopProductSingle);
+
+    void inject_basket(Act_List_Buy_Packet act_list_buy_packet);
+
+    void inject_search(Act_Search act_search);
+
+    void inject_blog_single(Act_BlogSingle act_blogSingle);
+
+    void inject_blog_list(Act_BlogList act_blogList);
+
+    void inject_channel_list(Act_List_All_Channel act_list_all_channel);
+
+    void inject_channel_single(Act_ChannelSingle act_channelSingle);
+
+    void inject_contact(Act_contact act_contact);
+
+    void inject_learning_app(Act_Learning_App act_learning_app);
+
+    void inject_vote(Dialog_Vote dialog_vote);
 }

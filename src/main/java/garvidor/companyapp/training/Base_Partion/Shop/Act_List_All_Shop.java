@@ -22,6 +22,8 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Bascket.List_Buy_Packet.Activity.Act_List_Buy_Packet;
@@ -72,6 +74,7 @@ public class Act_List_All_Shop extends AppCompatActivity implements All_ShopView
     private int categoryClickedPosition = 0;
     private boolean categoryClicked = false;
     private String category_uuid;
+    @Inject
     public RetrofitApiInterface retrofitApi;
     private All_ShopPresenter all_shopPresenter;
     private Adapter_TrainsProduct_All adapterTrains;

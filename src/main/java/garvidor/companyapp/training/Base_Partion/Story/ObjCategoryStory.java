@@ -20,6 +20,10 @@ public class ObjCategoryStory {
         return listCategoryStory;
     }
 
+    public void setListCategoryStory(List<Obj_Category> listCategoryStory) {
+        this.listCategoryStory = listCategoryStory;
+    }
+
     public void setCategoryUuidWatchList(List<String> categoryUuidWatchList) {
         this.categoryUuidWatchList = categoryUuidWatchList;
     }

@@ -42,9 +42,7 @@ public class Single_blogPresenter {
                         unauthorizedView.removeWait_logout();
                         if (value.code() == 201) {
                             unauthorizedView.Responce_logout(value.body());
-                        } else if (value.code() == 401)
-                            unauthorizedView.SetLogOut();
-                        else
+                        } else
                             unauthorizedView.onServerFailure_logout(value.body());
                     }
 

@@ -6,6 +6,13 @@ import com.google.gson.annotations.SerializedName;
 @SuppressWarnings("ALL")
 public class Obj_Channel {
 
+    @SerializedName("uuid")
+    @Expose
+    private String uuid;
+    @SerializedName("description")
+    @Expose
+    private String description;
+
     @SerializedName("title")
     @Expose
     private String title;
@@ -26,5 +33,13 @@ public class Obj_Channel {
 
     public String getImage() {
         return image;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

@@ -81,6 +81,14 @@ public class Obj_Story {
         return file;
     }
 
+    public int getPercentWatch() {
+        return percentWatch;
+    }
+
+    public int getPercentMax() {
+        return percentMax;
+    }
+
     public void setPercentWatch(int percentWatch) {
         this.percentWatch = percentWatch;
     }

@@ -1,5 +1,27 @@
 package garvidor.companyapp.training.Base_Partion.Main.Model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import garvidor.companyapp.training.BaseModel.Obj_Meta;
+
 @SuppressWarnings("ALL")
 public class Ser_Channel {
+
+    @SerializedName("data")
+    @Expose
+    private List<Obj_Channel> data;
+    @SerializedName("meta")
+    @Expose
+    private Obj_Meta meta;
+
+    public List<Obj_Channel> getData() {
+        return data;
+    }
+
+    public Obj_Meta getMeta() {
+        return meta;
+    }
 }

@@ -8,8 +8,15 @@ public class Obj_TrainsCategory_Model {
     @SerializedName("uuid")
     @Expose
     private String uuid;
+    @SerializedName("title")
+    @Expose
+    private String title;
 
     public String getUuid() {
         return uuid;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }
