@@ -3,8 +3,10 @@ package garvidor.companyapp.training.Base_Partion.Story.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RatingBar;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -22,19 +24,20 @@ import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.RequestPresenter;
 
 /**
- * Rates a story, opened with extra "story_uuid": the stars picked go to v1/action/rate/store, and
- * the dialog closes once the server took them.
+ * Rates a story, opened with extra "story_uuid": a tap on a star picks that many, they go to
+ * v1/action/rate/store, and the dialog closes once the server took them.
  */
 public class Dialog_Vote extends AppCompatActivity {
 
     @Inject
     public RetrofitApiInterface retrofitApi;
-    public RatingBar ratingBar;
+    public TextView[] stars;
     public AVLoadingIndicatorView loading;
     private Context context;
     private ClsSharedPreference sharedPreference;
     private RequestPresenter presenter;
     private String story_uuid;
+    private int rating;
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -46,7 +49,12 @@ public class Dialog_Vote extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_vote);
         context = this;
-        ratingBar = findViewById(R.id.rb_vote);
+        stars = new TextView[]{findViewById(R.id.tv_star_1), findViewById(R.id.tv_star_2), findViewById(R.id.tv_star_3),
+                findViewById(R.id.tv_star_4), findViewById(R.id.tv_star_5)};
+        for (int i = 0; i < stars.length; i++) {
+            int picked = i + 1;
+            stars[i].setOnClickListener(v -> rate(picked));
+        }
         loading = findViewById(R.id.AVLoading);
         findViewById(R.id.iv_close).setOnClickListener(v -> finish());
         findViewById(R.id.tv_submit).setOnClickListener(v -> submit());
@@ -56,8 +64,14 @@ public class Dialog_Vote extends AppCompatActivity {
         presenter = new RequestPresenter(retrofitApi, this);
     }
 
+    public void rate(int picked) {
+        rating = picked;
+        for (int i = 0; i < stars.length; i++)
+            stars[i].setTextColor(ContextCompat.getColor(context, i < picked ? R.color.yellow_ffcd00 : R.color.gray_d6d6d6));
+    }
+
     public void submit() {
-        if (ratingBar.getRating() == 0) {
+        if (rating == 0) {
             Toast.makeText(context, R.string.vote_pick, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -65,7 +79,7 @@ public class Dialog_Vote extends AppCompatActivity {
             Toast.makeText(context, R.string.check_net, Toast.LENGTH_SHORT).show();
             return;
         }
-        presenter.send(retrofitApi.productVote(sharedPreference.get_uuid(), sharedPreference.get_api_token(), story_uuid, null, ratingBar.getRating(), 0, 43),
+        presenter.send(retrofitApi.productVote(sharedPreference.get_uuid(), sharedPreference.get_api_token(), story_uuid, null, rating, 0, 43),
                 new RequestPresenter.Action<Ser_Status_Change>(context) {
                     @Override
                     public void showWait() {

@@ -95,7 +95,7 @@ public class Act_Story_CategoryTest extends TrainingsTestBase {
         Dialog_Vote vote = start(Dialog_Vote.class, next);
         click(vote, R.id.tv_submit);
         assertEquals(vote.getString(R.string.vote_pick), ShadowToast.getTextOfLatestToast());
-        vote.ratingBar.setRating(4);
+        click(vote, R.id.tv_star_4);
         click(vote, R.id.tv_submit);
         waitFor(vote::isFinishing);
         assertEquals(4f, server.content.ratings.get("st-3").get("u-1001"), 0f);
