@@ -145,6 +145,14 @@ public class Adapter_Btn_Main extends RecyclerView.Adapter<Adapter_Btn_Main.View
         context.startActivity(new Intent(continst, Act_Login.class));
     }
 
+    public static void onFirstClick(Adapter_Btn_Main adapter, int position, View view) {
+        adapter.handleFirstClick(position, view);
+    }
+
+    public static void onSecondClick(Adapter_Btn_Main adapter, int position, View view) {
+        adapter.handleSecondClick(position, view);
+    }
+
     private void handleFirstClick(int position, View view) {
         onClick(position);
     }
