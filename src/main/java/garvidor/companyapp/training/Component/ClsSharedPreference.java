@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_SortConfigs;
@@ -144,5 +145,98 @@ public class ClsSharedPreference {
 
     public void setStatusForceLogin(int statusForceLogin) {
         preferences.edit().putInt("status_force_login", statusForceLogin).apply();
+    }
+
+    /**
+     * The largest file, in bytes, that may be picked for upload.
+     */
+    public long get_max_size_upload() {
+        return preferences.getLong("max_size_upload", 20L * 1024 * 1024);
+    }
+
+    /**
+     * Whether the "my questions" tab of the discussion screen has loaded its list.
+     */
+    public boolean get_frg_mydiscuss() {
+        return preferences.getBoolean("frg_mydiscuss", false);
+    }
+
+    public void set_frg_mydiscuss(boolean loaded) {
+        preferences.edit().putBoolean("frg_mydiscuss", loaded).apply();
+    }
+
+    /**
+     * Whether the "all questions" tab of the discussion screen has loaded its list.
+     */
+    public boolean get_frg_alldiscuss() {
+        return preferences.getBoolean("frg_alldiscuss", false);
+    }
+
+    public void set_frg_alldiscuss(boolean loaded) {
+        preferences.edit().putBoolean("frg_alldiscuss", loaded).apply();
+    }
+
+    /**
+     * 1 when the signed-in user answers the users' questions (a supporter), else 0.
+     */
+    public int getSupporter() {
+        return preferences.getInt("supporter", 0);
+    }
+
+    /**
+     * The URL of the voice that Dialog_Play_Voice plays next.
+     */
+    public String getLinkVoiceComment() {
+        return preferences.getString("link_voice_comment", "");
+    }
+
+    public void setLinkVoiceComment(String link) {
+        putString("link_voice_comment", link);
+    }
+
+    public String get_font_size() {
+        return preferences.getString("font_size", "");
+    }
+
+    /**
+     * True when the wallet is not offered as a way to pay.
+     */
+    public boolean isNotShowBuyBag() {
+        return preferences.getBoolean("not_show_buy_bag", false);
+    }
+
+    /**
+     * Set when a purchase went through, so that the open training page reloads once.
+     */
+    public boolean getBuycourse() {
+        return preferences.getBoolean("buy_course", false);
+    }
+
+    public void setBuycourse(boolean buyCourse) {
+        preferences.edit().putBoolean("buy_course", buyCourse).apply();
+    }
+
+    public void setBuytrain(boolean buyTrain) {
+        preferences.edit().putBoolean("buy_train", buyTrain).apply();
+    }
+
+    /**
+     * Set when a training's bookmark changed, so that lists of bookmarks reload.
+     */
+    public void setfav_train(boolean favTrain) {
+        preferences.edit().putBoolean("fav_train", favTrain).apply();
+    }
+
+    /**
+     * The reminder times ("HH:mm") set for a training.
+     */
+    public List<String> getReminders(String trainUuid) {
+        List<String> reminders = gson.fromJson(preferences.getString("reminders_" + trainUuid, null), new TypeToken<List<String>>() {
+        }.getType());
+        return reminders == null ? new ArrayList<>() : reminders;
+    }
+
+    public void setReminders(String trainUuid, List<String> reminders) {
+        putString("reminders_" + trainUuid, gson.toJson(reminders));
     }
 }

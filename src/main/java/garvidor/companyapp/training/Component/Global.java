@@ -3,14 +3,23 @@ package garvidor.companyapp.training.Component;
 import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
+import java.util.Locale;
 
+import garvidor.companyapp.training.Base_Partion.Category_SIngle.Act_Category_Single;
+import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
+import garvidor.companyapp.training.Base_Partion.SingleProduct.Activity.Act_ShopProductSingle;
+import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
 import garvidor.companyapp.training.Component.sdStorage.ProviderFindFile;
 import garvidor.companyapp.training.Network.AppModule;
 import garvidor.companyapp.training.Network.ApplicationComponent;
@@ -82,5 +91,91 @@ public class Global extends Application {
             e.printStackTrace();
         }
         return "02:00:00:00:00:00";
+    }
+
+    /**
+     * The screen's width in pixels; the lists size their pictures from it.
+     */
+    public static int getSizeScreen(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * True while shared (external) storage is mounted, so that asking for storage access has a
+     * point.
+     */
+    public static boolean checkEnvoirmentHide() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    /**
+     * A byte count for people: 1536 gives "1.5 KB" (si false: units of 1024) or "1.5 kB" (si true).
+     */
+    public static String humanReadableByteCount(long bytes, boolean si) {
+        int unit = si ? 1000 : 1024;
+        if (bytes < unit)
+            return bytes + " B";
+        int exp = (int) (Math.log(bytes) / Math.log(unit));
+        char pre = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1);
+        return String.format(Locale.US, "%.1f %cB", bytes / Math.pow(unit, exp), pre);
+    }
+
+    /**
+     * Asks a guest to log in first; yes opens the login screen.
+     */
+    public static void showdialogin(Context context) {
+        Dialog_Custom[] dialog = new Dialog_Custom[1];
+        dialog[0] = new Dialog_Custom(context, view -> {
+            dialog[0].dismiss();
+            context.startActivity(new Intent(context, Act_Login.class));
+        }, null);
+        dialog[0].setTitle("حساب کاربری");
+        dialog[0].setMessag("برای استفاده ابتدا وارد حساب کاربری شوید");
+        dialog[0].setOkText("بلی ادامه می دهم");
+        dialog[0].setCancelText("بیخیال");
+        dialog[0].show();
+    }
+
+    /**
+     * The right-to-left grid, under the name most screens use (CustomView.RtlGridLayoutManager).
+     */
+    public static class RtlGridLayoutManager extends CustomView.RtlGridLayoutManager {
+
+        public RtlGridLayoutManager(Context context, int spanCount) {
+            super(context, spanCount);
+        }
+
+        public RtlGridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
+            super(context, spanCount, orientation, reverseLayout);
+        }
+    }
+
+    /**
+     * Opens what a slide or a story points at, by its action type (the names pushes use too): a
+     * screen given the action's uuid, or a link given as the target. An unknown type does nothing.
+     */
+    public static void IntentMain(Context context, int flags, String actionType, String target, String actionUuid, String title) {
+        Intent intent;
+        switch (actionType == null ? "" : actionType) {
+            case "training":
+                intent = new Intent(context, Act_Training_Single.class).putExtra("product_uuid", actionUuid);
+                break;
+            case "course":
+                intent = new Intent(context, Act_Course_Single_New.class).putExtra("product_uuid", actionUuid);
+                break;
+            case "category":
+                intent = new Intent(context, Act_Category_Single.class).putExtra("product_uuid", actionUuid);
+                break;
+            case "shopproduct":
+                intent = new Intent(context, Act_ShopProductSingle.class).putExtra("product_uuid", actionUuid);
+                break;
+            case "linksite":
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target.contains("://") ? target : "http://" + target));
+                break;
+            default:
+                return;
+        }
+        intent.addFlags(flags);
+        context.startActivity(intent);
     }
 }

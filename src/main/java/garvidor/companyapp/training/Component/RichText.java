@@ -40,6 +40,10 @@ public class RichText extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
     }
 
+    public void setRichText(String text, Context context) {
+        setRichText(text, (OnRichTextImageClickListener) null);
+    }
+
     public void setRichText(String text, final OnRichTextImageClickListener listener) {
         Html.ImageGetter placeholder = source -> {
             Drawable drawable = new ColorDrawable(0xFFB0BEC5);

@@ -94,11 +94,9 @@ public class MessagePreseter {
                     @Override
                     public void onNext(Response<Ser_Status_Change> response) {
                         unauthorizedView.removeWait_logout();
-                        // Only 201 counts as success. A 401 is handed to SetLogOut.
+                        // Only 201 counts as success.
                         if (response.code() == 201) {
                             unauthorizedView.Responce_logout(response.body());
-                        } else if (response.code() == 401) {
-                            unauthorizedView.SetLogOut();
                         } else unauthorizedView.onServerFailure_logout(response.body());
                     }
 
@@ -137,13 +135,11 @@ public class MessagePreseter {
                     @Override
                     public void onNext(Response<Ser_Message_Store> response) {
                         messageView.removeWaitDelete(position);
-                        // Codes other than 201 and 401 also go to ResponseDelete rather than
-                        // onServerFailureDelete.
                         if (response.code() == 201) {
                             messageView.ResponseDelete(response.body(),position);
                         } else if (response.code() == 401) {
                             unauthorizedView.SetLogOut();
-                        } else messageView.ResponseDelete(response.body(),position);
+                        } else messageView.onServerFailureDelete(response.body());
                     }
 
                     @Override

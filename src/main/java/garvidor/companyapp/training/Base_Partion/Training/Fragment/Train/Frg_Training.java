@@ -35,6 +35,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import net.cachapa.expandablelayout.ExpandableLayout;
 
 import garvidor.companyapp.training.BaseModel.Obj_Data;
@@ -88,6 +90,7 @@ public class Frg_Training extends Fragment implements Frg_TrainingView , Unautho
     private String price;
     private Frg_TrainingPresenter frg_trainingPresenter;
     private ClsSharedPreference sharedPreference;
+    @Inject
     public RetrofitApiInterface apiInterface;
     /**
      * Page number of the last request. It is reset to 1 in initi_list, so showWait and Response
@@ -407,6 +410,7 @@ public class Frg_Training extends Fragment implements Frg_TrainingView , Unautho
             if (ser_products_single.getData().getInformation().getTags() != null && ser_products_single.getData().getInformation().getTags().size() > 0) {
                 middleView.setVisibility(View.VISIBLE);
                 tagsList.setVisibility(View.VISIBLE);
+                carets.clear();
                 carets.addAll(ser_products_single.getData().getInformation().getTags());
                 adapter_carets = new Adapter_Carets(continst, "file");
                 tagsList.setHasFixedSize(true);

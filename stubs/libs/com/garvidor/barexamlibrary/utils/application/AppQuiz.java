@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the maker's own quiz module (com.garvidor.barexamlibrary), which is not rebuilt
+ * here: it takes the call and shows that it came.
+ */
+package com.garvidor.barexamlibrary.utils.application;
+
+import android.app.Activity;
+
+public class AppQuiz {
+
+    public void init(Activity activity) {
+        System.out.println("[quiz module] init " + activity.getClass().getSimpleName());
+    }
+}
