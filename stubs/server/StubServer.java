@@ -80,6 +80,7 @@ public class StubServer {
     public final JsonObject users = seed("users.json");
     private final Users accounts;
     public final Trainings trainings;
+    public final Home home;
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -90,6 +91,7 @@ public class StubServer {
         route("v1/sort-config", request -> accounts.deviceRemoved() ? status(409, "device removed") : ok(sortConfig));
         discuss = new Discuss(this);
         trainings = new Trainings(this);
+        home = new Home(this);
     }
 
     /** Each part of the app's API (a file of this folder) adds its paths here. */

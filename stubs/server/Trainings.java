@@ -50,6 +50,8 @@ public class Trainings {
         server.route("v1/product/introduce/check", this::introduceCheck);
         server.route("v1/product/introduce/add", this::introduceAdd);
         server.route("v1/user-result/list", this::userResults);
+        server.route("v1/product/user-product", request -> server.user(request) == null
+                ? StubServer.status(401, "unauthorized") : list(request, item -> isBought(userOf(request), item)));
     }
 
     private interface Filter {

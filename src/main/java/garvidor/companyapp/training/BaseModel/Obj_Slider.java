@@ -20,6 +20,9 @@ public class Obj_Slider {
     @SerializedName("action_uuid")
     @Expose
     private String action_uuid;
+    @SerializedName("image")
+    @Expose
+    private String image;
 
     public String getTitle() {
         return title;
@@ -39,6 +42,10 @@ public class Obj_Slider {
 
     public String getAction_uuid() {
         return action_uuid;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public class Obj_color {

@@ -12,6 +12,7 @@ import java.util.List;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_SortConfigs;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Obj_Configs;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Ser_ApplicationConfig;
+import garvidor.companyapp.training.Base_Partion.Story.ObjCategoryStory;
 
 /**
  * The app's settings and the signed-in user, kept in SharedPreferences. Lists and server objects
@@ -238,5 +239,50 @@ public class ClsSharedPreference {
 
     public void setReminders(String trainUuid, List<String> reminders) {
         putString("reminders_" + trainUuid, gson.toJson(reminders));
+    }
+
+    /**
+     * The text of the new version (rich text), shown by the update dialogs.
+     */
+    public String getVERSION_TEXT() {
+        return preferences.getString("version_text", "");
+    }
+
+    public void setVERSION_TEXT(String versionText) {
+        putString("version_text", versionText);
+    }
+
+    /**
+     * The uuids of the story categories the user has opened (never null).
+     */
+    public List<String> getListCategoryStoryWatch() {
+        ObjCategoryStory story = gson.fromJson(preferences.getString("category_story_watch", null), ObjCategoryStory.class);
+        return story == null || story.getCategoryUuidWatchList() == null ? new ArrayList<>() : story.getCategoryUuidWatchList();
+    }
+
+    public void setListCategoryStoryWatch(ObjCategoryStory categoryStory) {
+        putString("category_story_watch", gson.toJson(categoryStory));
+    }
+
+    /**
+     * The base URL of the server's files, as the settings give it (a guest has no login to give it).
+     */
+    public void set_file_url(String fileUrl) {
+        putString("file_url", fileUrl);
+    }
+
+    public void set_name(String name) {
+        putString(KEY_NAME, name);
+    }
+
+    /**
+     * The device's push token, sent to the server once a user is signed in.
+     */
+    public String getPushToken() {
+        return preferences.getString("push_token", "");
+    }
+
+    public void setPushToken(String pushToken) {
+        putString("push_token", pushToken);
     }
 }

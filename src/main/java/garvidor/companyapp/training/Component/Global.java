@@ -33,6 +33,8 @@ public class Global extends Application {
     public static Context context;
     public static AppModule appModule;
     public static ApplicationComponent applicationComponent;
+    /** Where the PDF reader's installer is downloaded from (Dialog_DownloadPdfReader). */
+    public static String BASE_GARVIDOR_PDF = System.getProperty("pdf.reader.url", "https://panel.service.example/pdfReader.apk");
     private static ProviderFindFile providerFindFile;
 
     @Override
@@ -98,6 +100,13 @@ public class Global extends Application {
      */
     public static int getSizeScreen(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * dp in pixels on this screen: 52 dp at density 3 gives 156.
+     */
+    public static int converDpToPixel(int dp, Context context) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     /**

@@ -20,6 +20,11 @@ import garvidor.companyapp.training.Base_Partion.Training.Dialog.Payment.Dialog_
 import garvidor.companyapp.training.Base_Partion.Training.Fragment.Train.Frg_Training;
 import garvidor.companyapp.training.Base_Partion.Training.Fragment.Type_Trains.Frg_Training_Type;
 import garvidor.companyapp.training.Base_Partion.TrainsSpecial.Act_Trains_Special_List;
+import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
+import garvidor.companyapp.training.Base_Partion.MyTrain.Act_MyTrain;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Profile.Act_Profile;
+import garvidor.companyapp.training.Base_Partion.Teachers.Act_Teacher_Single;
+import garvidor.companyapp.training.Base_Partion.Teachers.Act_Teachers_List;
 import webinar.UsersResults.Act_UsersResults;
 
 /**
@@ -66,4 +71,14 @@ public interface ApplicationComponent {
     void inject_introduce_list(Act_Introduce_List act_introduce_list);
 
     void inject_users_results(Act_UsersResults act_users_results);
+
+    void inject_main(Act_Main act_main);
+
+    void inject_profile(Act_Profile act_profile);
+
+    void inject_teachers(Act_Teachers_List act_teachers_list);
+
+    void inject_teacher_single(Act_Teacher_Single act_teacher_single);
+
+    void inject_my_train(Act_MyTrain act_myTrain);
 }

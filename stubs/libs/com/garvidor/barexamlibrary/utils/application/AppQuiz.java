@@ -4,11 +4,11 @@
  */
 package com.garvidor.barexamlibrary.utils.application;
 
-import android.app.Activity;
+import android.content.Context;
 
 public class AppQuiz {
 
-    public void init(Activity activity) {
-        System.out.println("[quiz module] init " + activity.getClass().getSimpleName());
+    public void init(Context context) {
+        System.out.println("[quiz module] init " + context.getClass().getSimpleName());
     }
 }

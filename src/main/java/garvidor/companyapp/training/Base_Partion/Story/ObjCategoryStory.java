@@ -20,6 +20,10 @@ public class ObjCategoryStory {
         return listCategoryStory;
     }
 
+    public List<String> getCategoryUuidWatchList() {
+        return categoryUuidWatchList;
+    }
+
     public void setCategoryUuidWatchList(List<String> categoryUuidWatchList) {
         this.categoryUuidWatchList = categoryUuidWatchList;
     }

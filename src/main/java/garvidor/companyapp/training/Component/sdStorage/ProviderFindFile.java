@@ -23,4 +23,12 @@ public class ProviderFindFile {
     public String getSdDirFiles() {
         return new File(context.getExternalFilesDir(null), "files").getPath();
     }
+
+    /**
+     * Where a downloaded installer (the app's new version, a PDF reader) is written, under the
+     * app's external files directory that FileProvider shares.
+     */
+    public File getPathEnviroment(Context context) {
+        return new File(context.getExternalFilesDir(null), "download");
+    }
 }

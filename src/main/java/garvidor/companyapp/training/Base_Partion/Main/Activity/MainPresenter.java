@@ -82,8 +82,6 @@ public class MainPresenter {
                         // onServerFailure_logout receives null in that case.
                         if (Response.code() == 201)
                             unauthorizedView.Responce_logout(Response.body());
-                        else if (Response.code() == 401)
-                            unauthorizedView.SetLogOut();
                         else
                             unauthorizedView.onServerFailure_logout(Response.body());
                     }

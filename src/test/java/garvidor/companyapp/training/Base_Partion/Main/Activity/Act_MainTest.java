@@ -1,0 +1,362 @@
+package garvidor.companyapp.training.Base_Partion.Main.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_NewVersion;
+import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_UpdateApp;
+import garvidor.companyapp.training.Base_Partion.MyTrain.Act_MyTrain;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
+import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Profile.Act_Profile;
+import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.Base_Partion.Teachers.Act_Teacher_Single;
+import garvidor.companyapp.training.Base_Partion.Teachers.Act_Teachers_List;
+import garvidor.companyapp.training.Base_Partion.Training.Activity.AllTrain.Act_List_All_Train;
+import garvidor.companyapp.training.Base_Partion.TrainsSpecial.Act_Trains_Special_List;
+import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.Component.Dialog_Custom;
+import garvidor.companyapp.training.Component.Global;
+import garvidor.companyapp.training.R;
+import launcher.Device;
+import server.StubServer;
+
+/** The home screen as Splash reaches it, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class Act_MainTest {
+
+    private StubServer server;
+    private Context context;
+    private ClsSharedPreference sp;
+
+    @Before
+    public void setUp() throws Exception {
+        Device.prepare();
+        server = StubServer.start();
+        System.setProperty("api.base.url", server.url());
+        context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        sp = new ClsSharedPreference(context);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        assertTrue(Device.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        }));
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Splash runs to its end (clip and data); what it starts next. */
+    private Intent splashNext() {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        shadowOf((VideoView) splash.findViewById(R.id.video_player)).getOnCompletionListener().onCompletion(null);
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Act_Main.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The home screen that Splash starts. */
+    private Act_Main home() {
+        return Robolectric.buildActivity(Act_Main.class, splashNext()).setup().get();
+    }
+
+    private Act_Main loadedHome() {
+        Act_Main home = home();
+        waitFor(() -> count(home.rv_teachers) > 0 && count(home.rv_Blog) > 0 && count(home.rv_shop) > 0
+                && home.viewpagerOffer.getAdapter() != null && count(home.rv_story) == 2);
+        return home;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Intent next(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static String nextName(android.app.Activity activity) {
+        Intent next = next(activity);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static Dialog_Custom dialog() {
+        return (Dialog_Custom) ShadowDialog.getLatestDialog();
+    }
+
+    private JsonObject user() {
+        return server.users.getAsJsonArray("users").get(0).getAsJsonObject();
+    }
+
+    private void logIn(String token) {
+        sp.createLoginSession("u-1001", token, "سارا", "", "");
+    }
+
+    private void setOnline(boolean online) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @Test
+    public void home_showsEachSection_inTheSortConfigsOrder() {
+        server.sortConfig.getAsJsonArray("sort").get(12).getAsJsonObject().addProperty("sort", 0);
+        Act_Main home = loadedHome();
+
+        assertEquals(2, home.viewPager_Slider.getAdapter().getCount());
+        assertEquals(2, home.viewpagerOffer.getAdapter().getCount());
+        assertEquals(View.VISIBLE, home.iv_banner_c3.getVisibility());
+        assertEquals(2, count(home.rv_Ads));
+        assertEquals(3, count(home.rv_tags));
+        assertEquals(9, count(home.rv_train));
+        assertEquals(3, count(home.rv_popular_products));
+        assertEquals(2, count(home.rv_intro_products));
+        assertEquals(4, count(home.rv_category));
+        assertEquals(3, count(home.rv_teachers));
+        assertEquals("چرا جاوا یاد بگیریم", ((TextView) row(home.rv_Blog, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("پرفروش ترین ها", home.tvTitlePopularProducts.getText().toString());
+        assertEquals(View.GONE, home.ll_free_files.getVisibility());
+        // The blog comes first (sort 0), the others keep the config's order.
+        assertEquals(0, home.ll_base.indexOfChild(home.ll_blog));
+        assertTrue(home.ll_base.indexOfChild(home.fl_slider) < home.ll_base.indexOfChild(home.ll_story));
+        // A tap on a category opens it.
+        click(row(home.rv_category, 0));
+        Intent category = next(home);
+        assertEquals("c-1", category.getStringExtra("product_uuid"));
+    }
+
+    @Test
+    public void sectionRules_configOffHides_emptyAnswerHides_guestHasNoBadge() {
+        server.config.getAsJsonArray("configs").get(22).getAsJsonObject().addProperty("status", 0);
+        server.home.data.add("shop", new JsonArray());
+        Act_Main home = home();
+        waitFor(() -> home.ll_shop.getVisibility() == View.GONE && count(home.rv_teachers) > 0);
+        assertEquals(View.GONE, home.ll_blog.getVisibility());
+        assertNull(home.rv_Blog.getAdapter());
+        assertEquals(View.GONE, home.tv_count_pm.getVisibility());
+        assertEquals(View.VISIBLE, home.ll_training.getVisibility());
+    }
+
+    @Test
+    public void buttonsAndDrawer_openTheirScreens_andAGuestIsAskedToLogIn() {
+        Act_Main home = loadedHome();
+        click(row(home.rvBtn, 0).findViewById(R.id.llOnClick));
+        Intent trains = next(home);
+        assertEquals(Act_List_All_Train.class.getName(), trains.getComponent().getClassName());
+        click(home.bvUserResult);
+        assertEquals("result", next(home).getStringExtra("type"));
+        click(home.tv_more_popular_products);
+        Intent popular = next(home);
+        assertEquals(Act_Trains_Special_List.class.getName(), popular.getComponent().getClassName());
+        assertEquals("popular_products", popular.getStringExtra("typeData"));
+        assertEquals("پرفروش ترین ها", popular.getStringExtra("title"));
+        click(home.findViewById(R.id.tv_more_teachers));
+        assertEquals(Act_Teachers_List.class.getName(), nextName(home));
+
+        // My trainings needs a user: the guest is asked, and yes opens login.
+        click(home.bvMyTrain);
+        assertEquals("حساب کاربری", dialog().titleView.getText().toString());
+        click(dialog().okButton);
+        assertEquals(Act_Login.class.getName(), nextName(home));
+        click(home.iv_user);
+        assertEquals(Act_Login.class.getName(), nextName(home));
+        click(home.ivMessage);
+        assertEquals("حساب کاربری", dialog().titleView.getText().toString());
+        // The dictionary needs no user: the module's stand-in shows it was started.
+        click(home.bvDictionary);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+    }
+
+    @Test
+    public void user_quizStartsWithTheUser_profileEdits_teacherAndMyTrainingsList() {
+        logIn("token-1001");
+        Act_Main home = loadedHome();
+        click(home.bvQuiz);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("u-1001"));
+
+        click(home.iv_user);
+        Act_Profile profile = Robolectric.buildActivity(Act_Profile.class, next(home)).setup().get();
+        TextView name = profile.findViewById(R.id.etName);
+        waitFor(() -> "سارا".equals(name.getText().toString()));
+        name.setText("سارا جان");
+        click(profile.findViewById(R.id.tvSave));
+        waitFor(() -> "سارا جان".equals(sp.get_name()));
+        assertEquals("سارا جان", user().get("name").getAsString());
+
+        click(row(home.rv_teachers, 0));
+        Act_Teacher_Single teacher = Robolectric.buildActivity(Act_Teacher_Single.class, next(home)).setup().get();
+        RecyclerView trains = teacher.findViewById(R.id.rvList);
+        waitFor(() -> count(trains) == 3);
+        assertEquals("علی رضایی", ((TextView) teacher.findViewById(R.id.tv_title)).getText().toString());
+
+        click(home.bvMyTrain);
+        Act_MyTrain mine = Robolectric.buildActivity(Act_MyTrain.class, next(home)).setup().get();
+        RecyclerView bought = mine.findViewById(R.id.rvList);
+        waitFor(() -> count(bought) == 1);
+    }
+
+    @Test
+    public void teachersList_showsThePage_andOpensATeacher() {
+        Act_Main home = home();
+        click(home.findViewById(R.id.tv_more_teachers));
+        Act_Teachers_List list = Robolectric.buildActivity(Act_Teachers_List.class, next(home)).setup().get();
+        RecyclerView teachers = list.findViewById(R.id.rvList);
+        waitFor(() -> count(teachers) == 3);
+        click(row(teachers, 1));
+        assertEquals("te-2", next(list).getStringExtra("uuid"));
+    }
+
+    @Test
+    public void newVersion_stripOpensTheDialog_whichDownloadsAndHandsItToTheInstaller_forcedOpensAtOnce() {
+        JsonObject general = server.home.data.getAsJsonObject("settings").getAsJsonObject("general");
+        general.addProperty("optional_version_android", "44");
+        Act_Main home = home();
+        waitFor(() -> home.rl_new_verion.getVisibility() == View.VISIBLE);
+        assertNull(next(home));
+        click(home.findViewById(R.id.tv_newverion));
+        assertEquals(View.GONE, home.newVersionLayout.getVisibility());
+        Intent dialogIntent = next(home);
+        assertEquals(Dialog_NewVersion.class.getName(), dialogIntent.getComponent().getClassName());
+        assertEquals(server.fileUrl() + "app.apk", dialogIntent.getStringExtra("link_app"));
+        assertEquals("", dialogIntent.getStringExtra("type"));
+
+        Dialog_NewVersion dialog = Robolectric.buildActivity(Dialog_NewVersion.class, dialogIntent).setup().get();
+        click(dialog.findViewById(R.id.tvGetApp));
+        File apk = new File(Global.getProviderFindFile().getPathEnviroment(context), "ladycake.apk");
+        waitFor(() -> {
+            Intent install = next(dialog);
+            return install != null && "application/vnd.android.package-archive".equals(install.getType())
+                    && install.getData().toString().startsWith("content://garvidor.companyapp.ladycake.provider/");
+        });
+        assertTrue(apk.length() > 1000);
+
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        general.addProperty("version_android", "44");
+        general.addProperty("update_status_android", 1);
+        Act_Main forced = home();
+        waitFor(() -> forced.rl_new_verion.getVisibility() == View.VISIBLE);
+        Intent update = next(forced);
+        assertEquals(Dialog_UpdateApp.class.getName(), update.getComponent().getClassName());
+        assertEquals("44", update.getStringExtra("version_app"));
+    }
+
+    @Test
+    public void user_sendsThePushToken_andLogsOutFromTheDrawer() {
+        logIn("token-1001");
+        sp.setPushToken("push-1");
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-1");
+        Act_Main home = loadedHome();
+        waitFor(() -> user().has("push_token"));
+        assertEquals("push-1", user().get("push_token").getAsString());
+        assertEquals("android-1", user().get("push_device").getAsString());
+
+        click(home.findViewById(R.id.tvNavLogout));
+        click(dialog().okButton);
+        waitFor(() -> !sp.isLoggedIn());
+        assertEquals("", user().get("api_token").getAsString());
+        assertEquals(Splash.class.getName(), nextName(home));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void firstPage_noNetwork_thenServerError_showRetry_andRetryReloads() {
+        Act_Main home = home();
+        setOnline(false);
+        click(home.tvRetrySplash);
+        assertEquals(View.VISIBLE, home.rlRetrySplash.getVisibility());
+        assertEquals(context.getString(R.string.check_net), ShadowToast.getTextOfLatestToast());
+
+        setOnline(true);
+        server.forceStatus("v1/firstpage", 500);
+        click(home.tvRetrySplash);
+        waitFor(() -> context.getString(R.string.error_server_Failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, home.rlRetrySplash.getVisibility());
+
+        server.clearStatus("v1/firstpage");
+        click(home.tvRetrySplash);
+        assertEquals(View.GONE, home.rlRetrySplash.getVisibility());
+        waitFor(() -> count(home.rv_teachers) == 3);
+    }
+
+    @Test
+    public void firstPage401_blocksTheUser_whoseRefusedLogoutEndsTheSessionOnce() {
+        logIn("token-expired");
+        AtomicInteger logouts = new AtomicInteger();
+        server.route("v1/user/logout", request -> {
+            logouts.incrementAndGet();
+            return StubServer.status(401, "unauthorized");
+        });
+        Act_Main home = home();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof Dialog_Custom);
+        assertEquals("محدودیت دسترسی", dialog().titleView.getText().toString());
+        assertNull(home.rv_train.getAdapter());
+        click(dialog().okButton);
+        waitFor(() -> !sp.isLoggedIn());
+        long settled = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, logouts.get());
+        assertEquals(Splash.class.getName(), nextName(home));
+    }
+
+    @Test
+    public void firstPage409_deviceRemoved_logsOut() {
+        logIn("token-1001");
+        Intent next = splashNext();
+        server.removeDevices();
+        Act_Main home = Robolectric.buildActivity(Act_Main.class, next).setup().get();
+        waitFor(() -> !sp.isLoggedIn());
+        assertTrue(ShadowToast.showedToast("دستگاه شما حذف شده است"));
+        assertEquals(Splash.class.getName(), nextName(home));
+    }
+}
