@@ -54,7 +54,9 @@ public class Home {
         JsonObject general = settings.getAsJsonObject("general");
         for (java.util.Map.Entry<String, JsonElement> entry : data.getAsJsonObject("settings").getAsJsonObject("general").entrySet())
             general.add(entry.getKey(), entry.getValue());
-        general.addProperty("new_app_url", server.fileUrl() + general.get("new_app_url").getAsString());
+        for (String key : new String[]{"new_app_url", "link_video_splash"})
+            if (!general.get(key).getAsString().isEmpty())
+                general.addProperty(key, server.fileUrl() + general.get(key).getAsString());
         general.addProperty("file_url", server.fileUrl());
         JsonObject body = new JsonObject();
         body.add("settings", settings);

@@ -189,12 +189,17 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         sortConfigs = sharedPreference.getSortConfigs();
         configs = Splash.GetConfigs(this);
 
-        setUser();
         setButtons();
         setSections();
         sortSections();
         loadHome();
         sendPushToken();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setUser();
     }
 
     @Override
@@ -241,6 +246,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
             addButton(BTN_MY_TRAIN, R.string.btn_my_train, android.R.drawable.ic_menu_my_calendar, R.color.blue_2f80ed, true,
                     new Intent(this, Act_MyTrain.class));
         // channels (CONFIG_channels, badge channel_count): a button opening Act_List_All_Channel (another issue)
+        // webinars (CONFIG_webinar): a button opening the webinar list (issue 10)
         if (isOn(MyConstants.CONFIG_forums))
             addButton(BTN_FORUM, R.string.btn_forum, android.R.drawable.ic_menu_help, R.color.red_d84126, true,
                     new Intent(this, Act_Discuss.class));
@@ -750,6 +756,8 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
             String fileUrl = settings.getGeneral().getFile_url();
             if (fileUrl != null && !fileUrl.isEmpty())
                 sharedPreference.set_file_url(fileUrl);
+            // The splash clip the settings name is kept for the next start (none: the app's own).
+            new FastDownloadProvider().DownloadFiles(this, settings.getGeneral().getLink_video_splash(), MyConstants.nameSplashFile, true);
             checkNewVersion(settings.getGeneral());
         }
         tv_count_pm.setText(String.valueOf(response.getMessage_count()));

@@ -13,10 +13,10 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -38,6 +38,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_DownloadPdfReader;
 import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_NewVersion;
 import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_UpdateApp;
 import garvidor.companyapp.training.Base_Partion.MyTrain.Act_MyTrain;
@@ -152,7 +153,11 @@ public class Act_MainTest {
     @Test
     public void home_showsEachSection_inTheSortConfigsOrder() {
         server.sortConfig.getAsJsonArray("sort").get(12).getAsJsonObject().addProperty("sort", 0);
+        server.home.data.getAsJsonObject("settings").getAsJsonObject("general").addProperty("link_video_splash", "app.apk");
         Act_Main home = loadedHome();
+        // The splash clip the first page names is kept for Splash.
+        File clip = new File(context.getExternalFilesDir(null), "splash.mp4");
+        waitFor(() -> clip.length() == 2752);
 
         assertEquals(2, home.viewPager_Slider.getAdapter().getCount());
         assertEquals(2, home.viewpagerOffer.getAdapter().getCount());
@@ -177,8 +182,9 @@ public class Act_MainTest {
     }
 
     @Test
-    public void sectionRules_configOffHides_emptyAnswerHides_guestHasNoBadge() {
-        server.config.getAsJsonArray("configs").get(22).getAsJsonObject().addProperty("status", 0);
+    public void sectionRules_configOffHides_emptyAnswerHides_lastOfFiveButtonsSpansTwo() {
+        for (int type : new int[]{23, 32, 34})
+            server.config.getAsJsonArray("configs").get(type - 1).getAsJsonObject().addProperty("status", 0);
         server.home.data.add("shop", new JsonArray());
         Act_Main home = home();
         waitFor(() -> home.ll_shop.getVisibility() == View.GONE && count(home.rv_teachers) > 0);
@@ -186,6 +192,13 @@ public class Act_MainTest {
         assertNull(home.rv_Blog.getAdapter());
         assertEquals(View.GONE, home.tv_count_pm.getVisibility());
         assertEquals(View.VISIBLE, home.ll_training.getVisibility());
+        // Quiz and dictionary off: five buttons, the last one two columns wide.
+        assertEquals(5, count(home.rvBtn));
+        assertEquals(View.GONE, home.bvQuiz.getVisibility());
+        GridLayoutManager grid = (GridLayoutManager) home.rvBtn.getLayoutManager();
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(3));
+        assertEquals(2, grid.getSpanSizeLookup().getSpanSize(4));
+        assertEquals(2, home.rvBtn.getAdapter().getItemViewType(4));
     }
 
     @Test
@@ -203,6 +216,8 @@ public class Act_MainTest {
         assertEquals("پرفروش ترین ها", popular.getStringExtra("title"));
         click(home.findViewById(R.id.tv_more_teachers));
         assertEquals(Act_Teachers_List.class.getName(), nextName(home));
+        click(home.rl_reyChat);
+        assertEquals("http://127.0.0.1/chat", next(home).getDataString());
 
         // My trainings needs a user: the guest is asked, and yes opens login.
         click(home.bvMyTrain);
@@ -280,6 +295,11 @@ public class Act_MainTest {
                     && install.getData().toString().startsWith("content://garvidor.companyapp.ladycake.provider/");
         });
         assertTrue(apk.length() > 1000);
+        // The PDF reader's dialog downloads its installer the same way.
+        Global.BASE_GARVIDOR_PDF = server.fileUrl() + "app.apk";
+        Dialog_DownloadPdfReader reader = Robolectric.buildActivity(Dialog_DownloadPdfReader.class).setup().get();
+        click(reader.findViewById(R.id.tvGetApp));
+        waitFor(() -> new File(apk.getParentFile(), "pdfReader.apk").length() == apk.length() && next(reader) != null);
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         general.addProperty("version_android", "44");
@@ -292,7 +312,7 @@ public class Act_MainTest {
     }
 
     @Test
-    public void user_sendsThePushToken_andLogsOutFromTheDrawer() {
+    public void user_sendsThePushToken_seesTheCounts_andLogsOutFromTheDrawer() {
         logIn("token-1001");
         sp.setPushToken("push-1");
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-1");
@@ -300,6 +320,10 @@ public class Act_MainTest {
         waitFor(() -> user().has("push_token"));
         assertEquals("push-1", user().get("push_token").getAsString());
         assertEquals("android-1", user().get("push_device").getAsString());
+        // The first page's counts: unread messages, and a badge on the forum.
+        assertEquals("2", home.tv_count_pm.getText().toString());
+        assertEquals(View.VISIBLE, row(home.rvBtn, 4).findViewById(R.id.vBadge).getVisibility());
+        assertEquals(View.GONE, row(home.rvBtn, 3).findViewById(R.id.vBadge).getVisibility());
 
         click(home.findViewById(R.id.tvNavLogout));
         click(dialog().okButton);
