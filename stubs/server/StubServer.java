@@ -81,6 +81,7 @@ public class StubServer {
     private final Users accounts;
     public final Trainings trainings;
     public final Webinars webinars;
+    public final Home home;
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -94,6 +95,7 @@ public class StubServer {
         webinars = new Webinars(this);
         shop = new Shop(this);
         content = new Content(this);
+        home = new Home(this);
     }
 
     /** Each part of the app's API (a file of this folder) adds its paths here. */

@@ -2,9 +2,10 @@ package garvidor.companyapp.training.Component;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
-import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
@@ -18,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows HTML as styled text, where a web view can't be had. Smallest form for the trainings issue;
- * the home-screen issue completes it.
+ * Shows HTML text; each image in it is a tappable box that reports the image addresses and the
+ * one tapped.
  */
 public class RichText extends AppCompatTextView {
 
@@ -27,38 +28,44 @@ public class RichText extends AppCompatTextView {
         void imageClicked(List<String> imageUrls, int position);
     }
 
+    public RichText(Context context) {
+        super(context);
+    }
+
     public RichText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setRichText(String html, Context context) {
-        setText(Html.fromHtml(html == null ? "" : html));
+    public RichText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    /**
-     * The HTML as text, each picture in it a box that, tapped, tells the listener all the
-     * pictures' addresses and which one it was.
-     */
-    public void setRichText(String html, OnRichTextImageClickListener listener) {
-        SpannableStringBuilder text = new SpannableStringBuilder(Html.fromHtml(html == null ? "" : html, source -> {
-            ColorDrawable box = new ColorDrawable(0xFFB0BEC5);
-            box.setBounds(0, 0, 160, 90);
-            return box;
-        }, null));
-        ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
-        List<String> urls = new ArrayList<>();
+    public void setRichText(String text, Context context) {
+        setRichText(text, (OnRichTextImageClickListener) null);
+    }
+
+    public void setRichText(String text, final OnRichTextImageClickListener listener) {
+        Html.ImageGetter placeholder = source -> {
+            Drawable drawable = new ColorDrawable(0xFFB0BEC5);
+            drawable.setBounds(0, 0, 160, 90);
+            return drawable;
+        };
+        SpannableStringBuilder spanned = new SpannableStringBuilder(Html.fromHtml(text == null ? "" : text, Html.FROM_HTML_MODE_LEGACY, placeholder, null));
+        ImageSpan[] images = spanned.getSpans(0, spanned.length(), ImageSpan.class);
+        final List<String> imageUrls = new ArrayList<>();
         for (ImageSpan image : images)
-            urls.add(image.getSource());
+            imageUrls.add(image.getSource());
         for (int i = 0; i < images.length; i++) {
-            int position = i;
-            text.setSpan(new ClickableSpan() {
+            final int position = i;
+            spanned.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    listener.imageClicked(urls, position);
+                    if (listener != null)
+                        listener.imageClicked(imageUrls, position);
                 }
-            }, text.getSpanStart(images[i]), text.getSpanEnd(images[i]), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, spanned.getSpanStart(images[i]), spanned.getSpanEnd(images[i]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         setMovementMethod(LinkMovementMethod.getInstance());
-        setText(text);
+        setText(spanned);
     }
 }

@@ -24,6 +24,10 @@ public class ObjCategoryStory {
         this.listCategoryStory = listCategoryStory;
     }
 
+    public List<String> getCategoryUuidWatchList() {
+        return categoryUuidWatchList;
+    }
+
     public void setCategoryUuidWatchList(List<String> categoryUuidWatchList) {
         this.categoryUuidWatchList = categoryUuidWatchList;
     }
