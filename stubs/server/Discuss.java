@@ -393,6 +393,8 @@ public class Discuss {
 
     private Reply categories(Request request) {
         JsonArray found = new JsonArray();
+        if (request.intField("type", 0) == 7)
+            found.addAll(server.content.data.getAsJsonArray("storyCategories"));
         for (JsonElement c : data.getAsJsonArray("categories"))
             if (c.getAsJsonObject().get("type").getAsInt() == request.intField("type", 0))
                 found.add(c);

@@ -49,7 +49,12 @@ import garvidor.companyapp.training.BaseModel.Obj_Slider;
 import garvidor.companyapp.training.BaseModel.Obj_User;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
 import garvidor.companyapp.training.Base_Partion.Act_Setting;
+import garvidor.companyapp.training.Base_Partion.Blog.BlogList.Act_BlogList;
+import garvidor.companyapp.training.Base_Partion.Blog.BlogSingle.Act_BlogSingle;
 import garvidor.companyapp.training.Base_Partion.Category_SIngle.Act_Category_Single;
+import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelList.Act_List_All_Channel;
+import garvidor.companyapp.training.Base_Partion.Contact.ContactUS.Act_contact;
+import garvidor.companyapp.training.Base_Partion.Learning_Application.Activity.Act_Learning_App;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Obj_Category;
 import garvidor.companyapp.training.Base_Partion.Forum.Model.Ser_Category;
 import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_NewVersion;
@@ -76,8 +81,12 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Disc
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Message.Act_Message;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Profile.Act_Profile;
+import garvidor.companyapp.training.Base_Partion.Search.SearchList.Act_Search;
+import garvidor.companyapp.training.Base_Partion.Shop.Act_List_All_Shop;
 import garvidor.companyapp.training.Base_Partion.Splash.Model.Obj_Configs;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.Base_Partion.Story.Activity.Act_Story_Category;
+import garvidor.companyapp.training.Base_Partion.Story.ObjCategoryStory;
 import garvidor.companyapp.training.Base_Partion.Teachers.Act_Teacher_Single;
 import garvidor.companyapp.training.Base_Partion.Teachers.Act_Teachers_List;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.AllTrain.Act_List_All_Train;
@@ -90,6 +99,7 @@ import garvidor.companyapp.training.Data.DbAdapter;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
+import webinar.list.WebinarActivity;
 
 /**
  * The home screen: the first page's data, then each section the presenter fetches (those whose
@@ -103,7 +113,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     private static final int VERSION_CODE = 43;
     /** Buttons of the grid, also the actions 0 to 7 of MainClickListener. */
     private static final int BTN_TRAIN = 0, BTN_OFFLINE = 1, BTN_RESULT = 2, BTN_MY_TRAIN = 3,
-            BTN_CHANNEL = 4, BTN_FORUM = 5, BTN_QUIZ = 6, BTN_DICTIONARY = 7;
+            BTN_CHANNEL = 4, BTN_FORUM = 5, BTN_QUIZ = 6, BTN_DICTIONARY = 7, BTN_WEBINAR = 8;
     /** Placeholder items a list shows while its section loads. */
     private static final int PLACEHOLDERS = 4;
     private static Act_Main instance;
@@ -130,7 +140,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     public RetrofitApiInterface apiService;
     Adapter_Btn_Main btnAdapter;
     private final List<Obj_Btn> buttons = new ArrayList<>();
-    private final int[] buttonPositions = {-1, -1, -1, -1, -1, -1, -1, -1};
+    private final int[] buttonPositions = {-1, -1, -1, -1, -1, -1, -1, -1, -1};
     private MainPresenter presenter;
     private ClsSharedPreference sharedPreference;
     private Ser_SortConfigs sortConfigs;
@@ -245,8 +255,12 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         if (isOn(MyConstants.CONFIG_fileSale))
             addButton(BTN_MY_TRAIN, R.string.btn_my_train, android.R.drawable.ic_menu_my_calendar, R.color.blue_2f80ed, true,
                     new Intent(this, Act_MyTrain.class));
-        // channels (CONFIG_channels, badge channel_count): a button opening Act_List_All_Channel (another issue)
-        // webinars (CONFIG_webinar): a button opening the webinar list (issue 10)
+        if (isOn(MyConstants.CONFIG_channels))
+            addButton(BTN_CHANNEL, R.string.btn_channel, android.R.drawable.ic_menu_send, R.color.colorPrimaryDark, false,
+                    new Intent(this, Act_List_All_Channel.class));
+        if (isOn(MyConstants.CONFIG_webinar))
+            addButton(BTN_WEBINAR, R.string.webinars, android.R.drawable.ic_menu_camera, R.color.colorAccent, false,
+                    new Intent(this, WebinarActivity.class));
         if (isOn(MyConstants.CONFIG_forums))
             addButton(BTN_FORUM, R.string.btn_forum, android.R.drawable.ic_menu_help, R.color.red_d84126, true,
                     new Intent(this, Act_Discuss.class));
@@ -270,7 +284,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
             views[action].setOnClickListener(new MainClickListener(this, action));
             views[action].setVisibility(buttonPositions[action] < 0 ? View.GONE : View.VISIBLE);
         }
-        llChannelFroume.setVisibility(buttonPositions[BTN_FORUM] < 0 ? View.GONE : View.VISIBLE);
+        llChannelFroume.setVisibility(buttonPositions[BTN_FORUM] < 0 && buttonPositions[BTN_CHANNEL] < 0 ? View.GONE : View.VISIBLE);
     }
 
     private void addButton(int action, int title, int icon, int color, boolean forceLogin, Intent intent) {
@@ -561,7 +575,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     }
 
     public void tv_more_blog() {
-        // opens the blog list (another issue)
+        startActivity(new Intent(this, Act_BlogList.class));
     }
 
     public void tv_more_train() {
@@ -569,7 +583,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     }
 
     public void tv_more_shop() {
-        // opens Act_List_All_Shop (issue 9)
+        startActivity(new Intent(this, Act_List_All_Shop.class));
     }
 
     public void tv_more_teachers() {
@@ -577,11 +591,11 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     }
 
     public void tvNavLearnApp() {
-        // opens Act_Learning_App (another issue)
+        startActivity(new Intent(this, Act_Learning_App.class));
     }
 
     public void tvNavContact() {
-        // opens Act_contact (another issue)
+        startActivity(new Intent(this, Act_contact.class));
     }
 
     public void tvNavMyDiscuss() {
@@ -592,7 +606,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     }
 
     public void ivSearch() {
-        // opens Act_Search (another issue)
+        startActivity(new Intent(this, Act_Search.class));
     }
 
     public void onClickNavigationIcon(View view) {
@@ -600,11 +614,15 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     }
 
     private void onStoryClick(String type, int position, long currentTime, List<Obj_Category> listinfo, ImageView image) {
-        // opens Act_Story_Category (issue 9)
+        ObjCategoryStory categoryStory = new ObjCategoryStory();
+        categoryStory.setListCategoryStory(listinfo);
+        startActivity(new Intent(this, Act_Story_Category.class)
+                .putExtra("category_list", Global.convertObjToString(categoryStory))
+                .putExtra("position_category", position));
     }
 
     private void onBlogClick(Obj_Data blog) {
-        // opens the blog post (another issue)
+        startActivity(new Intent(this, Act_BlogSingle.class).putExtra("product_uuid", blog.getUuid()));
     }
 
     // ---- Static forwarders (MainClickListener, SortClickListener).
@@ -626,7 +644,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     }
 
     public static void onChannelBtnClick(Act_Main activity, View v) {
-        // opens Act_List_All_Channel (another issue)
+        activity.clickButton(BTN_CHANNEL, v);
     }
 
     public static void onForumBtnClick(Act_Main activity, View v) {
@@ -765,6 +783,10 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         if (buttonPositions[BTN_FORUM] >= 0) {
             buttons.get(buttonPositions[BTN_FORUM]).hasBadge = response.getForum_count() > 0;
             btnAdapter.notifyItemChanged(buttonPositions[BTN_FORUM]);
+        }
+        if (buttonPositions[BTN_CHANNEL] >= 0) {
+            buttons.get(buttonPositions[BTN_CHANNEL]).hasBadge = response.getChannel_count() > 0;
+            btnAdapter.notifyItemChanged(buttonPositions[BTN_CHANNEL]);
         }
         loadSections();
         if (typeLink != null) {

@@ -183,7 +183,7 @@ public class Act_MainTest {
 
     @Test
     public void sectionRules_configOffHides_emptyAnswerHides_lastOfFiveButtonsSpansTwo() {
-        for (int type : new int[]{23, 32, 34})
+        for (int type : new int[]{9, 23, 30, 32, 34})
             server.config.getAsJsonArray("configs").get(type - 1).getAsJsonObject().addProperty("status", 0);
         server.home.data.add("shop", new JsonArray());
         Act_Main home = home();
@@ -192,7 +192,7 @@ public class Act_MainTest {
         assertNull(home.rv_Blog.getAdapter());
         assertEquals(View.GONE, home.tv_count_pm.getVisibility());
         assertEquals(View.VISIBLE, home.ll_training.getVisibility());
-        // Quiz and dictionary off: five buttons, the last one two columns wide.
+        // Channels, webinars, quiz and dictionary off: five buttons, the last one two columns wide.
         assertEquals(5, count(home.rvBtn));
         assertEquals(View.GONE, home.bvQuiz.getVisibility());
         GridLayoutManager grid = (GridLayoutManager) home.rvBtn.getLayoutManager();
