@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,8 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
@@ -44,7 +47,9 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Stream;
 
@@ -61,6 +66,7 @@ public class Launcher {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<VideoView> playedClips = new HashSet<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private StubServer server;
     private int toasts;
 
@@ -79,6 +85,8 @@ public class Launcher {
         if (SAVED.isDirectory())
             copyTree(SAVED.toPath(), data.toPath());
         Device.prepare();
+        // A phone plays whatever media it is given; here each piece lasts a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
         server = StubServer.start();
         System.setProperty("api.base.url", server.url());
@@ -174,6 +182,8 @@ public class Launcher {
     }
 
     private void follow() {
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
+            runService(service);
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (next.getComponent() == null) {
                 System.out.println("[device] opens " + next);
@@ -206,6 +216,27 @@ public class Launcher {
             controller.setup();
         } catch (ClassNotFoundException e) {
             System.out.println("[device] no such activity: " + intent.getComponent());
+        }
+    }
+
+    /** Starts a service the app starts (once), hands it the command, and ends it when it stops itself. */
+    @SuppressWarnings("unchecked")
+    private void runService(Intent intent) {
+        try {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, controller);
+                System.out.println("[device] starts service " + intent.getComponent().getShortClassName());
+            }
+            controller.withIntent(intent).startCommand(0, 1);
+            if (shadowOf(controller.get()).isStoppedBySelf()) {
+                services.remove(name).destroy();
+                System.out.println("[device] service stopped " + intent.getComponent().getShortClassName());
+            }
+        } catch (ClassNotFoundException e) {
+            System.out.println("[device] no such service: " + intent.getComponent());
         }
     }
 

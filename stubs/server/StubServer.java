@@ -90,6 +90,7 @@ public class StubServer {
         route("v1/sort-config", request -> accounts.deviceRemoved() ? status(409, "device removed") : ok(sortConfig));
         discuss = new Discuss(this);
         trainings = new Trainings(this);
+        files = new Files(this);
     }
 
     /** Each part of the app's API (a file of this folder) adds its paths here. */
@@ -186,9 +187,20 @@ public class StubServer {
         return ok(body);
     }
 
-    /** Serves stubs/server/files/, a file a path. */
+    /** The course files, and the files made for them (served under the file URL). */
+    public Files files;
+    private final Map<String, byte[]> made = new ConcurrentHashMap<>();
+
+    /** Serves these bytes at this path under the file URL. */
+    public void serve(String path, byte[] bytes) {
+        made.put(path, bytes);
+    }
+
+    /** Serves stubs/server/files/, a file a path, and what was made to serve. */
     private void file(HttpExchange exchange) throws IOException {
-        InputStream in = StubServer.class.getResourceAsStream("/server" + exchange.getRequestURI().getPath());
+        byte[] madeBytes = made.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        InputStream in = madeBytes != null ? new java.io.ByteArrayInputStream(madeBytes)
+                : StubServer.class.getResourceAsStream("/server" + exchange.getRequestURI().getPath());
         if (in == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();

@@ -214,6 +214,8 @@ public class Trainings {
                         rows.add(course);
                     }
                 }
+        } else if (server.files.course(uuid) != null) {
+            return server.files.single(request, user);
         } else {
             return StubServer.status(404, "no such product");
         }
@@ -229,6 +231,17 @@ public class Trainings {
         JsonObject body = new JsonObject();
         body.add("data", single);
         return StubServer.ok(body);
+    }
+
+    /** For the course files (Files.java): whether the user bought the training of this uuid. */
+    boolean bought(String user, String trainingUuid) {
+        JsonObject training = find("trainings", trainingUuid);
+        return training != null && isBought(user, training);
+    }
+
+    /** For the course files (Files.java): whether the user bookmarked this uuid. */
+    boolean bookmarked(String user, String uuid) {
+        return owned(bookmarks, user).contains(uuid);
     }
 
     private StubServer.Reply bookmark(StubServer.Request request) {

@@ -139,6 +139,10 @@ public class Obj_Data {
         return bookmark;
     }
 
+    public void setBookmark(int bookmark) {
+        this.bookmark = bookmark;
+    }
+
     public int getStatus() {
         return status;
     }
@@ -187,6 +191,10 @@ public class Obj_Data {
         return checkFreeFile;
     }
 
+    public void setCheckFreeFile(boolean checkFreeFile) {
+        this.checkFreeFile = checkFreeFile;
+    }
+
     public int getContinuous() {
         return continuous;
     }
@@ -223,8 +231,16 @@ public class Obj_Data {
         return loadingOnline;
     }
 
+    public void setLoadingOnline(boolean loadingOnline) {
+        this.loadingOnline = loadingOnline;
+    }
+
     public boolean isLoadingDownload() {
         return loadingDownload;
+    }
+
+    public void setLoadingDownload(boolean loadingDownload) {
+        this.loadingDownload = loadingDownload;
     }
 
     public class Obj_File {

@@ -160,4 +160,76 @@ public class Obj_File {
     public void setKeyNumber(int keyNumber) {
         this.keyNumber = keyNumber;
     }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getName_course() {
+        return name_course;
+    }
+
+    public String getName_train() {
+        return name_train;
+    }
+
+    public String getId_course() {
+        return id_course;
+    }
+
+    public String getId_train() {
+        return id_train;
+    }
+
+    public String getImg_train() {
+        return img_train;
+    }
+
+    public String getCourse_img() {
+        return course_img;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public int getSort() {
+        return sort;
+    }
+
+    public String getUser_id() {
+        return user_id;
+    }
+
+    public int getIs_free() {
+        return is_free;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getWatermarkable() {
+        return watermarkable;
+    }
+
+    public int getKeyNumber() {
+        return keyNumber;
+    }
 }

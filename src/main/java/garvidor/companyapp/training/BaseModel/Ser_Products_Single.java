@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
+import garvidor.companyapp.training.Base_Partion.Course.Model.Obj_Model;
+
 public class Ser_Products_Single {
 
     @SerializedName("data")
@@ -29,6 +31,12 @@ public class Ser_Products_Single {
         @SerializedName("meta")
         @Expose
         private Obj_Meta meta;
+        @SerializedName("train")
+        @Expose
+        private Obj_Model train;
+        @SerializedName("course")
+        @Expose
+        private Obj_Model course;
 
         public Obj_Data getInformation() {
             return information;
@@ -44,6 +52,14 @@ public class Ser_Products_Single {
 
         public Obj_Meta getMeta() {
             return meta;
+        }
+
+        public Obj_Model getTrain() {
+            return train;
+        }
+
+        public Obj_Model getCourse() {
+            return course;
         }
     }
 

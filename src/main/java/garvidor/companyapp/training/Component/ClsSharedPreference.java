@@ -239,4 +239,11 @@ public class ClsSharedPreference {
     public void setReminders(String trainUuid, List<String> reminders) {
         putString("reminders_" + trainUuid, gson.toJson(reminders));
     }
+
+    /**
+     * The course whose voice file the player plays.
+     */
+    public void setIdClassCurrent(String courseUuid) {
+        putString("id_class_current", courseUuid);
+    }
 }

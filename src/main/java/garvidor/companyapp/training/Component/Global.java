@@ -2,6 +2,7 @@ package garvidor.companyapp.training.Component;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -10,8 +11,15 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
+import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.math.BigInteger;
 import java.net.NetworkInterface;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -34,12 +42,30 @@ public class Global extends Application {
     public static AppModule appModule;
     public static ApplicationComponent applicationComponent;
     private static ProviderFindFile providerFindFile;
+    /**
+     * Whether a free file is registered for the user (v1/payment/buy-free-product) when it is first
+     * played or downloaded, for the files whose checkFreeFile the server sets.
+     */
+    public static boolean _isDoFreeFileServiceForItems = true;
+    /**
+     * The maker's PDF reader, which opens a downloaded PDF as it is stored (encrypted), given its
+     * key number.
+     */
+    public static final String PDF_READER_PACKAGE = "garvidor.companyapp.pdfreader";
+    /**
+     * The AES keys of the file format, by the key number the server gives with each file: LINK_KEYS
+     * for the links (getkt), FILE_KEYS for the stored content (getkf). The server encrypts with the
+     * same table.
+     */
+    private static final String[] LINK_KEYS = {"Tq4mZp8WcL2xR7vN", "bH6sJ1dK9fG3aY5u", "Xe0rPw7Ui2Oq4Sm8"};
+    private static final String[] FILE_KEYS = {"nV3cB8xZ1lK6jH4g", "Qa9Ws2Ed5Rf7Tg1Y", "pL0oK9iJ8uH7yG6t"};
 
     @Override
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
         appModule = new AppModule(this);
+        providerFindFile = null;
     }
 
     public ApplicationComponent getGitHubComponent() {
@@ -177,5 +203,68 @@ public class Global extends Application {
         }
         intent.addFlags(flags);
         context.startActivity(intent);
+    }
+
+    /**
+     * The key of the file links of this key number (AES/CBC, see Adapter_List_File_New.decrypte_link).
+     */
+    public static String getkt(int keyNumber) {
+        return LINK_KEYS[keyNumber % LINK_KEYS.length];
+    }
+
+    /**
+     * The key of the stored files of this key number (AES/CTR).
+     */
+    public static String getkf(int keyNumber) {
+        return FILE_KEYS[keyNumber % FILE_KEYS.length];
+    }
+
+    /**
+     * The name a downloaded file is stored under: a digest of its link, so that the name tells
+     * nothing of the file; "" for an empty link.
+     */
+    public static String namefileEncrtput(String link) {
+        if (link == null || link.isEmpty())
+            return "";
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(link.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    /**
+     * The player with speed and skip controls (Act_PlayFilePro) needs playback speed, which Android
+     * has from 6.0; older devices get the plain player.
+     */
+    public static boolean playerIsPro() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    public static String getFileSize(long bytes) {
+        return humanReadableByteCount(bytes, false);
+    }
+
+    /**
+     * Hands a downloaded PDF, as it is stored (encrypted), to the maker's PDF reader with its key
+     * number; the user is told when the file or the reader is missing.
+     */
+    public static void openWithExternalPdfReaderGarvidor(int keyNumber, String token, Context context) {
+        File file = getProviderFindFile().getFileByType(namefileEncrtput(token), 3);
+        if (file == null || !file.exists()) {
+            Toast.makeText(context, "فایل یافت نشد", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setPackage(PDF_READER_PACKAGE);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file), "application/pdf");
+        intent.putExtra("key_number", keyNumber);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, "برنامه پی دی اف خوان نصب نیست", Toast.LENGTH_SHORT).show();
+        }
     }
 }

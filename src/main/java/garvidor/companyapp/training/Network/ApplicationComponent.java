@@ -21,6 +21,8 @@ import garvidor.companyapp.training.Base_Partion.Training.Fragment.Train.Frg_Tra
 import garvidor.companyapp.training.Base_Partion.Training.Fragment.Type_Trains.Frg_Training_Type;
 import garvidor.companyapp.training.Base_Partion.TrainsSpecial.Act_Trains_Special_List;
 import webinar.UsersResults.Act_UsersResults;
+import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
+import garvidor.companyapp.training.Base_Partion.Download.Activity.Act_ListDownload;
 
 /**
  * Fills the @Inject RetrofitApiInterface field of each screen that calls its inject_ method.
@@ -66,4 +68,8 @@ public interface ApplicationComponent {
     void inject_introduce_list(Act_Introduce_List act_introduce_list);
 
     void inject_users_results(Act_UsersResults act_users_results);
+
+    void inject_course_single(Act_Course_Single_New act_course_single_new);
+
+    void inject_list_download(Act_ListDownload act_listDownload);
 }

@@ -1,9 +1,12 @@
 package garvidor.companyapp.training.Base_Partion.PlayFileCanal;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,9 +15,15 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
 
+/**
+ * Plays a channel's voice file in a dialog: the "file_name" extra is its URL and "title" its name;
+ * it starts once ready and the play text pauses and resumes it.
+ */
 public class Dialog_play_filecanal extends AppCompatActivity {
     private Context continst;
     private ClsSharedPreference sharedpref;
+    public MediaPlayer mediaPlayer;
+    public TextView tvTitle, tvPlay;
 
     @Override
     public final void attachBaseContext(Context newBase) {
@@ -50,6 +59,45 @@ public class Dialog_play_filecanal extends AppCompatActivity {
             // 1 is SCREEN_ORIENTATION_PORTRAIT. It is locked only below API 26.
             this.setRequestedOrientation(1);
         }
+        play();
+    }
+
+    private void play() {
+        tvTitle = findViewById(R.id.tv_title);
+        tvPlay = findViewById(R.id.tv_play);
+        tvTitle.setText(getIntent().getStringExtra("title"));
+        tvPlay.setEnabled(false);
+        tvPlay.setOnClickListener(v -> playPause());
+        mediaPlayer = new MediaPlayer();
+        try {
+            mediaPlayer.setDataSource(getIntent().getStringExtra("file_name"));
+            mediaPlayer.setOnPreparedListener(mp -> {
+                tvPlay.setEnabled(true);
+                playPause();
+            });
+            mediaPlayer.setOnCompletionListener(mp -> tvPlay.setText(R.string.play));
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                Toast.makeText(this, R.string.errorserver, Toast.LENGTH_SHORT).show();
+                return true;
+            });
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            Toast.makeText(this, R.string.errorserver, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void playPause() {
+        if (mediaPlayer.isPlaying())
+            mediaPlayer.pause();
+        else
+            mediaPlayer.start();
+        tvPlay.setText(mediaPlayer.isPlaying() ? R.string.pause : R.string.play);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
     }
 
     public void iv_close() {

@@ -181,8 +181,14 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
             service.setAction("garvidor.company.training.component.action.stopservicep");
             continst.startService(service);
             Intent intent_voice_player = new Intent(continst, Dialog_Play_Voice.class);
+            String ReturnLink = "";
+            try {
+                ReturnLink = decrypte_link(listinfo.get(pos).getFile().getKeyNumber(), listinfo.get(pos).getFile().getOnline_path());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             preferences.setLinkVoiceComment(
-                    preferences.get_file_url() + listinfo.get(pos).getFile().getPath());
+                    preferences.get_file_url() + ReturnLink);
             continst.startActivity(intent_voice_player);
         }
     }
