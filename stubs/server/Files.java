@@ -123,11 +123,11 @@ public class Files {
     }
 
     /**
-     * A file as a row of a list (Obj_Data). Its links go out when it is free or bought; onlineLink
-     * is the link to stream it from (the plain media), or, for the home screen's free files, which
-     * the app downloads to open, the encrypted content.
+     * A file as a row of a list (Obj_Data). Its links go out when it is free or bought; its online
+     * link is the plain media to stream, except a PDF among the home screen's free files
+     * (pdfDownloaded), which the app downloads and decrypts to open.
      */
-    private JsonObject row(String user, JsonObject course, JsonObject file, boolean onlineEncrypted) {
+    private JsonObject row(String user, JsonObject course, JsonObject file, boolean pdfDownloaded) {
         String uuid = file.get("uuid").getAsString();
         String price = priceFor(user, course, file);
         boolean open = "0".equals(price) || "-2".equals(price);
@@ -141,7 +141,7 @@ public class Files {
         media.addProperty("cover", "media/image.png");
         media.addProperty("hls_path", "");
         media.addProperty("path", open ? link(file, download(file)) : "");
-        media.addProperty("online_path", open ? link(file, onlineEncrypted ? download(file) : "media/" + mediaName(file)) : "");
+        media.addProperty("online_path", open ? link(file, pdfDownloaded && file.get("type").getAsInt() == 3 ? download(file) : "media/" + mediaName(file)) : "");
         JsonObject row = new JsonObject();
         row.addProperty("uuid", uuid);
         row.add("title", file.get("title"));
