@@ -3,6 +3,7 @@ package garvidor.companyapp.training.Service;
 import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.PlaybackParams;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -150,7 +151,7 @@ public class PlayerService extends Service {
         speed = newSpeed;
         if (mediaPlayer != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean playing = mediaPlayer.isPlaying();
-            mediaPlayer.setPlaybackParams(mediaPlayer.getPlaybackParams().setSpeed(newSpeed));
+            mediaPlayer.setPlaybackParams(new PlaybackParams().setSpeed(newSpeed));
             if (!playing)
                 mediaPlayer.pause();
         }
