@@ -96,6 +96,7 @@ public class StubServer {
         shop = new Shop(this);
         content = new Content(this);
         home = new Home(this);
+        files = new Files(this);
     }
 
     /** Each part of the app's API (a file of this folder) adds its paths here. */
@@ -192,10 +193,21 @@ public class StubServer {
         return ok(body);
     }
 
-    /** Serves stubs/server/files/, a file a path, and the files uploaded to it. */
+    /** The course files, and the files made for them (served under the file URL). */
+    public Files files;
+    private final Map<String, byte[]> made = new ConcurrentHashMap<>();
+
+    /** Serves these bytes at this path under the file URL. */
+    public void serve(String path, byte[] bytes) {
+        made.put(path, bytes);
+    }
+
+    /** Serves stubs/server/files/, a file a path, the files uploaded to it and what was made to serve. */
     private void file(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] uploaded = discuss.files.get(path.substring("/files/".length()));
+        if (uploaded == null)
+            uploaded = made.get(path.substring("/files/".length()));
         InputStream in = uploaded != null ? new java.io.ByteArrayInputStream(uploaded) : StubServer.class.getResourceAsStream("/server" + path);
         if (in == null) {
             exchange.sendResponseHeaders(404, -1);

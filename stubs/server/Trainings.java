@@ -222,6 +222,8 @@ public class Trainings {
                         rows.add(course);
                     }
                 }
+        } else if (server.files.course(uuid) != null) {
+            return server.files.single(request, user);
         } else {
             StubServer.Reply post = server.content.post(request);
             return post != null ? post : StubServer.status(404, "no such product");
@@ -238,6 +240,12 @@ public class Trainings {
         JsonObject body = new JsonObject();
         body.add("data", single);
         return StubServer.ok(body);
+    }
+
+    /** For the course files (Files.java): whether the user bought the training of this uuid. */
+    boolean bought(String user, String trainingUuid) {
+        JsonObject training = find("trainings", trainingUuid);
+        return training != null && isBought(user, training);
     }
 
     private StubServer.Reply bookmark(StubServer.Request request) {

@@ -321,4 +321,11 @@ public class ClsSharedPreference {
     public void setPushToken(String pushToken) {
         putString("push_token", pushToken);
     }
+
+    /**
+     * The course whose voice file the player plays.
+     */
+    public void setIdClassCurrent(String courseUuid) {
+        putString("id_class_current", courseUuid);
+    }
 }

@@ -41,6 +41,8 @@ import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelSingle.
 import garvidor.companyapp.training.Base_Partion.Contact.ContactUS.Act_contact;
 import garvidor.companyapp.training.Base_Partion.Learning_Application.Activity.Act_Learning_App;
 import garvidor.companyapp.training.Base_Partion.Story.Dialog.Dialog_Vote;
+import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
+import garvidor.companyapp.training.Base_Partion.Download.Activity.Act_ListDownload;
 
 /**
  * Fills the @Inject RetrofitApiInterface field of each screen that calls its inject_ method.
@@ -126,4 +128,7 @@ public interface ApplicationComponent {
     void inject_teacher_single(Act_Teacher_Single act_teacher_single);
 
     void inject_my_train(Act_MyTrain act_myTrain);
+    void inject_course_single(Act_Course_Single_New act_course_single_new);
+
+    void inject_list_download(Act_ListDownload act_listDownload);
 }
