@@ -4,6 +4,7 @@ import CustomView.BtnView;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -72,6 +73,7 @@ import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Ads;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_All_Train;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Btn_Main;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Carets;
+import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Free_Files;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Section_Main;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Shop;
 import garvidor.companyapp.training.Base_Partion.Main.adapter.Adapter_Story;
@@ -324,7 +326,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         ll_story.setVisibility(isOn(MyConstants.CONFIG_story) ? View.VISIBLE : View.GONE);
         ll_shop.setVisibility(isOn(MyConstants.CONFIG_shopProduct) ? View.VISIBLE : View.GONE);
         ll_blog.setVisibility(isOn(MyConstants.CONFIG_blog) ? View.VISIBLE : View.GONE);
-        // free files: Adapter_Free_Files fills rvFreeFile (issue 6)
+        // The free files show once their answer has some.
         ll_free_files.setVisibility(View.GONE);
         int chat = isOn(MyConstants.CONFIG_onlineChat) ? View.VISIBLE : View.GONE;
         rl_reyChat.setVisibility(chat);
@@ -404,6 +406,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         presenter.getPopularProducts(sharedPreference.get_api_token(), sharedPreference.get_uuid());
         presenter.getIntroProducts(sharedPreference.get_api_token(), sharedPreference.get_uuid());
         presenter.getCategories();
+        presenter.getFreeFiles();
         if (isOn(MyConstants.CONFIG_firstPageNotice))
             presenter.getAd();
         if (isOn(MyConstants.CONFIG_hashtag))
@@ -567,7 +570,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     }
 
     public void tv_more_free_file() {
-        // opens the free files list (issue 6)
+        startActivity(new Intent(this, Act_Trains_Special_List.class).putExtra("typeData", "free_trains"));
     }
 
     public void tv_more_category() {
@@ -1015,7 +1018,12 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
 
     @Override
     public void Responce_free_files(Ser_Trainings response) {
-        // fills rvFreeFile with Adapter_Free_Files (issue 6)
+        if (isEmpty(response.getData()))
+            return;
+        Adapter_Free_Files adapter = new Adapter_Free_Files(this, Configuration.ORIENTATION_LANDSCAPE);
+        adapter.setData(response.getData());
+        rvFreeFile.setAdapter(adapter);
+        ll_free_files.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -171,7 +171,8 @@ public class Act_MainTest {
         assertEquals(3, count(home.rv_teachers));
         assertEquals("چرا جاوا یاد بگیریم", ((TextView) row(home.rv_Blog, 0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("پرفروش ترین ها", home.tvTitlePopularProducts.getText().toString());
-        assertEquals(View.GONE, home.ll_free_files.getVisibility());
+        assertEquals(View.VISIBLE, home.ll_free_files.getVisibility());
+        assertEquals(3, count(home.rvFreeFile));
         // The blog comes first (sort 0), the others keep the config's order.
         assertEquals(0, home.ll_base.indexOfChild(home.ll_blog));
         assertTrue(home.ll_base.indexOfChild(home.fl_slider) < home.ll_base.indexOfChild(home.ll_story));
