@@ -127,7 +127,9 @@ public class Launcher {
                     RecyclerView recycler = (RecyclerView) list;
                     recycler.scrollToPosition(position);
                     layout(recycler.getRootView());
-                    recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+                    View item = recycler.findViewHolderForAdapterPosition(position).itemView;
+                    View target = clickable(item);
+                    (target != null ? target : item).performClick();
                 } else {
                     AdapterView<?> adapterView = (AdapterView<?>) list;
                     adapterView.performItemClick(adapterView.getChildAt(position), position, position);
@@ -282,6 +284,19 @@ public class Launcher {
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
                 finishClips(((ViewGroup) view).getChildAt(i));
+    }
+
+    /** The view of a list item that takes its tap: the item itself, or the first part of it that listens. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners())
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = clickable(((ViewGroup) view).getChildAt(i));
+                if (child != null)
+                    return child;
+            }
+        return null;
     }
 
     private Activity top() {
