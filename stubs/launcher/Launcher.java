@@ -54,6 +54,7 @@ import java.util.Set;
 import java.util.stream.Stream;
 
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.Component.ClsSharedPreference;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ import server.StubServer;
 public class Launcher {
 
     static final String HELP = "commands: show | click <id> | item <list id> <position> | type <id> <text> | back"
-            + " | png <file> | wait <seconds> | remove-device | pick [<file>] | quit";
+            + " | png <file> | wait <seconds> | restart | remove-device | pick [<file>] | quit";
     static final File SAVED = new File("run/data");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -160,9 +161,14 @@ public class Launcher {
                 }
                 System.out.println("saved " + words[1]);
                 return false;
+            case "restart":
+                while (!stack.isEmpty())
+                    stack.pop().pause().stop().destroy();
+                open(new Intent(RuntimeEnvironment.getApplication(), Splash.class));
+                return true;
             case "remove-device":
-                server.removeDevices();
-                System.out.println("[device] the stand-in removed this user's devices");
+                server.removeDevices(new ClsSharedPreference(RuntimeEnvironment.getApplication()).get_uuid());
+                System.out.println("[device] the stand-in removed the signed-in user's devices");
                 return false;
             case "pick":
                 // The camera writes the file where it was told to; the gallery hands back its uri.

@@ -131,10 +131,10 @@ public class StubServer {
         }
     }
 
-    /** Removes the devices of the signed-in users, so that the app is told its device is gone. */
-    public void removeDevices() {
+    /** Removes the devices of this user, so that the app is told its device is gone. */
+    public void removeDevices(String uuid) {
         synchronized (this) {
-            accounts.removeDevices();
+            accounts.removeDevices(uuid);
         }
     }
 

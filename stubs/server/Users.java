@@ -49,7 +49,10 @@ class Users {
         }
         codes.remove(mobile);
         JsonObject user = byMobile(mobile);
-        user.addProperty("api_token", "token-" + Long.toHexString(random.nextLong()));
+        // A signed-in user keeps the token, so that a device that signs in again (or the launcher
+        // restarted with the seed) is still known.
+        if (!user.has("api_token") || user.get("api_token").getAsString().isEmpty())
+            user.addProperty("api_token", "token-" + Long.toHexString(random.nextLong()));
         if (!user.has("devices"))
             user.add("devices", new JsonArray());
         user.getAsJsonArray("devices").add(request.field("device_id"));
@@ -84,11 +87,11 @@ class Users {
         return StubServer.status(201, "logged out");
     }
 
-    /** Removes the devices of every signed-in user, as the account's device list would. */
-    void removeDevices() {
+    /** Removes the devices of this user, as the account's device list would. */
+    void removeDevices(String uuid) {
         for (JsonElement element : server.users.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
-            if (!user.get("api_token").getAsString().isEmpty()) {
+            if (user.get("uuid").getAsString().equals(uuid)) {
                 user.add("devices", new JsonArray());
                 user.addProperty("device_removed", true);
             }

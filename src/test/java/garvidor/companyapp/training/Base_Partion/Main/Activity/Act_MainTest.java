@@ -378,7 +378,7 @@ public class Act_MainTest {
     public void firstPage409_deviceRemoved_logsOut() {
         logIn("token-1001");
         Intent next = splashNext();
-        server.removeDevices();
+        server.removeDevices("u-1001");
         Act_Main home = Robolectric.buildActivity(Act_Main.class, next).setup().get();
         waitFor(() -> !sp.isLoggedIn());
         assertTrue(ShadowToast.showedToast("دستگاه شما حذف شده است"));

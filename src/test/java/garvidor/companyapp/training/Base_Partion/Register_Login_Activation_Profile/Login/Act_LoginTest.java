@@ -104,7 +104,7 @@ public class Act_LoginTest {
     @Test
     public void removedDevice_logsOutOnTheServerAndInPreferences_andSplashStartsAgain() {
         sp.createLoginSession("u-1001", "token-1001", "سارا", "", "");
-        server.removeDevices();
+        server.removeDevices("u-1001");
 
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
         assertTrue(Device.idleUntil(() -> !sp.isLoggedIn()));
