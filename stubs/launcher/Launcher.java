@@ -1,7 +1,8 @@
 /*
  * The device's part: starts the server stand-in and the app's launcher activity under Robolectric,
  * runs the main looper, follows the activities and dialogs the app opens, and prints the screen
- * that shows. It reads one command a line from standard input (see HELP) and keeps the app's files
+ * that shows. It plays Firebase's servers too: it hands the push service a push or a new token, and
+ * taps the notification the service posted. It reads one command a line from standard input (see HELP) and keeps the app's files
  * in run/ between runs; `--clean` starts without them.
  */
 package launcher;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,6 +57,7 @@ import java.util.Set;
 import java.util.stream.Stream;
 
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
+import garvidor.companyapp.training.PushNotification.MyFirebaseMessagingService;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +65,8 @@ import server.StubServer;
 public class Launcher {
 
     static final String HELP = "commands: show | click <id> | item <list id> <position> | type <id> <text> | back"
-            + " | png <file> | wait <seconds> | remove-device | pick [<file>] | quit";
+            + " | png <file> | wait <seconds> | remove-device | pick [<file>] | push <action type> <link|-> <title>|<text>"
+            + " | tap [<id>] | token <token> | quit";
     static final File SAVED = new File("run/data");
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -72,6 +77,8 @@ public class Launcher {
     /** A picture asked of the device (camera or gallery), and who asked, until `pick` answers it. */
     private Intent pendingPick;
     private Activity pickFor;
+    /** The id of the last push delivered (each push has its own). */
+    private int pushes;
 
     public static void main(String[] args) throws IOException {
         if (args.length > 0 && args[0].equals("--clean"))
@@ -185,6 +192,39 @@ public class Launcher {
                 shadowOf(pickFor).receiveResult(pendingPick, words.length > 1 ? Activity.RESULT_OK : Activity.RESULT_CANCELED, picked);
                 pendingPick = null;
                 return true;
+            case "push": {
+                // A data message as Firebase's servers send it: title and text, action type, link.
+                String[] rest = words.length > 2 ? words[2].split(" ", 2) : new String[]{"-"};
+                String[] texts = (rest.length > 1 ? rest[1] : "").split("\\|", 2);
+                android.os.Bundle data = new android.os.Bundle();
+                data.putString("gcm.notification.title", texts[0]);
+                data.putString("gcm.notification.body", texts.length > 1 ? texts[1] : "");
+                data.putString("action_type", words[1]);
+                data.putString("link", rest[0].equals("-") ? "" : rest[0]);
+                data.putString("id_push", String.valueOf(++pushes));
+                messaging().onMessageReceived(new RemoteMessage(data));
+                android.app.Notification posted = shadowOf(notifications()).getNotification(pushes);
+                System.out.println(posted == null ? "[device] no notification posted"
+                        : "[device] notification " + pushes + ": " + posted.extras.getString(android.app.Notification.EXTRA_TITLE)
+                        + " / " + posted.extras.getString(android.app.Notification.EXTRA_TEXT));
+                return true;
+            }
+            case "tap": {
+                int id = words.length > 1 ? Integer.parseInt(words[1]) : pushes;
+                android.app.Notification tapped = shadowOf(notifications()).getNotification(id);
+                if (tapped == null)
+                    throw new IllegalStateException("no notification " + id);
+                try {
+                    tapped.contentIntent.send();
+                } catch (android.app.PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
+                notifications().cancel(id);
+                return true;
+            }
+            case "token":
+                messaging().onNewToken(words[1]);
+                return true;
             case "show":
                 return false;
             default:
@@ -297,6 +337,15 @@ public class Launcher {
                     return child;
             }
         return null;
+    }
+
+    private MyFirebaseMessagingService messaging() {
+        return (MyFirebaseMessagingService) services.computeIfAbsent(MyFirebaseMessagingService.class.getName(),
+                name -> Robolectric.buildService(MyFirebaseMessagingService.class).create()).get();
+    }
+
+    private android.app.NotificationManager notifications() {
+        return RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
     }
 
     private Activity top() {

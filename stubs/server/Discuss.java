@@ -2,7 +2,9 @@
  * The stand-in server's discussion and message paths: questions (kind "question") and inbox
  * conversations (kind "message") under v1/messageTitle, answers in v1/message, votes, uploads and
  * the category list; users' results of a training (kind "result", message type 10) share the
- * messageTitle paths and the votes. Seed data: stubs/server/discuss.json; what the app posts is kept
+ * messageTitle paths and the votes, and so do the comments of a shop product or a channel post
+ * (kind "comment", listed by shopProduct_uuid or messageTitle_uuid) and forum topics (kind
+ * "forum", open to all, with their replies). Seed data: stubs/server/discuss.json; what the app posts is kept
  * in memory, uploaded files too (served under files/).
  */
 package server;
@@ -50,6 +52,11 @@ public class Discuss {
             e.getAsJsonObject().addProperty("kind", "result");
             titles.add(e.getAsJsonObject());
         }
+        for (String kind : new String[]{"comment", "forum"})
+            for (JsonElement e : data.getAsJsonArray(kind + "s")) {
+                e.getAsJsonObject().addProperty("kind", kind);
+                titles.add(e.getAsJsonObject());
+            }
         server.route("v1/messageTitle/list", this::list);
         server.route("v1/messageTitle/search", this::search);
         server.route("v1/message/message/list", request -> withUser(request, user -> page(request, t -> isMessageTo(t, user), user)));
@@ -124,13 +131,16 @@ public class Discuss {
     }
 
     private static boolean visible(JsonObject t, JsonObject user) {
+        if (t.get("kind").getAsString().equals("forum"))
+            return true;
         return isQuestion(t) ? t.get("is_public").getAsInt() == 1 || supporter(user) || t.get("user").getAsString().equals(uuid(user))
                 : isMessageTo(t, user);
     }
 
     /**
      * type 0: the user's conversations; 1: the questions they may see; 2: their own questions; 10:
-     * the results of a training, newest first or (orderBy 3) most liked first.
+     * the results of a training, newest first or (orderBy 3) most liked first. Given a
+     * shopProduct_uuid or a messageTitle_uuid (a channel post), the comments on it.
      */
     private Reply list(Request request) {
         return guestOr(request, user -> {
@@ -141,6 +151,11 @@ public class Discuss {
                 reply.body.getAsJsonObject().addProperty("add_message_able", 1);
                 return reply;
             }
+            String shopProduct = request.field("shopProduct_uuid");
+            String post = request.field("messageTitle_uuid");
+            if (!shopProduct.isEmpty() || !post.isEmpty())
+                return page(request, t -> t.get("kind").getAsString().equals("comment") && (shopProduct.isEmpty()
+                        ? post.equals(text(t, "messageTitle_uuid")) : shopProduct.equals(text(t, "shopProduct_uuid"))), user);
             String category = request.field("category_uuid");
             String product = request.field("product_uuid");
             return page(request, t -> (type == 0 ? isMessageTo(t, user)

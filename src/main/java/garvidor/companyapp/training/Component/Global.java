@@ -2,6 +2,7 @@ package garvidor.companyapp.training.Component;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -108,6 +109,24 @@ public class Global extends Application {
     @SuppressLint("HardwareIds")
     public static String getAndroidId() {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The device id the push service sends with a new push token (the Android id, read through the
+     * given context).
+     */
+    @SuppressLint("HardwareIds")
+    public static String getDeviceId2(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The flags of the notifications' PendingIntents: the latest push's extras replace older ones;
+     * from Android 6 on they are immutable, as Android 12 requires a choice.
+     */
+    public static int getFlag() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
     /**

@@ -43,6 +43,9 @@ import garvidor.companyapp.training.Base_Partion.Learning_Application.Activity.A
 import garvidor.companyapp.training.Base_Partion.Story.Dialog.Dialog_Vote;
 import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
 import garvidor.companyapp.training.Base_Partion.Download.Activity.Act_ListDownload;
+import garvidor.companyapp.training.Base_Partion.Bascket.Comment.Act_CommentProduct;
+import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelComment.Act_ChannelComment;
+import garvidor.companyapp.training.Base_Partion.Forum.Activity.ForumSingle.Act_ForumSingle;
 
 /**
  * Fills the @Inject RetrofitApiInterface field of each screen that calls its inject_ method.
@@ -131,4 +134,10 @@ public interface ApplicationComponent {
     void inject_course_single(Act_Course_Single_New act_course_single_new);
 
     void inject_list_download(Act_ListDownload act_listDownload);
+
+    void inject_comment_product(Act_CommentProduct act_commentProduct);
+
+    void inject_channel_comment(Act_ChannelComment act_channelComment);
+
+    void inject_forum_single(Act_ForumSingle act_forumSingle);
 }

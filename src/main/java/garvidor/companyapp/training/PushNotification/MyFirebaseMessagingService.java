@@ -165,7 +165,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * @param intent Intent object containing message data
      */
 
-    @Override
     public void handleIntent(Intent intent) {
         Log.d("FCM", "handleIntent");
 
@@ -178,9 +177,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
         }
 
-        // The library handles the message first. Any notification it posts already exists when the
-        // removal below runs.
-        super.handleIntent(intent);
+        // The library has handled the message before onMessageReceived hands it on. Any
+        // notification it posted already exists when the removal below runs.
 
         // This removes only the library's notifications. The custom one is posted afterwards by
         // notif.
@@ -447,13 +445,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Only sets context. The notification is built in handleIntent, not here.
+     * The library's entry for each message: hands its extras on to handleIntent, which builds the
+     * notification.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         Log.i("TAG", "onMessageReceived: ");
         context = this;
+        handleIntent(remoteMessage.toIntent());
     }
 
     @Override
@@ -462,6 +462,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         sharedPreference = new ClsSharedPreference(this);
+        // Kept for the home screen, which sends the same token once a user is signed in.
+        sharedPreference.setPushToken(s);
         // The token is uploaded only once an API URL has been stored. Until then a new token is
         // not sent from here.
         if (!sharedPreference.getApiUrl().equals("")) {
