@@ -2,6 +2,7 @@ package garvidor.companyapp.training.Component;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -37,6 +38,10 @@ import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.
 import garvidor.companyapp.training.Component.sdStorage.ProviderFindFile;
 import garvidor.companyapp.training.Network.AppModule;
 import garvidor.companyapp.training.Network.ApplicationComponent;
+import garvidor.companyapp.training.Network.ApplicationModule;
+import garvidor.companyapp.training.Network.DaggerApplicationComponent;
+import garvidor.companyapp.training.Network.DaggerNetComponent;
+import garvidor.companyapp.training.Network.NetModule;
 import webinar.single.WebinarSingleActivity;
 
 /**
@@ -77,7 +82,19 @@ public class Global extends Application {
         providerFindFile = null;
     }
 
+    /**
+     * Splash builds the component once it knows the API URL; a screen that starts the app itself
+     * (a notification's tap) gets one built from the URL kept from the last start.
+     */
     public ApplicationComponent getGitHubComponent() {
+        if (applicationComponent == null)
+            applicationComponent = DaggerApplicationComponent.builder()
+                    .netComponent(DaggerNetComponent.builder()
+                            .appModule(appModule)
+                            .netModule(new NetModule(new ClsSharedPreference(this).getApiUrl()))
+                            .build())
+                    .applicationModule(new ApplicationModule())
+                    .build();
         return applicationComponent;
     }
 
@@ -108,6 +125,24 @@ public class Global extends Application {
     @SuppressLint("HardwareIds")
     public static String getAndroidId() {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The device id the push service sends with a new push token (the Android id, read through the
+     * given context).
+     */
+    @SuppressLint("HardwareIds")
+    public static String getDeviceId2(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * The flags of the notifications' PendingIntents: the latest push's extras replace older ones;
+     * from Android 6 on they are immutable, as Android 12 requires a choice.
+     */
+    public static int getFlag() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT;
     }
 
     /**
