@@ -11,62 +11,45 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.inject.Inject;
 
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_SocialNetworks;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Ser_AboutUs;
 import garvidor.companyapp.training.Component.CustomTextView;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Component.RichText;
-import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.Srtuctures.RequestActivity;
 import garvidor.companyapp.training.Srtuctures.RequestPresenter;
-import garvidor.companyapp.training.Srtuctures.TView;
 
 /**
  * Contact us: the about-us text and the app's version, the phone numbers (a tap dials), the mail
  * address, Telegram and WhatsApp, and the social networks, each opened by its intent. What the
  * server leaves empty is hidden.
  */
-public class Act_contact extends AppCompatActivity implements TView<Ser_AboutUs> {
+public class Act_contact extends RequestActivity<Ser_AboutUs> {
 
-    @Inject
-    public RetrofitApiInterface retrofitApi;
     TextView tv_about, tv_title, tv_version;
     ImageView iv_insta, iv_tweiter, iv_facebook, iv_telegram_us, iv_youtube, iv_aparat, iv_whatsapp, iv_site, iv_eitaa;
     RecyclerView rv_phone;
     RichText tv_telegram, tv_whatsapp, tv_mail;
     CustomTextView tv_phoneNumbers;
     ConstraintLayout cl_email, cl_telegram, cl_call, cl_main;
-    RelativeLayout rlNoWifi, rlLoading, rlRetry;
     View v_telegram, v_email, view_phone, cl_whatsapp, v_whatsapp;
     WebView webView;
     LinearLayout llLoading;
     private Context context;
-    private RequestPresenter presenter;
     private Obj_SocialNetworks social;
     private String email = "";
     private final List<String> phones = new ArrayList<>();
-
-    @Override
-    public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,24 +65,9 @@ public class Act_contact extends AppCompatActivity implements TView<Ser_AboutUs>
         load();
     }
 
-    private void load() {
-        if (Global.NetworkConnection()) {
-            presenter.send(retrofitApi.Get_AboutUS(0, 43), this);
-        } else {
-            rlNoWifi.setVisibility(View.VISIBLE);
-        }
-    }
-
     @Override
-    public void showWait() {
-        rlNoWifi.setVisibility(View.GONE);
-        rlRetry.setVisibility(View.GONE);
-        rlLoading.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void removeWait() {
-        rlLoading.setVisibility(View.GONE);
+    protected void request() {
+        presenter.send(retrofitApi.Get_AboutUS(0, 43), this);
     }
 
     @Override
@@ -139,18 +107,6 @@ public class Act_contact extends AppCompatActivity implements TView<Ser_AboutUs>
     private static void show(boolean shown, View... views) {
         for (View view : views)
             view.setVisibility(shown ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onFailure(String msg) {
-        Toast.makeText(context, R.string.errorserver, Toast.LENGTH_SHORT).show();
-        rlRetry.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onServerFailure(Ser_AboutUs response) {
-        Toast.makeText(context, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
-        rlRetry.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -218,12 +174,6 @@ public class Act_contact extends AppCompatActivity implements TView<Ser_AboutUs>
 
     void tvAll_tryconnection(View view) {
         load();
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 
     /**

@@ -6,18 +6,11 @@ import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-
-import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-
-import javax.inject.Inject;
 
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
@@ -28,30 +21,25 @@ import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Component.Number_Formater_Aln;
 import garvidor.companyapp.training.Component.RichText;
-import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.Srtuctures.RequestActivity;
 import garvidor.companyapp.training.Srtuctures.RequestPresenter;
-import garvidor.companyapp.training.Srtuctures.TView;
 
 /**
  * A shop product's page, opened with extra "product_uuid": its picture, title, category, price and
  * description, its bookmark, and adding it to the basket. Bookmark and basket ask a guest to log in.
  * One page shows at a time: the list that opens another finishes the one open (getInstance()).
  */
-public class Act_ShopProductSingle extends AppCompatActivity implements TView<Ser_Single_Shop_Product_Single> {
+public class Act_ShopProductSingle extends RequestActivity<Ser_Single_Shop_Product_Single> {
 
     private static Act_ShopProductSingle instance;
 
-    @Inject
-    public RetrofitApiInterface retrofitApi;
-    public RelativeLayout rlLoading, rlNoWifi, rlRetry;
     public View svMain;
     public ImageView ivImage, ivFav;
     public TextView tvTitle, tvCategory, tvPrice, tvDisplayPrice, tvCountBasket;
     public RichText tvDesc;
     private Context context;
     private ClsSharedPreference sharedPreference;
-    private RequestPresenter presenter;
     private String product_uuid;
     private int bookmark;
     private final Number_Formater_Aln number_formater_aln = new Number_Formater_Aln();
@@ -61,19 +49,12 @@ public class Act_ShopProductSingle extends AppCompatActivity implements TView<Se
     }
 
     @Override
-    public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shop_product_single);
         instance = this;
         context = this;
-        rlLoading = findViewById(R.id.rlLoading);
-        rlNoWifi = findViewById(R.id.rlNoWifi);
-        rlRetry = findViewById(R.id.rlRetry);
+        bindFrame();
         svMain = findViewById(R.id.sv_main);
         ivImage = findViewById(R.id.iv_image);
         ivFav = findViewById(R.id.iv_fav);
@@ -84,9 +65,6 @@ public class Act_ShopProductSingle extends AppCompatActivity implements TView<Se
         tvCountBasket = findViewById(R.id.tv_count_basket);
         tvDesc = findViewById(R.id.tv_desc);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.shop);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tvAll_tryconnection).setOnClickListener(v -> load());
-        findViewById(R.id.tvRetry).setOnClickListener(v -> load());
         ivFav.setOnClickListener(v -> bookmark());
         findViewById(R.id.tv_add_basket).setOnClickListener(v -> addBasket());
         findViewById(R.id.ivBasket).setOnClickListener(v -> openBasket());
@@ -97,24 +75,9 @@ public class Act_ShopProductSingle extends AppCompatActivity implements TView<Se
         load();
     }
 
-    private void load() {
-        if (Global.NetworkConnection()) {
-            presenter.send(retrofitApi.shopProduct_single(sharedPreference.get_api_token(), sharedPreference.get_uuid(), product_uuid, 0, 43), this);
-        } else {
-            rlNoWifi.setVisibility(View.VISIBLE);
-        }
-    }
-
     @Override
-    public void showWait() {
-        rlNoWifi.setVisibility(View.GONE);
-        rlRetry.setVisibility(View.GONE);
-        rlLoading.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void removeWait() {
-        rlLoading.setVisibility(View.GONE);
+    protected void request() {
+        presenter.send(retrofitApi.shopProduct_single(sharedPreference.get_api_token(), sharedPreference.get_uuid(), product_uuid, 0, 43), this);
     }
 
     @Override
@@ -151,18 +114,6 @@ public class Act_ShopProductSingle extends AppCompatActivity implements TView<Se
     private void showBookmark(int bookmark) {
         this.bookmark = bookmark;
         ivFav.setImageResource(bookmark == 1 ? R.drawable.ic_fav_red_24dp : R.drawable.ic_fav_gray_24dp);
-    }
-
-    @Override
-    public void onFailure(String msg) {
-        Toast.makeText(context, R.string.errorserver, Toast.LENGTH_SHORT).show();
-        rlRetry.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onServerFailure(Ser_Single_Shop_Product_Single response) {
-        Toast.makeText(context, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
-        rlRetry.setVisibility(View.VISIBLE);
     }
 
     public void bookmark() {
@@ -219,7 +170,6 @@ public class Act_ShopProductSingle extends AppCompatActivity implements TView<Se
     protected void onDestroy() {
         if (instance == this)
             instance = null;
-        presenter.onDestroy();
         super.onDestroy();
     }
 }

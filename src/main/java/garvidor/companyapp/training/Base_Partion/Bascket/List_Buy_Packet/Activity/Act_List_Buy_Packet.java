@@ -6,21 +6,15 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.inject.Inject;
 
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
@@ -30,51 +24,36 @@ import garvidor.companyapp.training.Base_Partion.Training.Dialog.Dialog_Peyment;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.Component.Number_Formater_Aln;
-import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.Srtuctures.RequestActivity;
 import garvidor.companyapp.training.Srtuctures.RequestPresenter;
-import garvidor.companyapp.training.Srtuctures.TView;
 
 /**
  * The basket: the products added, each removable, and their total; paying sends the basket to the
  * payment path (type 2, the basket) and Dialog_Peyment tells the server's answer.
  */
-public class Act_List_Buy_Packet extends AppCompatActivity implements TView<Ser_Basket_List> {
+public class Act_List_Buy_Packet extends RequestActivity<Ser_Basket_List> {
 
-    @Inject
-    public RetrofitApiInterface retrofitApi;
-    public RelativeLayout rlLoading, rlNoWifi, rlRetry;
     public RecyclerView rvList;
     public TextView tvNoitem, tvTotal;
     public View llPay;
     private Context context;
     private ClsSharedPreference sharedPreference;
-    private RequestPresenter presenter;
     private final List<Obj_Data> rows = new ArrayList<>();
     private String totalPrice = "0";
     private final Number_Formater_Aln number_formater_aln = new Number_Formater_Aln();
-
-    @Override
-    public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_buy_packet);
         context = this;
-        rlLoading = findViewById(R.id.rlLoading);
-        rlNoWifi = findViewById(R.id.rlNoWifi);
-        rlRetry = findViewById(R.id.rlRetry);
+        bindFrame();
         rvList = findViewById(R.id.rvList);
         tvNoitem = findViewById(R.id.tvNoitem);
         tvTotal = findViewById(R.id.tv_total_price);
         llPay = findViewById(R.id.ll_pay);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.basket);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tvAll_tryconnection).setOnClickListener(v -> load());
-        findViewById(R.id.tvRetry).setOnClickListener(v -> load());
         findViewById(R.id.tv_pay).setOnClickListener(v -> pay());
         rvList.setLayoutManager(new LinearLayoutManager(context));
         rvList.setAdapter(new Adapter_Basket());
@@ -84,24 +63,9 @@ public class Act_List_Buy_Packet extends AppCompatActivity implements TView<Ser_
         load();
     }
 
-    private void load() {
-        if (Global.NetworkConnection()) {
-            presenter.send(retrofitApi.getList_basket(sharedPreference.get_api_token(), sharedPreference.get_uuid(), 1, 43), this);
-        } else {
-            rlNoWifi.setVisibility(View.VISIBLE);
-        }
-    }
-
     @Override
-    public void showWait() {
-        rlNoWifi.setVisibility(View.GONE);
-        rlRetry.setVisibility(View.GONE);
-        rlLoading.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void removeWait() {
-        rlLoading.setVisibility(View.GONE);
+    protected void request() {
+        presenter.send(retrofitApi.getList_basket(sharedPreference.get_api_token(), sharedPreference.get_uuid(), 1, 43), this);
     }
 
     @Override
@@ -114,18 +78,6 @@ public class Act_List_Buy_Packet extends AppCompatActivity implements TView<Ser_
         tvTotal.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(totalPrice)) + " تومان");
         tvNoitem.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
         llPay.setVisibility(rows.isEmpty() ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    public void onFailure(String msg) {
-        Toast.makeText(context, R.string.errorserver, Toast.LENGTH_SHORT).show();
-        rlRetry.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onServerFailure(Ser_Basket_List response) {
-        Toast.makeText(context, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
-        rlRetry.setVisibility(View.VISIBLE);
     }
 
     public void delete(Obj_Data row) {
@@ -152,12 +104,6 @@ public class Act_List_Buy_Packet extends AppCompatActivity implements TView<Ser_
                             load();
                     }
                 });
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 
     /**

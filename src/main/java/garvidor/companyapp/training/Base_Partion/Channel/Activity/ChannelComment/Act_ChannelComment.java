@@ -1,48 +1,29 @@
 package garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelComment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-
-import javax.inject.Inject;
 
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
-import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.Srtuctures.RequestActivity;
 import garvidor.companyapp.training.Srtuctures.RequestPresenter;
-import garvidor.companyapp.training.Srtuctures.TView;
 
 /**
  * The comments of a channel post (extra "messageTitle_uuid"), opened by a push: the first page of
  * v1/messageTitle/list for the post, each comment's writer, text and date.
  */
-public class Act_ChannelComment extends AppCompatActivity implements TView<Ser_Message> {
+public class Act_ChannelComment extends RequestActivity<Ser_Message> {
 
-    @Inject
-    public RetrofitApiInterface retrofitApi;
-    public RelativeLayout rlLoading, rlNoWifi, rlRetry;
     public LinearLayout llMessages;
     public TextView tvNoitem;
     private ClsSharedPreference sharedPreference;
-    private RequestPresenter presenter;
     private String messageTitle_uuid;
-
-    @Override
-    public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,12 +32,7 @@ public class Act_ChannelComment extends AppCompatActivity implements TView<Ser_M
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.comments);
         llMessages = findViewById(R.id.ll_messages);
         tvNoitem = findViewById(R.id.tvNoitem);
-        rlLoading = findViewById(R.id.rlLoading);
-        rlNoWifi = findViewById(R.id.rlNoWifi);
-        rlRetry = findViewById(R.id.rlRetry);
-        findViewById(R.id.iv_back).setOnClickListener(v -> finish());
-        findViewById(R.id.tvAll_tryconnection).setOnClickListener(v -> load());
-        findViewById(R.id.tvRetry).setOnClickListener(v -> load());
+        bindFrame();
         sharedPreference = new ClsSharedPreference(this);
         messageTitle_uuid = getIntent().getStringExtra("messageTitle_uuid");
         ((Global) getApplication()).getGitHubComponent().inject_channel_comment(this);
@@ -64,25 +40,10 @@ public class Act_ChannelComment extends AppCompatActivity implements TView<Ser_M
         load();
     }
 
-    private void load() {
-        if (!Global.NetworkConnection()) {
-            rlNoWifi.setVisibility(View.VISIBLE);
-            return;
-        }
+    @Override
+    protected void request() {
         presenter.send(retrofitApi.get_question(sharedPreference.get_uuid(), sharedPreference.get_api_token(), null, null, null, messageTitle_uuid,
                 1, 0, null, 1, 0, 43), this);
-    }
-
-    @Override
-    public void showWait() {
-        rlNoWifi.setVisibility(View.GONE);
-        rlRetry.setVisibility(View.GONE);
-        rlLoading.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void removeWait() {
-        rlLoading.setVisibility(View.GONE);
     }
 
     @Override
@@ -96,23 +57,5 @@ public class Act_ChannelComment extends AppCompatActivity implements TView<Ser_M
             llMessages.addView(row);
         }
         tvNoitem.setVisibility(response.getData().isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void onFailure(String msg) {
-        Toast.makeText(this, R.string.errorserver, Toast.LENGTH_SHORT).show();
-        rlRetry.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onServerFailure(Ser_Message response) {
-        Toast.makeText(this, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
-        rlRetry.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
     }
 }

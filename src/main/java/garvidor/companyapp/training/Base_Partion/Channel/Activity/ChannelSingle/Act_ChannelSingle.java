@@ -8,67 +8,40 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.rey.material.widget.ProgressView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
-
-import io.github.inflationx.viewpump.ViewPumpContextWrapper;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import javax.inject.Inject;
 
 import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.Base_Partion.Channel.Dialog.Dialog_Downloading;
 import garvidor.companyapp.training.Base_Partion.Channel.Model.Ser_Single_Channel;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Channel;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
-import garvidor.companyapp.training.Component.EndlessRecyclerOnScrollListener;
 import garvidor.companyapp.training.Component.Global;
-import garvidor.companyapp.training.Network.RetrofitApiInterface;
 import garvidor.companyapp.training.R;
+import garvidor.companyapp.training.Srtuctures.PagedListActivity;
 import garvidor.companyapp.training.Srtuctures.RequestPresenter;
-import garvidor.companyapp.training.Srtuctures.TView;
 
 /**
  * A channel, opened with extra "uuid": its picture, title, members' count and bio (shown by a tap
  * on its header), and its posts page by page; a post's file downloads with Dialog_Downloading.
  */
-public class Act_ChannelSingle extends AppCompatActivity implements TView<Ser_Single_Channel> {
+public class Act_ChannelSingle extends PagedListActivity<Ser_Single_Channel, Obj_Data> {
 
-    @Inject
-    public RetrofitApiInterface retrofitApi;
-    RelativeLayout rlNoWifi, rlMain, rlLoading, rlRetry;
-    RecyclerView rvList;
-    ProgressView pv_loadingbt;
-    TextView tvNoitem, tv_title, tv_count_member;
+    RelativeLayout rlMain;
+    TextView tv_title, tv_count_member;
     ImageView iv_channel_picture;
     private ExpandableLayout elBio;
     private TextView tvBio;
     private Context context;
     private ClsSharedPreference sharedPreference;
-    private RequestPresenter presenter;
-    private LinearLayoutManager layoutManager;
-    private final List<Obj_Data> posts = new ArrayList<>();
     private String channel_uuid;
     private String channelTitle = "";
-    private int current_paging = 1;
-    private boolean mHaveMoreDataToLoad = false;
-
-    @Override
-    public final void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,38 +52,16 @@ public class Act_ChannelSingle extends AppCompatActivity implements TView<Ser_Si
         elBio = findViewById(R.id.el_bio);
         tvBio = findViewById(R.id.tv_bio);
         tvNoitem.setText(R.string.no_post);
-        layoutManager = new LinearLayoutManager(context);
-        rvList.setLayoutManager(layoutManager);
-        rvList.setAdapter(new Adapter_Post());
+        showList(new Adapter_Post());
         sharedPreference = new ClsSharedPreference(context);
         channel_uuid = getIntent().getStringExtra("uuid");
         ((Global) getApplication()).getGitHubComponent().inject_channel_single(this);
         presenter = new RequestPresenter(retrofitApi, this);
-        init_list();
+        load();
     }
 
-    private void init_list() {
-        if (!Global.NetworkConnection()) {
-            rlNoWifi.setVisibility(View.VISIBLE);
-            return;
-        }
-        posts.clear();
-        current_paging = 1;
-        request();
-        rvList.clearOnScrollListeners();
-        rvList.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
-            @Override
-            public void onLoadMore(int current_page) {
-                if (mHaveMoreDataToLoad) {
-                    mHaveMoreDataToLoad = false;
-                    current_paging++;
-                    request();
-                }
-            }
-        });
-    }
-
-    private void request() {
+    @Override
+    protected void request() {
         presenter.send(retrofitApi.get_channel_single(sharedPreference.get_api_token(), sharedPreference.get_uuid(), channel_uuid, current_paging, 0, 43), this);
     }
 
@@ -119,7 +70,7 @@ public class Act_ChannelSingle extends AppCompatActivity implements TView<Ser_Si
     }
 
     public void tvAll_tryconnection() {
-        init_list();
+        load();
     }
 
     /**
@@ -130,22 +81,6 @@ public class Act_ChannelSingle extends AppCompatActivity implements TView<Ser_Si
             elBio.collapse(true);
         else
             elBio.expand(true);
-    }
-
-    @Override
-    public void showWait() {
-        rlNoWifi.setVisibility(View.GONE);
-        rlRetry.setVisibility(View.GONE);
-        if (current_paging == 1)
-            rlLoading.setVisibility(View.VISIBLE);
-        else
-            pv_loadingbt.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void removeWait() {
-        rlLoading.setVisibility(View.GONE);
-        pv_loadingbt.setVisibility(View.GONE);
     }
 
     @Override
@@ -163,28 +98,7 @@ public class Act_ChannelSingle extends AppCompatActivity implements TView<Ser_Si
                 .dontAnimate()
                 .into(iv_channel_picture);
         rlMain.setVisibility(View.VISIBLE);
-        posts.addAll(response.getData());
-        rvList.getAdapter().notifyDataSetChanged();
-        tvNoitem.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
-        mHaveMoreDataToLoad = response.getData().size() == response.getMeta().getPerPage();
-    }
-
-    @Override
-    public void onFailure(String msg) {
-        Toast.makeText(context, R.string.errorserver, Toast.LENGTH_SHORT).show();
-        rlRetry.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onServerFailure(Ser_Single_Channel response) {
-        Toast.makeText(context, R.string.error_server_Failure, Toast.LENGTH_SHORT).show();
-        rlRetry.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    protected void onDestroy() {
-        presenter.onDestroy();
-        super.onDestroy();
+        addPage(response.getData(), response.getMeta().getPerPage());
     }
 
     /**
@@ -200,7 +114,7 @@ public class Act_ChannelSingle extends AppCompatActivity implements TView<Ser_Si
 
         @Override
         public void onBindViewHolder(@NonNull Viewholder holder, int position) {
-            Obj_Data post = posts.get(position);
+            Obj_Data post = items.get(position);
             holder.text.setText(post.getDescription());
             if (post.getFile() == null) {
                 holder.file.setVisibility(View.GONE);
@@ -215,7 +129,7 @@ public class Act_ChannelSingle extends AppCompatActivity implements TView<Ser_Si
 
         @Override
         public int getItemCount() {
-            return posts.size();
+            return items.size();
         }
 
         class Viewholder extends RecyclerView.ViewHolder {
