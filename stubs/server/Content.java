@@ -64,16 +64,7 @@ public class Content {
     }
 
     private JsonObject paged(List<JsonObject> rows, StubServer.Request request) {
-        int page = Math.max(request.intField("page", 1), 1);
-        JsonArray array = new JsonArray();
-        for (int i = (page - 1) * perPage; i < rows.size() && i < page * perPage; i++)
-            array.add(rows.get(i));
-        JsonObject meta = new JsonObject();
-        meta.addProperty("perPage", perPage);
-        JsonObject body = new JsonObject();
-        body.add("data", array);
-        body.add("meta", meta);
-        return body;
+        return StubServer.paged(rows, Math.max(request.intField("page", 1), 1), perPage);
     }
 
     private StubServer.Reply page(List<JsonObject> rows, StubServer.Request request) {

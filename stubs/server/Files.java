@@ -194,16 +194,10 @@ public class Files {
         information.add("tags", new JsonArray());
         int perPage = server.trainings.data.get("perPage").getAsInt();
         int page = Math.max(request.intField("page", 1), 1);
-        List<JsonObject> rows = rows(user, course, request.intField("file_type", 0));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * perPage; i < rows.size() && i < page * perPage; i++)
-            list.add(rows.get(i));
-        JsonObject meta = new JsonObject();
-        meta.addProperty("perPage", perPage);
         JsonObject single = new JsonObject();
         single.add("information", information);
-        single.add("list", list);
-        single.add("meta", meta);
+        single.add("list", StubServer.page(rows(user, course, request.intField("file_type", 0)), page, perPage));
+        single.add("meta", StubServer.meta(perPage));
         single.add("train", model(training.get("uuid").getAsString(), training.get("title").getAsString(), trainingPrice));
         single.add("course", model(course.get("uuid").getAsString(), title, trainingPrice));
         JsonObject body = new JsonObject();
@@ -236,11 +230,9 @@ public class Files {
             for (JsonElement file : course.getAsJsonObject().getAsJsonArray("files"))
                 if ("0".equals(file.getAsJsonObject().get("price").getAsString()) && request.intField("page", 1) <= 1)
                     list.add(row("", course.getAsJsonObject(), file.getAsJsonObject(), true));
-        JsonObject meta = new JsonObject();
-        meta.addProperty("perPage", list.size());
         JsonObject body = new JsonObject();
         body.add("data", list);
-        body.add("meta", meta);
+        body.add("meta", StubServer.meta(list.size()));
         return StubServer.ok(body);
     }
 

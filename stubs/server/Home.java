@@ -111,15 +111,7 @@ public class Home {
 
     private Reply teacherList(Request request) {
         int perPage = data.get("per_page").getAsInt(), page = Math.max(request.intField("page", 1), 1);
-        JsonArray all = teachers(), shown = new JsonArray();
-        for (int i = (page - 1) * perPage; i < all.size() && i < page * perPage; i++)
-            shown.add(all.get(i));
-        JsonObject body = new JsonObject();
-        body.add("data", shown);
-        JsonObject meta = new JsonObject();
-        meta.addProperty("perPage", perPage);
-        body.add("meta", meta);
-        return StubServer.ok(body);
+        return StubServer.ok(StubServer.paged(teachers().asList(), page, perPage));
     }
 
     private Reply teacherSingle(Request request) {

@@ -72,18 +72,6 @@ public class Shop {
         return row;
     }
 
-    private JsonObject page(List<JsonObject> rows, int page) {
-        JsonArray array = new JsonArray();
-        for (int i = (Math.max(page, 1) - 1) * perPage; i < rows.size() && i < page * perPage; i++)
-            array.add(rows.get(i));
-        JsonObject meta = new JsonObject();
-        meta.addProperty("perPage", perPage);
-        JsonObject body = new JsonObject();
-        body.add("data", array);
-        body.add("meta", meta);
-        return body;
-    }
-
     /** No category: the categories (as parents); a category: its products, page by page. */
     private StubServer.Reply list(StubServer.Request request) {
         if (refused(request))
@@ -94,7 +82,7 @@ public class Shop {
             for (JsonElement element : data.getAsJsonArray("products"))
                 if (text(element.getAsJsonObject(), "category").equals(category))
                     rows.add(row(element.getAsJsonObject()));
-        JsonObject body = page(rows, request.intField("page", 1));
+        JsonObject body = StubServer.paged(rows, request.intField("page", 1), perPage);
         body.add("parents", category.isEmpty() ? data.getAsJsonArray("categories") : new JsonArray());
         return StubServer.ok(body);
     }
@@ -173,6 +161,6 @@ public class Shop {
             for (JsonElement element : data.getAsJsonArray("products"))
                 if (text(element.getAsJsonObject(), "title").contains(word))
                     rows.add(row(element.getAsJsonObject()));
-        return StubServer.ok(page(rows, request.intField("page", 1)));
+        return StubServer.ok(StubServer.paged(rows, request.intField("page", 1), perPage));
     }
 }

@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -155,6 +156,29 @@ public class StubServer {
     public static JsonObject seed(String name) {
         InputStream in = StubServer.class.getResourceAsStream("/server/" + name);
         return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Page `page` of the rows (pages count from 1), perPage a page. */
+    public static JsonArray page(List<? extends JsonElement> rows, int page, int perPage) {
+        JsonArray array = new JsonArray();
+        for (int i = (Math.max(page, 1) - 1) * perPage; i < rows.size() && i < page * perPage; i++)
+            array.add(rows.get(i));
+        return array;
+    }
+
+    /** A paged list's meta: its page size. */
+    public static JsonObject meta(int perPage) {
+        JsonObject meta = new JsonObject();
+        meta.addProperty("perPage", perPage);
+        return meta;
+    }
+
+    /** A paged list's answer: page `page` of the rows as "data", and the "meta". */
+    public static JsonObject paged(List<? extends JsonElement> rows, int page, int perPage) {
+        JsonObject body = new JsonObject();
+        body.add("data", page(rows, page, perPage));
+        body.add("meta", meta(perPage));
+        return body;
     }
 
     public static Reply ok(JsonElement body) {

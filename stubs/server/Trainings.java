@@ -107,19 +107,6 @@ public class Trainings {
         return isBought(user, item) ? "-2" : item.get("price").getAsString();
     }
 
-    private static JsonObject meta(int perPage) {
-        JsonObject meta = new JsonObject();
-        meta.addProperty("perPage", perPage);
-        return meta;
-    }
-
-    private JsonArray page(List<JsonObject> items, int page) {
-        JsonArray array = new JsonArray();
-        for (int i = (Math.max(page, 1) - 1) * perPage; i < items.size() && i < page * perPage; i++)
-            array.add(items.get(i));
-        return array;
-    }
-
     private static JsonObject fileObj(String uuid) {
         JsonObject file = new JsonObject();
         file.addProperty("directory", "trainings/");
@@ -165,10 +152,7 @@ public class Trainings {
         List<JsonObject> shown = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray("categories"))
             shown.add(category(userOf(request), element.getAsJsonObject()));
-        JsonObject body = new JsonObject();
-        body.add("data", page(shown, request.intField("page", 1)));
-        body.add("meta", meta(perPage));
-        return StubServer.ok(body);
+        return StubServer.ok(StubServer.paged(shown, request.intField("page", 1), perPage));
     }
 
     private StubServer.Reply list(StubServer.Request request, Filter filter) {
@@ -177,10 +161,7 @@ public class Trainings {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject training : trainings(filter))
             rows.add(row(userOf(request), training));
-        JsonObject body = new JsonObject();
-        body.add("data", page(rows, request.intField("page", 1)));
-        body.add("meta", meta(perPage));
-        return StubServer.ok(body);
+        return StubServer.ok(StubServer.paged(rows, request.intField("page", 1), perPage));
     }
 
     /**
@@ -235,8 +216,8 @@ public class Trainings {
         JsonObject single = new JsonObject();
         single.add("information", information);
         single.add("config", config);
-        single.add("list", page(rows, request.intField("page", 1)));
-        single.add("meta", meta(perPage));
+        single.add("list", StubServer.page(rows, request.intField("page", 1), perPage));
+        single.add("meta", StubServer.meta(perPage));
         JsonObject body = new JsonObject();
         body.add("data", single);
         return StubServer.ok(body);
@@ -383,9 +364,6 @@ public class Trainings {
         if (training != null && training.has("results"))
             for (JsonElement element : training.getAsJsonArray("results"))
                 results.add(element.getAsJsonObject());
-        JsonObject body = new JsonObject();
-        body.add("data", page(results, request.intField("page", 1)));
-        body.add("meta", meta(perPage));
-        return StubServer.ok(body);
+        return StubServer.ok(StubServer.paged(results, request.intField("page", 1), perPage));
     }
 }

@@ -69,16 +69,7 @@ public class Webinars {
             if (webinar.get("title").getAsString().contains(keyword) || webinar.get("teacher").getAsString().contains(keyword))
                 rows.add(shown(request.field("uuid"), webinar));
         }
-        JsonArray page = new JsonArray();
-        int number = Math.max(request.intField("page", 1), 1);
-        for (int i = (number - 1) * perPage; i < rows.size() && i < number * perPage; i++)
-            page.add(rows.get(i));
-        JsonObject meta = new JsonObject();
-        meta.addProperty("perPage", perPage);
-        JsonObject body = new JsonObject();
-        body.add("data", page);
-        body.add("meta", meta);
-        return StubServer.ok(body);
+        return StubServer.ok(StubServer.paged(rows, Math.max(request.intField("page", 1), 1), perPage));
     }
 
     private StubServer.Reply single(StubServer.Request request) {
