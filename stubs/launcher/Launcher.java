@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,7 @@ import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
@@ -73,6 +75,9 @@ public class Launcher {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<VideoView> playedClips = new HashSet<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Each screen started for a result, with the screen that started it, and the permission requests answered. */
+    private final Map<Activity, Activity> openers = new HashMap<>();
+    private final Set<ShadowActivity.PermissionsRequest> answered = new HashSet<>();
     private StubServer server;
     private int toasts;
     /** A picture asked of the device (camera or gallery), and who asked, until `pick` answers it. */
@@ -239,11 +244,11 @@ public class Launcher {
         }
     }
 
-    /** Runs the main looper for a while, following what the app starts and finishes. */
+    /** Runs the main looper for a while, its clock going on with each step, following what the app starts and finishes. */
     private void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             follow();
             try {
                 Thread.sleep(20);
@@ -258,6 +263,8 @@ public class Launcher {
         for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; )
             runService(service);
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            // Robolectric keeps each start in two lists, taken from the end alike: this one has its request code.
+            Activity opener = top() != null && shadowOf(top()).getNextStartedActivityForResult().requestCode >= 0 ? top() : null;
             if (next.getComponent() == null) {
                 System.out.println("[device] opens " + next);
                 if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction()) || Intent.ACTION_PICK.equals(next.getAction())) {
@@ -273,13 +280,27 @@ public class Launcher {
             else if (!stack.isEmpty() && !top().isFinishing())
                 stack.peek().pause().stop();
             open(next);
+            if (opener != null)
+                openers.put(top(), opener);
         }
         while (!stack.isEmpty() && top().isFinishing()) {
-            stack.pop().pause().stop().destroy();
+            Activity finished = stack.pop().pause().stop().destroy().get();
             if (!stack.isEmpty())
-                stack.peek().restart().resume();
+                stack.peek().restart();
+            // The result of a screen started for one goes back to its opener before the opener resumes.
+            Activity opener = openers.remove(finished);
+            if (opener != null)
+                shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            if (!stack.isEmpty())
+                stack.peek().resume();
         }
         Activity activity = top();
+        ShadowActivity.PermissionsRequest asked = activity == null ? null : shadowOf(activity).getLastRequestedPermission();
+        if (asked != null && answered.add(asked)) {
+            // The user taps "allow": each permission asked for is granted (PERMISSION_GRANTED is 0).
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        }
         if (activity != null)
             finishClips(activity.getWindow().getDecorView());
     }
@@ -318,9 +339,13 @@ public class Launcher {
         }
     }
 
-    /** A clip plays to its end on a phone; here its completion is delivered once it has started. */
+    /**
+     * A clip plays to its end on a phone; here its completion is delivered once it has started: once the view was
+     * given a clip, which the app starts at once or once prepared (Splash), never for a view without one.
+     */
     private void finishClips(View view) {
-        if (view instanceof VideoView && playedClips.add((VideoView) view)) {
+        if (view instanceof VideoView && (shadowOf((VideoView) view).getVideoURIString() != null
+                || shadowOf((VideoView) view).getVideoPath() != null) && playedClips.add((VideoView) view)) {
             android.media.MediaPlayer.OnCompletionListener listener = shadowOf((VideoView) view).getOnCompletionListener();
             if (listener != null)
                 listener.onCompletion(null);
@@ -373,6 +398,8 @@ public class Launcher {
     private View find(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources()
                 .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0)
+            id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", "android");
         View view = id == 0 || window() == null ? null : window().findViewById(id);
         if (view == null)
             throw new IllegalArgumentException("no view " + idName + " on this screen");
@@ -400,7 +427,7 @@ public class Launcher {
     private void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE)
             return;
-        String id = view.getId() > 0 && view.getId() >>> 24 == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : null;
+        String id = view.getId() > 0 && (view.getId() >>> 24 == 0x7f || view.getId() >>> 24 == 0x01) ? view.getResources().getResourceEntryName(view.getId()) : null;
         StringBuilder line = new StringBuilder();
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             line.append('"').append(((TextView) view).getText()).append('"');
