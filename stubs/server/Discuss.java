@@ -429,6 +429,7 @@ public class Discuss {
         item.addProperty("summary", description.length() > 40 ? description.substring(0, 40) + "…" : description);
         item.add("user", user(text(t, "user")));
         item.add("file", t.has("file") ? t.get("file") : fileNone());
+        item.addProperty("category", "");
         for (JsonElement c : data.getAsJsonArray("categories"))
             if (c.getAsJsonObject().get("uuid").getAsString().equals(text(t, "category_uuid")))
                 item.add("category", c.getAsJsonObject().get("title"));
@@ -437,10 +438,8 @@ public class Discuss {
             item.add("files", t.get("files"));
             product = training(text(t, "product_uuid"));
         }
-        if (product != null) {
-            item.add("product_name", product.get("name"));
-            item.add("product_parent_name", product.get("parent_name"));
-        }
+        item.addProperty("product_name", product == null ? "" : text(product, "name"));
+        item.addProperty("product_parent_name", product == null ? "" : text(product, "parent_name"));
         if (t.has("votes")) {
             item.addProperty("likes_count", count(t, 1));
             item.addProperty("disLikes_count", count(t, -1));

@@ -43,7 +43,7 @@ public class Home {
         return StubServer.ok(body);
     }
 
-    /** Wrong token: 401; a user whose device was removed: 409; else the settings and counts. */
+    /** Wrong token: 401; a user whose device was removed: 409; else the settings, counts and is_supporter. */
     private Reply firstPage(Request request) {
         JsonObject user = server.user(request);
         if (user == null && !request.field("api_token").isEmpty())
@@ -64,6 +64,7 @@ public class Home {
         JsonObject counts = user == null ? null : data.getAsJsonObject("counts").getAsJsonObject(user.get("uuid").getAsString());
         for (String key : new String[]{"message_count", "forum_count", "channel_count"})
             body.addProperty(key, counts != null && counts.has(key) ? counts.get(key).getAsInt() : 0);
+        body.addProperty("is_supporter", user != null && user.has("supporter") ? user.get("supporter").getAsInt() : 0);
         return StubServer.ok(body);
     }
 

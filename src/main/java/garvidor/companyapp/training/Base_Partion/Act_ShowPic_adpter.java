@@ -21,11 +21,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.R;
 
 /**
- * Shows pictures from a position: the "img_url" list, from "img_position" ("img_count" of them).
+ * Shows pictures from a position: the "img_url" list (a relative path is under the file URL), from
+ * "img_position" ("img_count" of them).
  * With "type" 1 the picture is a downloaded course image: "token" is its link, "key_number" its
  * key and "file_name" its title; it is decrypted and shown without network.
  */
@@ -61,7 +63,8 @@ public class Act_ShowPic_adpter extends AppCompatActivity {
         } else {
             ArrayList<String> urls = getIntent().getStringArrayListExtra("img_url");
             if (urls != null)
-                pictures.addAll(urls);
+                for (String url : urls)
+                    pictures.add(url.startsWith("http") ? url : new ClsSharedPreference(this).get_file_url() + url);
         }
         pager.setAdapter(new PagerAdapter() {
             @Override

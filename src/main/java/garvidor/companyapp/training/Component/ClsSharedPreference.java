@@ -184,6 +184,10 @@ public class ClsSharedPreference {
         return preferences.getInt("supporter", 0);
     }
 
+    public void setSupporter(int supporter) {
+        preferences.edit().putInt("supporter", supporter).apply();
+    }
+
     /**
      * The URL of the voice that Dialog_Play_Voice plays next.
      */

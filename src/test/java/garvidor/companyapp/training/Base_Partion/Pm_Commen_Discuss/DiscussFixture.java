@@ -47,7 +47,6 @@ public final class DiscussFixture {
         if (uuid != null)
             sp.createLoginSession(uuid, uuid.replace("u-", "token-"), "", "", FILES);
         sp.setApiUrl(server.url());
-        context.getSharedPreferences("garvidor_training", 0).edit().putInt("supporter", SUPPORTER.equals(uuid) ? 1 : 0).commit();
         Global.applicationComponent = DaggerApplicationComponent.builder()
                 .netComponent(DaggerNetComponent.builder().appModule(Global.appModule).netModule(new NetModule(server.url())).build())
                 .applicationModule(new ApplicationModule()).build();

@@ -772,6 +772,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     @Override
     public void Responce(Ser_First_Page response) {
         currentTime = response.getCurrent_time();
+        sharedPreference.setSupporter("1".equals(response.getIs_supporter()) ? 1 : 0);
         Obj_Settings settings = response.getSettings();
         if (settings != null && settings.getGeneral() != null) {
             String fileUrl = settings.getGeneral().getFile_url();

@@ -42,6 +42,7 @@ public class Act_ResultListTest extends TrainingsTestBase {
     @Test
     public void results_pagedNewestFirst_likeStored_sortByLikes_imageOpensViewer() {
         logIn();
+        sp.set_file_url(server.fileUrl());
         Act_ResultList screen = open("t-1", 2);
         waitFor(() -> count(screen, R.id.rvList) == 6);
         assertFalse(shown(screen, R.id.rl_add_result));
@@ -61,6 +62,8 @@ public class Act_ResultListTest extends TrainingsTestBase {
         assertEquals(Act_ShowPic_adpter.class.getName(), viewer.getComponent().getClassName());
         assertEquals(0, viewer.getIntExtra("img_position", -1));
         assertEquals("results/r-6.png", viewer.getStringArrayListExtra("img_url").get(0));
+        Act_ShowPic_adpter shown = Robolectric.buildActivity(Act_ShowPic_adpter.class, viewer).setup().get();
+        assertEquals(server.fileUrl() + "results/r-6.png", shown.pictures.get(0));
 
         click(screen, R.id.rl_sort);
         Intent asked = shadowOf(screen).getNextStartedActivity();

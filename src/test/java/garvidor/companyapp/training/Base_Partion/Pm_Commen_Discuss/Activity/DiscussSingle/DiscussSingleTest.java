@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 
 import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
+import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Act_Record_Voice_New;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.ChangeStatus.Dialog_Change_Status;
@@ -55,6 +57,14 @@ public class DiscussSingleTest {
         Act_DiscussSingle page = Robolectric.buildActivity(Act_DiscussSingle.class, intent).setup().get();
         waitFor(() -> page.tv_title.getText().length() > 0);
         return page;
+    }
+
+    /** The supporter signed in; the home screen's first page says so. */
+    private static StubServer supporter() throws Exception {
+        StubServer server = DiscussFixture.start(DiscussFixture.SUPPORTER);
+        Robolectric.buildActivity(Act_Main.class).setup();
+        waitFor(() -> new ClsSharedPreference(RuntimeEnvironment.getApplication()).getSupporter() == 1);
+        return server;
     }
 
     @Test
@@ -91,14 +101,16 @@ public class DiscussSingleTest {
 
     @Test
     public void supporter_pinsSetsStatusAndRepliesByText() throws Exception {
-        server = DiscussFixture.start(DiscussFixture.SUPPORTER);
+        server = supporter();
         Act_DiscussSingle page = open("q-2");
+        assertEquals(View.VISIBLE, page.tv_pin.getVisibility());
         click(page.tv_pin);
         waitFor(() -> page.ivPin.getVisibility() == View.VISIBLE);
         assertEquals(1, server.discuss.title("q-2").get("is_pinned").getAsInt());
 
         click(page.findViewById(R.id.tv_change_status));
         Dialog_Change_Status status = next(page, Dialog_Change_Status.class);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, status.getWindow().getAttributes().width);
         click(status.tvsubmit);
         assertEquals("وضعیت را انتخاب نمایید", ShadowToast.getTextOfLatestToast());
         status.radiobutton2.setChecked(true);
@@ -122,8 +134,9 @@ public class DiscussSingleTest {
 
     @Test
     public void supporter_voiceReply_isRecordedPlayedUploadedAndStored() throws Exception {
-        server = DiscussFixture.start(DiscussFixture.SUPPORTER);
+        server = supporter();
         Act_DiscussSingle page = open("q-6");
+        assertEquals(View.VISIBLE, page.rl_send_question.getVisibility());
         click(page.rl_send_question);
         Act_Record_Voice_New recorder = next(page, Act_Record_Voice_New.class);
         File mp3 = new File(recorder.voicePath);
