@@ -212,7 +212,7 @@ public class Trainings {
         JsonObject config = new JsonObject();
         config.addProperty("bookmark_able", 1);
         config.addProperty("quiz_able", 1);
-        config.addProperty("comment_able", 1);
+        config.addProperty("comment_able", training == null ? 1 : intOf(training, "comment_able", 1));
         JsonObject single = new JsonObject();
         single.add("information", information);
         single.add("config", config);
@@ -267,12 +267,16 @@ public class Trainings {
         JsonObject body = new JsonObject();
         JsonElement percent = data.getAsJsonObject("discounts").get(request.field("code"));
         JsonObject product = product(request.field("product_uuid"));
-        if (percent == null || product == null || !product.get("price").getAsString().matches("[1-9][0-9]*")) {
+        JsonObject webinar = server.webinars.find(request.field("webinar_uuid"));
+        // A webinar's price is a code (1: for sale) and its amount what it costs.
+        String amount = webinar != null ? ("1".equals(stringOf(webinar, "price")) ? stringOf(webinar, "amount") : "")
+                : product != null ? product.get("price").getAsString() : "";
+        if (percent == null || !amount.matches("[1-9][0-9]*")) {
             body.addProperty("status", false);
             body.addProperty("message", "کد تخفیف معتبر نیست");
             return StubServer.ok(body);
         }
-        long price = Long.parseLong(product.get("price").getAsString());
+        long price = Long.parseLong(amount);
         body.addProperty("status", true);
         body.addProperty("message", "کد تخفیف اعمال شد");
         body.addProperty("price", String.valueOf(price * (100 - percent.getAsInt()) / 100));

@@ -73,6 +73,7 @@ public class Act_UsersResults extends AppCompatActivity {
         retryLayout = findViewById(R.id.rlRetry);
         loadingProgress = findViewById(R.id.pv_loadingbt);
         noItemText = findViewById(R.id.tvNoitem);
+        noItemText.setText(R.string.no_users_result);
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.users_results);
         findViewById(R.id.iv_back).setOnClickListener(view -> finish());
         findViewById(R.id.tvAll_tryconnection).setOnClickListener(view -> initi_list());

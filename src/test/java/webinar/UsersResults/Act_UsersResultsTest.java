@@ -21,5 +21,8 @@ public class Act_UsersResultsTest extends TrainingsTestBase {
         Act_UsersResults screen = start(Act_UsersResults.class, new Intent().putExtra("product_uuid", "t-1"));
         waitFor(() -> count(screen, R.id.rvList) == 6);
         assertEquals("%90", ((TextView) row(screen, R.id.rvList, 0).findViewById(R.id.tv_present)).getText().toString());
+        Act_UsersResults none = start(Act_UsersResults.class, new Intent().putExtra("webinar_uuid", "w-2"));
+        waitFor(() -> shown(none, R.id.tvNoitem));
+        assertEquals("نتیجه ای ثبت نشده است", text(none, R.id.tvNoitem));
     }
 }

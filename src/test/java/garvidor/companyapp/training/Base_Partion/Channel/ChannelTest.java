@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelList.Act_List_All_Channel;
 import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelSingle.Act_ChannelSingle;
 import garvidor.companyapp.training.Base_Partion.Channel.Dialog.Dialog_Downloading;
+import garvidor.companyapp.training.Base_Partion.PlayFileCanal.Dialog_play_filecanal;
 import garvidor.companyapp.training.Base_Partion.Training.TrainingsTestBase;
 import garvidor.companyapp.training.R;
 
@@ -67,6 +68,13 @@ public class ChannelTest extends TrainingsTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue(dialog.getFile().exists());
+
+        Act_ChannelSingle support = channel("ch-2");
+        row(support, R.id.rvList, 1).findViewById(R.id.ll_file).performClick();
+        Intent voice = shadowOf(support).getNextStartedActivity();
+        assertEquals(Dialog_play_filecanal.class.getName(), voice.getComponent().getClassName());
+        assertEquals(server.fileUrl() + "media/voice.mp3", voice.getStringExtra("file_name"));
+        assertEquals("راهنمای صوتی ورود", voice.getStringExtra("title"));
     }
 
     @Test

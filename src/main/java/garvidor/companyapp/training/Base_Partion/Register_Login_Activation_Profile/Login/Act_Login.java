@@ -29,7 +29,8 @@ import retrofit2.Response;
 
 /**
  * Sign-in: the mobile number is sent to the server, which texts a code; the code then goes with
- * the number for verification, whose answer is the session the app keeps.
+ * the number for verification, whose answer is the session the app keeps. A user already signed in
+ * goes on to the home screen.
  */
 public class Act_Login extends AppCompatActivity {
 
@@ -55,6 +56,11 @@ public class Act_Login extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         context = this;
         sharedPreference = new ClsSharedPreference(context);
+        if (sharedPreference.isLoggedIn()) {
+            startActivity(new Intent(context, Act_Main.class));
+            finish();
+            return;
+        }
         ((Global) getApplication()).getGitHubComponent().inject_login(this);
 
         mobileText = findViewById(R.id.etMobile);

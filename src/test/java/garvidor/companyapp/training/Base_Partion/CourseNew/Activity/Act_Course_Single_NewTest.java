@@ -49,6 +49,7 @@ public class Act_Course_Single_NewTest extends CourseFilesTestBase {
         View voice = row(before, R.id.rvList, 0);
         assertEquals("جنریک ها", text(voice, R.id.tv_title));
         assertEquals("صوت", text(voice, R.id.tv_type_file));
+        assertEquals("ویدیو", text(row(before, R.id.rvList, 1), R.id.tv_type_file));
         assertEquals(" حجم:1.4 KB", text(voice, R.id.tv_time));
         assertEquals("خریداری شده", text(voice, R.id.tv_price));
         assertEquals("دانلود فایل", text(voice, R.id.tv_download));

@@ -58,6 +58,7 @@ public class Act_LoginTest {
         assertTrue(Device.idleUntil(() -> sp.getSortConfigs() != null || splash.isFinishing()));
         VideoView video = splash.findViewById(R.id.video_player);
         shadowOf(video).getOnCompletionListener().onCompletion(null);
+        assertTrue(Device.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null));
         return shadowOf(splash).getNextStartedActivity();
     }
 
@@ -94,6 +95,9 @@ public class Act_LoginTest {
         assertEquals("u-1001", sp.get_uuid());
         assertEquals(server.fileUrl(), sp.get_file_url());
         assertEquals(Act_Main.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Act_Login signedIn = Robolectric.buildActivity(Act_Login.class, startApp()).setup().get();
+        assertTrue(signedIn.isFinishing());
+        assertEquals(Act_Main.class.getName(), shadowOf(signedIn).getNextStartedActivity().getComponent().getClassName());
 
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelSingle;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.Base_Partion.Channel.Dialog.Dialog_Downloading;
 import garvidor.companyapp.training.Base_Partion.Channel.Model.Ser_Single_Channel;
 import garvidor.companyapp.training.Base_Partion.Main.Model.Obj_Channel;
+import garvidor.companyapp.training.Base_Partion.PlayFileCanal.Dialog_play_filecanal;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.R;
@@ -29,7 +31,8 @@ import garvidor.companyapp.training.Srtuctures.RequestPresenter;
 
 /**
  * A channel, opened with extra "uuid": its picture, title, members' count and bio (shown by a tap
- * on its header), and its posts page by page; a post's file downloads with Dialog_Downloading.
+ * on its header), and its posts page by page; a post's file downloads with Dialog_Downloading, and a
+ * tap on a voice file (type 2) plays it in Dialog_play_filecanal.
  */
 public class Act_ChannelSingle extends PagedListActivity<Ser_Single_Channel, Obj_Data> {
 
@@ -102,7 +105,7 @@ public class Act_ChannelSingle extends PagedListActivity<Ser_Single_Channel, Obj
     }
 
     /**
-     * A post's row: its text and, when it has one, its file with a download button.
+     * A post's row: its text and, when it has one, its file with a download button (a voice file plays on a tap).
      */
     class Adapter_Post extends RecyclerView.Adapter<Adapter_Post.Viewholder> {
 
@@ -125,6 +128,9 @@ public class Act_ChannelSingle extends PagedListActivity<Ser_Single_Channel, Obj
             holder.fileSize.setText(Global.humanReadableByteCount(Long.parseLong(post.getFile().getSize()), false));
             holder.download.setOnClickListener(v ->
                     new Dialog_Downloading(context, sharedPreference.get_file_url() + post.getFile().getPath(), post.getTitle(), channelTitle).show());
+            holder.file.setOnClickListener(post.getFile().getType() != 2 ? null : v -> startActivity(new Intent(context, Dialog_play_filecanal.class)
+                    .putExtra("file_name", sharedPreference.get_file_url() + post.getFile().getPath()).putExtra("title", post.getTitle())));
+            holder.file.setClickable(post.getFile().getType() == 2);
         }
 
         @Override

@@ -1,6 +1,7 @@
 package garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -15,20 +16,21 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.List;
 
 import garvidor.companyapp.training.BaseModel.Obj_Slider;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Discuss.Act_Discuss;
 import garvidor.companyapp.training.Base_Partion.Training.Fragment.Train.Frg_Training;
 import garvidor.companyapp.training.R;
 
 /**
  * A training's page, opened with extra "product_uuid". Frg_Training shows and loads the training;
- * this screen holds it, and shows the training's slider strip once the first page arrives.
+ * this screen holds it, and shows the training's slider strip once the first page arrives, and its
+ * questions (Act_Discuss) where the training takes comments.
  */
 public class Act_Training_Single extends AppCompatActivity {
     public TextView titleText;
     public LinearLayout sliderLayout;
     public View loadingProgress;
     /**
-     * Whether the training takes comments (1); the comments themselves belong to the discussion
-     * screens.
+     * Whether the training takes comments (1): then tv_questions opens its questions.
      */
     public int comment_able;
 
@@ -46,6 +48,8 @@ public class Act_Training_Single extends AppCompatActivity {
         loadingProgress = findViewById(R.id.pb_loading);
         titleText.setText(R.string.training_page);
         findViewById(R.id.iv_back).setOnClickListener(view -> finish());
+        findViewById(R.id.tv_questions).setOnClickListener(view -> startActivity(new Intent(this, Act_Discuss.class)
+                .putExtra("product_uuid", getIntent().getStringExtra("product_uuid")).putExtra("typePage", "faq")));
 
         // The fragment needs its training before its view is made, since it asks for it at once.
         Frg_Training frg_training = new Frg_Training();
@@ -59,6 +63,7 @@ public class Act_Training_Single extends AppCompatActivity {
      */
     public void get_slider_comment(List<Obj_Slider> sliders, int comment_able) {
         this.comment_able = comment_able;
+        findViewById(R.id.tv_questions).setVisibility(comment_able == 1 ? View.VISIBLE : View.GONE);
         sliderLayout.removeAllViews();
         if (sliders == null || sliders.isEmpty()) {
             sliderLayout.setVisibility(View.GONE);

@@ -98,7 +98,8 @@ public class Dialog_Codeoff extends AppCompatActivity {
             Toast.makeText(this, "کد تخفیف را وارد کنید", Toast.LENGTH_SHORT).show();
             return;
         }
-        send(apiInterface.applyDiscountCode(sharedPreference.get_api_token(), sharedPreference.get_uuid(), uuid_value, "", "", typed, 0, 43), answer -> {
+        boolean webinar = "webinar".equals(type_param);
+        send(apiInterface.applyDiscountCode(sharedPreference.get_api_token(), sharedPreference.get_uuid(), webinar ? null : uuid_value, webinar ? uuid_value : "", "", typed, 0, 43), answer -> {
             Toast.makeText(this, answer.getMessage(), Toast.LENGTH_SHORT).show();
             if (answer.isStatus()) {
                 code = typed;

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import garvidor.companyapp.training.Base_Partion.Introduce.Activity.Act_Introduce_List;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Discuss.Act_Discuss;
 import garvidor.companyapp.training.Base_Partion.Reminder.ReminderList.Act_ReminderList;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Base_Partion.Training.TrainingsTestBase;
@@ -62,6 +63,12 @@ public class Act_Training_SingleTest extends TrainingsTestBase {
         click(page, R.id.llbutton_toggle);
         assertTrue(shown(page, R.id.elDes));
         assertEquals(page.getString(R.string.cloaseloadmoretext), text(page, R.id.tvexpandview));
+        assertTrue(shown(page, R.id.tv_questions));
+        click(page, R.id.tv_questions);
+        Intent questions = shadowOf(page).getNextStartedActivity();
+        assertEquals(Act_Discuss.class.getName(), questions.getComponent().getClassName());
+        assertEquals("t-1", questions.getStringExtra("product_uuid"));
+        assertEquals("faq", questions.getStringExtra("typePage"));
         click(page, R.id.tvSuggestion);
         Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("دوره جاوا مقدماتی\nhttp://127.0.0.1/t-1", share.getStringExtra(Intent.EXTRA_TEXT));
@@ -106,7 +113,7 @@ public class Act_Training_SingleTest extends TrainingsTestBase {
         assertEquals("\u0627\u0628\u062a\u062f\u0627 \u0628\u0627\u064a\u062f \u062f\u0648\u0631\u0647 \u0631\u0627 \u062e\u0631\u064a\u062f\u0627\u0631\u06cc \u0643\u0646\u064a\u062f", ShadowToast.getTextOfLatestToast());
         Act_Training_Single bought = open("t-2");
         assertEquals("خریداری شده", text(bought, R.id.tv_price));
-        assertFalse(shown(bought, R.id.rl_payment));
+        assertFalse(shown(bought, R.id.rl_payment) || shown(bought, R.id.tv_questions));
         click(bought, R.id.tv_add);
         assertEquals(Act_Introduce_List.class.getName(), started(bought));
     }

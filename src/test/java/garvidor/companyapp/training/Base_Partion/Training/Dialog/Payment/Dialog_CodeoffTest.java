@@ -49,6 +49,10 @@ public class Dialog_CodeoffTest extends TrainingsTestBase {
         online.codeEdit.setText("OFF20");
         online.applyText.performClick();
         waitFor(() -> "۹۶,۰۰۰ تومان".equals(online.priceText.getText().toString()));
+        Dialog_Codeoff webinar = open(Dialog_Codeoff.class, "w-1", "150000", "webinar");
+        webinar.codeEdit.setText("OFF20");
+        webinar.applyText.performClick();
+        waitFor(() -> "۱۲۰,۰۰۰ تومان".equals(webinar.priceText.getText().toString()));
 
         Intent outcome = pay(online);
         assertFalse(outcome.getBooleanExtra("status", true));
