@@ -84,6 +84,9 @@ public class Home {
             fileObj.addProperty("file_name", training.get("uuid").getAsString());
             fileObj.addProperty("extension", ".jpg");
             row.add("fileObj", fileObj);
+            JsonObject image = new JsonObject();
+            image.addProperty("path", "media/image.png");
+            row.add("image", image);
             rows.add(row);
         }
         return rows;

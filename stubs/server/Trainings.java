@@ -135,6 +135,9 @@ public class Trainings {
         row.addProperty("parent_title", categoryTitle);
         row.addProperty("category_title", categoryTitle);
         row.add("fileObj", fileObj(training.get("uuid").getAsString()));
+        JsonObject image = new JsonObject();
+        image.addProperty("path", "media/image.png");
+        row.add("image", image);
         return row;
     }
 
@@ -166,7 +169,8 @@ public class Trainings {
 
     /**
      * A category's page lists its trainings; a training's page lists its courses, of one learning
-     * status when asked (0 completed, 1 in progress, 2 all).
+     * status when asked (0 completed, 1 in progress, 2 all); a course, or a training of type 2 (a
+     * course of its own), is answered as a course page (Files.java).
      */
     private StubServer.Reply single(StubServer.Request request) {
         if (refused(request))
@@ -181,7 +185,7 @@ public class Trainings {
             information = category(user, category);
             for (JsonObject item : trainings(item -> uuid.equals(item.get("category").getAsString())))
                 rows.add(row(user, item));
-        } else if (training != null) {
+        } else if (training != null && intOf(training, "type", 1) != 2) {
             information = row(user, training);
             for (String key : new String[]{"tags", "slider", "share_text", "share_link"})
                 if (training.has(key))

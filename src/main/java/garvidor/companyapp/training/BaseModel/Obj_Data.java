@@ -315,6 +315,12 @@ public class Obj_Data {
         public int getWatermarkable() {
             return watermarkable;
         }
+
+        /** The path: an image object joined to the file URL reads as its picture's path. */
+        @Override
+        public String toString() {
+            return path;
+        }
     }
 
     public class Obj_fileObj {

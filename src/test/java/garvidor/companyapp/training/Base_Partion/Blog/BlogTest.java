@@ -45,7 +45,7 @@ public class BlogTest extends TrainingsTestBase {
         assertEquals("چگونه زبان یاد بگیریم", text(post, R.id.tv_title_blog));
         String page = shadowOf((WebView) post.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("<b>تمرین روزانه</b>"));
-        assertTrue(page.contains("onClickAndroidImage('" + server.fileUrl() + "blog/b-1.jpg')"));
+        assertTrue(page.contains("onClickAndroidImage('" + server.fileUrl() + "blog.png')"));
         click(post, R.id.iv_fav);
         waitFor(() -> server.trainings.bookmarked("u-1001", "b-1"));
         waitFor(() -> shown(post, R.id.iv_fav));

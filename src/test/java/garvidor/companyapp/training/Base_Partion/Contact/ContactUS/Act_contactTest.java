@@ -70,7 +70,7 @@ public class Act_contactTest extends TrainingsTestBase {
         lesson.findViewById(R.id.ivPlay).performClick();
         Intent video = shadowOf(learn).getNextStartedActivity();
         assertEquals(Act_VideoPlayer.class.getName(), video.getComponent().getClassName());
-        assertEquals("education/e-1.mp4", video.getStringExtra("file_name"));
+        assertEquals("media/video.mp4", video.getStringExtra("file_name"));
         assertEquals("online", video.getStringExtra("type"));
 
         TextView content = lesson.findViewById(R.id.tvContent);
@@ -80,9 +80,9 @@ public class Act_contactTest extends TrainingsTestBase {
         Intent picture = shadowOf(learn).getNextStartedActivity();
         assertEquals(Act_ShowPic_adpter.class.getName(), picture.getComponent().getClassName());
         ArrayList<String> urls = picture.getStringArrayListExtra("img_url");
-        assertEquals(server.fileUrl() + "education/login.jpg", urls.get(picture.getIntExtra("img_position", -1)));
+        assertEquals(server.fileUrl() + "media/image.png", urls.get(picture.getIntExtra("img_position", -1)));
         pictures[1].onClick(content);
-        assertEquals(server.fileUrl() + "education/code.jpg?", shadowOf(learn).getNextStartedActivity().getStringExtra("file_name"));
+        assertEquals(server.fileUrl() + "media/video.mp4?", shadowOf(learn).getNextStartedActivity().getStringExtra("file_name"));
     }
 
     @Test

@@ -10,10 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -156,7 +158,9 @@ public class Act_MainTest {
         assertEquals(2, count(home.rv_intro_products));
         assertEquals(4, count(home.rv_category));
         assertEquals(3, count(home.rv_teachers));
-        assertEquals("چرا جاوا یاد بگیریم", ((TextView) row(home.rv_Blog, 0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("چگونه زبان یاد بگیریم", ((TextView) row(home.rv_Blog, 0).findViewById(R.id.tv_title)).getText().toString());
+        // A training's picture (its image object's path) is loaded from the stand-in.
+        waitFor(() -> ((ImageView) row(home.rv_train, 0).findViewById(R.id.iv_train)).getDrawable() instanceof BitmapDrawable);
         assertEquals("پرفروش ترین ها", home.tvTitlePopularProducts.getText().toString());
         assertEquals(View.VISIBLE, home.ll_free_files.getVisibility());
         assertEquals(3, count(home.rvFreeFile));

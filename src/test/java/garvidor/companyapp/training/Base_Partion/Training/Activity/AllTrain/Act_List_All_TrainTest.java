@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.EventModel;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single.Act_Training_Single;
 import garvidor.companyapp.training.Base_Partion.Training.Activity.Train_Single_Percent.Act_Training_Single_Percent;
@@ -86,7 +87,10 @@ public class Act_List_All_TrainTest extends TrainingsTestBase {
         Intent next = tap(trains, 0);
         assertEquals(Act_Training_Single_Percent.class.getName(), next.getComponent().getClassName());
         assertEquals("t-1", next.getStringExtra("product_uuid"));
-        assertTrue(tap(trains, 4).getComponent().getClassName().endsWith("CourseNew.Activity.Act_Course_Single_New"));
+        // A type-2 training (t-5) opens as its own course page.
+        Act_Course_Single_New course = start(Act_Course_Single_New.class, tap(trains, 4));
+        waitFor(() -> count(course, R.id.rvList) == 1);
+        assertEquals("اندروید", text(course, R.id.tv_title_train));
 
         next = tap(open("result"), 0);
         assertTrue(next.getComponent().getClassName().endsWith("Result.Activity.Act_ResultList"));
