@@ -82,8 +82,8 @@ public class Home {
                     row.add("parent_title", category.getAsJsonObject().get("title"));
             JsonObject fileObj = new JsonObject();
             fileObj.addProperty("directory", "trainings/");
-            fileObj.addProperty("file_name", training.get("uuid").getAsString());
-            fileObj.addProperty("extension", ".jpg");
+            fileObj.addProperty("file_name", "cover");
+            fileObj.addProperty("extension", ".png");
             row.add("fileObj", fileObj);
             JsonObject image = new JsonObject();
             image.addProperty("path", "media/image.png");

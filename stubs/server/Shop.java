@@ -66,8 +66,8 @@ public class Shop {
         row.addProperty("category_title", text(find("categories", text(product, "category")), "title"));
         JsonObject file = new JsonObject();
         file.addProperty("directory", "shop/");
-        file.addProperty("file_name", text(product, "uuid"));
-        file.addProperty("extension", ".jpg");
+        file.addProperty("file_name", "cover");
+        file.addProperty("extension", ".png");
         row.add("fileObj", file);
         return row;
     }

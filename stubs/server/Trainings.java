@@ -107,11 +107,12 @@ public class Trainings {
         return isBought(user, item) ? "-2" : item.get("price").getAsString();
     }
 
-    private static JsonObject fileObj(String uuid) {
+    /** Every training and course shows the one cover the stand-in serves (its lists add "thumb/medium/"). */
+    private static JsonObject fileObj() {
         JsonObject file = new JsonObject();
         file.addProperty("directory", "trainings/");
-        file.addProperty("file_name", uuid);
-        file.addProperty("extension", ".jpg");
+        file.addProperty("file_name", "cover");
+        file.addProperty("extension", ".png");
         return file;
     }
 
@@ -134,7 +135,7 @@ public class Trainings {
         String categoryTitle = find("categories", training.get("category").getAsString()).get("title").getAsString();
         row.addProperty("parent_title", categoryTitle);
         row.addProperty("category_title", categoryTitle);
-        row.add("fileObj", fileObj(training.get("uuid").getAsString()));
+        row.add("fileObj", fileObj());
         JsonObject image = new JsonObject();
         image.addProperty("path", "media/image.png");
         row.add("image", image);
@@ -203,7 +204,7 @@ public class Trainings {
                     JsonObject course = element.getAsJsonObject().deepCopy();
                     int percent = course.get("percent").getAsInt();
                     if (status == 2 || (status == 0) == (percent == 100)) {
-                        course.add("fileObj", fileObj(course.get("uuid").getAsString()));
+                        course.add("fileObj", fileObj());
                         rows.add(course);
                     }
                 }

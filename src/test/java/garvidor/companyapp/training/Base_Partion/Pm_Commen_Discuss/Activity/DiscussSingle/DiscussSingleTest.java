@@ -78,7 +78,7 @@ public class DiscussSingleTest {
         Act_DiscussSingle video = open("q-4");
         assertEquals(View.GONE, video.ll_admin_answer.getVisibility());
         click(video.cl_play_video_userclick);
-        assertEquals(FILES + "files/q-4.mp4", next(video, Act_VideoPlayer.class).getIntent().getStringExtra("file_name"));
+        assertEquals(FILES + "media/video.mp4", next(video, Act_VideoPlayer.class).getIntent().getStringExtra("file_name"));
         click(video.tv_like);
         waitFor(() -> video.tv_like.getText().toString().equals("1"));
         assertEquals("0", video.tv_dislike.getText().toString());
@@ -89,7 +89,7 @@ public class DiscussSingleTest {
         Act_DiscussSingle voice = open("q-2");
         assertEquals(View.VISIBLE, voice.rl_status.getVisibility());
         assertEquals(View.VISIBLE, voice.cl_play_voice_user.getVisibility());
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FILES + "files/q-2.mp3"), new ShadowMediaPlayer.MediaInfo(42000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(FILES + "media/voice.mp3"), new ShadowMediaPlayer.MediaInfo(42000, 0));
         click(voice.cl_play_voice_userclick);
         Dialog_Play_Voice player = next(voice, Dialog_Play_Voice.class);
         waitFor(() -> player.mediaPlayer.isPlaying());
