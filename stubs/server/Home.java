@@ -80,14 +80,8 @@ public class Home {
             for (JsonElement category : trainings.getAsJsonArray("categories"))
                 if (category.getAsJsonObject().get("uuid").equals(training.get("category")))
                     row.add("parent_title", category.getAsJsonObject().get("title"));
-            JsonObject fileObj = new JsonObject();
-            fileObj.addProperty("directory", "trainings/");
-            fileObj.addProperty("file_name", "cover");
-            fileObj.addProperty("extension", ".png");
-            row.add("fileObj", fileObj);
-            JsonObject image = new JsonObject();
-            image.addProperty("path", "media/image.png");
-            row.add("image", image);
+            row.add("fileObj", Trainings.fileObj());
+            row.add("image", Trainings.image());
             rows.add(row);
         }
         return rows;

@@ -108,12 +108,19 @@ public class Trainings {
     }
 
     /** Every training and course shows the one cover the stand-in serves (its lists add "thumb/medium/"). */
-    private static JsonObject fileObj() {
+    static JsonObject fileObj() {
         JsonObject file = new JsonObject();
         file.addProperty("directory", "trainings/");
         file.addProperty("file_name", "cover");
         file.addProperty("extension", ".png");
         return file;
+    }
+
+    /** A training row's picture (Obj_Data's image object). */
+    static JsonObject image() {
+        JsonObject image = new JsonObject();
+        image.addProperty("path", "media/image.png");
+        return image;
     }
 
     private JsonObject category(String user, JsonObject category) {
@@ -136,9 +143,7 @@ public class Trainings {
         row.addProperty("parent_title", categoryTitle);
         row.addProperty("category_title", categoryTitle);
         row.add("fileObj", fileObj());
-        JsonObject image = new JsonObject();
-        image.addProperty("path", "media/image.png");
-        row.add("image", image);
+        row.add("image", image());
         return row;
     }
 
