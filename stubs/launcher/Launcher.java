@@ -453,8 +453,11 @@ public class Launcher {
                 Path target = to.resolve(from.relativize(path).toString());
                 if (Files.isDirectory(path))
                     Files.createDirectories(target);
-                else
+                else try {
                     Files.copy(path, target, StandardCopyOption.REPLACE_EXISTING);
+                } catch (java.nio.file.NoSuchFileException gone) {
+                    // A temporary file (the image cache's) went away while the files were copied.
+                }
             }
         }
     }
