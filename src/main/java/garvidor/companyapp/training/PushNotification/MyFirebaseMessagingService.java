@@ -82,6 +82,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             return null;
@@ -89,10 +91,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * A field changes only when its key is present. Otherwise it keeps its earlier value, or its
-     * default: link "", idPush 0, the rest null.
+     * Each message starts from the defaults (link "", the other texts null), so nothing of an
+     * earlier message is reused. idPush keeps its earlier value, 0 at first, when its key is absent.
      */
     private void parseData(Bundle bundle) {
+        title = body = image = actionType = null;
+        link = "";
 
         if (bundle.containsKey("gcm.notification.title")) {
             title = (String) bundle.get("gcm.notification.title");
@@ -244,7 +248,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent notificationIntent;
         // Each action_type picks the screen opened on tap. In most cases link is passed as the id
         // extra that screen reads.
-        switch (this.actionType) {
+        switch (this.actionType == null ? "" : this.actionType) {
             case "telegram": {
                 String telegramLink = link;
                 if (!telegramLink.contains("https://")) {
@@ -351,7 +355,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } catch (MalformedURLException e) {
                     Log.v("myApp", "bad url entered");
                 }
-                notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl.toString()));
+                // A link that is no URL is opened as given.
+                notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl == null ? url : finalUrl.toString()));
                 PendingIntent pendingintentSite = PendingIntent.getActivity(this, id, notificationIntent, Global.getFlag());
                 builder.setContentIntent(pendingintentSite);
                 break;
@@ -414,6 +419,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
                 likeIng.setPackage("com.instagram.android");
                 try {
+                    // Without the Instagram app the page opens on the web.
+                    if (likeIng.resolveActivity(getPackageManager()) == null)
+                        throw new ActivityNotFoundException();
                     builder.setContentIntent(PendingIntent.getActivity(this, id, likeIng, Global.getFlag()));
                 } catch (ActivityNotFoundException anfe) {
                     likeIng = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + link));
@@ -423,7 +431,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             }
             default:
-                // Unknown action types open Splash.
+                // Unknown or missing action types open Splash.
                 notificationIntent = new Intent(context, Splash.class);
                 builder.setContentIntent(PendingIntent.getActivity(this, id, notificationIntent, Global.getFlag()));
         }

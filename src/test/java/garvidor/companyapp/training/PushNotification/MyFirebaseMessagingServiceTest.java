@@ -2,13 +2,15 @@ package garvidor.companyapp.training.PushNotification;
 
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -119,16 +121,29 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("http://telegram.me/garvidor", tap("telegram", "garvidor").getDataString());
         assertEquals("https://t.me/garvidor", tap("telegram", "https://t.me/garvidor").getDataString());
         assertEquals("http://example.com/a", tap("linksite", "example.com/a").getDataString());
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.instagram.android";
+        app.activityInfo.name = "com.instagram.android.Main";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://instagram.com/_u/garvidor")).setPackage("com.instagram.android"), app);
         Intent instagram = tap("instagram", "garvidor");
         assertEquals(Intent.ACTION_VIEW, instagram.getAction());
         assertEquals("http://instagram.com/_u/garvidor", instagram.getDataString());
         assertEquals("com.instagram.android", instagram.getPackage());
 
-        // A push without an action type or id, first to a service, posts nothing and does not stop the app.
+        // A push without an action type or id, first to a service, posts its notification, which opens Splash.
         Bundle bare = new Bundle();
         bare.putString("gcm.notification.title", "بدون نوع");
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(bare));
-        assertNull(shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0));
+        shadowOf(context.getSystemService(NotificationManager.class)).getNotification(0).contentIntent.send();
+        assertEquals(Splash.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anInstagramPush_opensThePageOnTheWeb_whereTheAppIsMissing() throws Exception {
+        server = DiscussFixture.start(null);
+        assertEquals("http://instagram.com/garvidor", tap("instagram", "garvidor").getDataString());
     }
 
     @Test

@@ -13,7 +13,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.FrameLayout;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -29,6 +36,8 @@ import garvidor.companyapp.training.Base_Partion.Bascket.Comment.Act_CommentProd
 import garvidor.companyapp.training.Base_Partion.Channel.Activity.ChannelComment.Act_ChannelComment;
 import garvidor.companyapp.training.Base_Partion.Forum.Activity.ForumSingle.Act_ForumSingle;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture;
+import garvidor.companyapp.training.Base_Partion.Setting_Push.Adapter.Adapter_PushChildern;
+import garvidor.companyapp.training.Base_Partion.Setting_Push.model.Obj_Push;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
@@ -95,5 +104,28 @@ public class PushScreensTest {
         assertEquals(1, logouts.get());
         assertFalse(new ClsSharedPreference(context).isLoggedIn());
         assertEquals(Splash.class.getName(), shadowOf(postComments).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPushSettingSwitch_sendsItsOwnRowsTypeOnce_andNothingOffline() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        List<Obj_Push.obj_data> rows = new Gson().fromJson("[{\"text\":\"دوره ها\",\"type\":1,\"status\":1},"
+                + "{\"text\":\"پیام ها\",\"type\":2,\"status\":0}]", new TypeToken<List<Obj_Push.obj_data>>() {
+        }.getType());
+        Adapter_PushChildern adapter = new Adapter_PushChildern(context);
+        adapter.setData(rows);
+        List<String> sent = new ArrayList<>();
+        adapter.setListener((position, items, switchView, pushType, switchState) -> sent.add(pushType + ":" + switchState));
+        Adapter_PushChildern.ItemViewHolder first = adapter.onCreateViewHolder(new FrameLayout(context), 0);
+        adapter.onBindViewHolder(first, 0);
+        adapter.onBindViewHolder(adapter.onCreateViewHolder(new FrameLayout(context), 0), 1);
+        first.switchView.performClick();
+        assertEquals(Arrays.asList("1:0"), sent);
+
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        first.switchView.performClick();
+        assertEquals(Arrays.asList("1:0"), sent);
+        assertEquals(context.getString(R.string.check_net), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -37,6 +37,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -483,11 +484,21 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
 
         //check your is file exist
         if (new File(path).isFile()) {
-            retriever.setDataSource(context, Uri.fromFile(new File(path)));
-            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-            // isCorrupt becomes true only when the stored file reports a video track. Only then is
-            // the local file played instead of the bundled raw resource.
-            isCorrupt = "yes".equals(hasVideo);
+            // A file the retriever cannot read leaves isCorrupt false, so the bundled video plays.
+            try {
+                retriever.setDataSource(context, Uri.fromFile(new File(path)));
+                String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
+                // isCorrupt becomes true only when the stored file reports a video track. Only then is
+                // the local file played instead of the bundled raw resource.
+                isCorrupt = "yes".equals(hasVideo);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         //play after check your video local or take from resorce

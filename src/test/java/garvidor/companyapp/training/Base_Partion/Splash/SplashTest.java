@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.VideoView;
@@ -26,7 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
 import garvidor.companyapp.training.Base_Partion.Offline.Act_Offline_Train;
@@ -162,5 +168,15 @@ public class SplashTest {
         assertTrue(Device.idleUntil(splash::isFinishing));
         assertEquals(server.config.get("unknown_app_msg").getAsString(), ShadowToast.getTextOfLatestToast());
         assertNull(sp.getSortConfigs());
+    }
+
+    @Test
+    public void aDamagedStoredSplashVideo_playsTheBundledOne() throws Exception {
+        File stored = new File(context.getExternalFilesDir(null), "splash.mp4");
+        Files.write(stored.toPath(), new byte[]{1, 2, 3});
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(context, Uri.fromFile(stored)),
+                new IllegalArgumentException("damaged"));
+        Splash splash = start(new Intent(context, Splash.class));
+        assertEquals("android.resource://" + context.getPackageName() + "/" + R.raw.video, shadowOf(splash.videoView).getVideoURIString());
     }
 }

@@ -70,7 +70,8 @@ public class ProviderWebViewNew {
             String linkShow=extractword(tag,"src=\"http","\"")+"\"";
             String ImageShow=extractword(linkShow,"http","\"");
 
-            str=str.replace(tag,
+            // A tag without a double-quoted http source is kept as it is.
+            str=str.replace(tag, ImageShow==null ? tag.replace("<img","<myImgTag") :
                     "<myImgTag  onClick=\"onClickAndroidImage('"+ImageShow+"')\"   src=\""+ImageShow+"\" style=\"width:100%\" />");
         }else {
             loopImageTag=false;

@@ -690,6 +690,9 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                     out.close();
                 }
             } catch (Exception e) {
+                // A broken or partial output is removed, so onPostExecute reports the failure.
+                e.printStackTrace();
+                outputFile.delete();
             }
             return null;
         }

@@ -81,6 +81,8 @@ public class Adapter_PushChildern extends RecyclerView.Adapter<Adapter_PushChild
     }
 
     private void switchClicked(ItemViewHolder holder, int position,  View v) {
+        // The tapped row's type, not the one of the row bound last.
+        pushType = listinfo.get(position).getType();
 
         // A Switch toggles itself before its click listener runs, so isChecked already holds the
         // new state here.
@@ -89,11 +91,9 @@ public class Adapter_PushChildern extends RecyclerView.Adapter<Adapter_PushChild
             // The new status is written back into the list so a later rebind of this row shows the
             // toggled state.
             listinfo.get(position).setStatus(1);
-            listener.Onclick(position, listinfo, holder.switchView, pushType, switchState);
         } else {
             switchState = 0;
             listinfo.get(position).setStatus(0);
-            listener.Onclick(position, listinfo, holder.switchView, pushType, switchState);
         }
 
         if (Global.NetworkConnection()) {

@@ -236,8 +236,8 @@ public class Act_Story_Category extends AppCompatActivity {
         storyIndex = 0;
 
         // One span per story keeps every progress segment in a single row, for example 5 stories
-        // give 5 spans. An empty list gives 0 spans, which GridLayoutManager rejects.
-        progressList.setLayoutManager(new GridLayoutManager(contInst, stories.size(), RecyclerView.VERTICAL, false));
+        // give 5 spans. An empty list still gets 1 span, as GridLayoutManager rejects 0.
+        progressList.setLayoutManager(new GridLayoutManager(contInst, Math.max(1, stories.size()), RecyclerView.VERTICAL, false));
         adapter.setData(stories, storyIndex);
         progressList.setAdapter(adapter);
 
@@ -395,10 +395,13 @@ public class Act_Story_Category extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        // A category without stories has nothing to show, so the screen closes.
+        if (stories.isEmpty()) { finish(); return; }
         // On the first resume both paused flags are false, so nothing restarts here; setData() has
-        // already started playback.
+        // already started playback. Each flag is cleared once its story has been picked up again.
         if (stories.get(storyIndex).getFile().getType() == 1) {
             if (videoView != null && wasVideoPaused) {
+                wasVideoPaused = false;
                 videoView.seekTo(savedVideoPosition);
                 videoView.start();
                 stories.get(storyIndex).setPercentWatch(savedVideoPosition);
@@ -412,6 +415,7 @@ public class Act_Story_Category extends AppCompatActivity {
             }
         } else if (stories.get(storyIndex).getFile().getType() == 0) {
             if (wasImagePaused) {
+                wasImagePaused = false;
                 progressBar.setProgress(elapsedProgress);
                 progressBar.setMax(storyDuration);
 
@@ -524,9 +528,8 @@ public class Act_Story_Category extends AppCompatActivity {
                 descriptionLayout.setVisibility(View.VISIBLE);
             }
 
-            // Shown unless the text is exactly empty. For a null text, the concatenation below
-            // produces the text "null".
-            if (stories.get(storyIndex).getText_btn() == null || !stories.get(storyIndex).getText_btn().isEmpty()) {
+            // Shown only for a text that is neither null nor empty.
+            if (stories.get(storyIndex).getText_btn() != null && !stories.get(storyIndex).getText_btn().isEmpty()) {
                 buttonText.setVisibility(View.VISIBLE);
             } else {
                 buttonText.setVisibility(View.GONE);
@@ -628,11 +631,12 @@ public class Act_Story_Category extends AppCompatActivity {
      */
     public class PrimeThread extends Thread {
 
-        public boolean running = false;
+        // Set before the thread starts and read across threads, so a stop made before run() begins
+        // still holds.
+        public volatile boolean running = true;
 
         @Override
         public void run() {
-            running = true;
             while (running) {
                 // elapsedProgress only grows on the main thread, so ticks queued before this check
                 // can push it a little past storyDuration.

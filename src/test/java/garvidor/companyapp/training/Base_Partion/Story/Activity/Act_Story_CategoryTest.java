@@ -2,6 +2,7 @@ package garvidor.companyapp.training.Base_Partion.Story.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
@@ -100,5 +103,49 @@ public class Act_Story_CategoryTest extends TrainingsTestBase {
         waitFor(vote::isFinishing);
         assertEquals(4f, server.content.ratings.get("st-3").get("u-1001"), 0f);
         assertEquals(vote.getString(R.string.vote_done), ShadowToast.getTextOfLatestToast());
+    }
+
+    private JsonObject story(int category, int position) {
+        return server.content.data.getAsJsonArray("storyCategories").get(category).getAsJsonObject()
+                .getAsJsonArray("stories").get(position).getAsJsonObject();
+    }
+
+    @Test
+    public void aStoryWithoutButtonText_hidesTheButton() {
+        story(1, 0).remove("text_btn");
+        assertFalse(shown(stories(1), R.id.tvButtonText));
+    }
+
+    @Test
+    public void aCategoryWithoutStories_closes() {
+        JsonObject empty = new JsonObject();
+        empty.addProperty("uuid", "stc-3");
+        empty.add("stories", new JsonArray());
+        server.content.data.getAsJsonArray("storyCategories").add(empty);
+        assertTrue(stories(2).isFinishing());
+    }
+
+    @Test
+    public void anImageStoryBackFromVoting_keepsOneTicker_whenTheAppIsReopened() {
+        logIn();
+        Act_Story_Category story = stories(1);
+        click(story, R.id.rl_point);
+        open.get(0).pause().resume();
+        Act_Story_Category.PrimeThread ticker = story.progressThread;
+        open.get(0).pause().resume();
+        assertSame(ticker, story.progressThread);
+    }
+
+    @Test
+    public void aVideoStoryBackFromVoting_goesOnFromWhereItPlays_whenTheAppIsReopened() {
+        logIn();
+        Act_Story_Category story = stories(1);
+        click(story, R.id.rl_next);
+        story.videoView.seekTo(2000);
+        click(story, R.id.rl_point);
+        open.get(0).pause().resume();
+        story.videoView.seekTo(6000);
+        open.get(0).pause().resume();
+        assertEquals(6000, story.videoView.getCurrentPosition());
     }
 }
