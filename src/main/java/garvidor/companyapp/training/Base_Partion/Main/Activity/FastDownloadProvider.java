@@ -55,16 +55,17 @@ public class FastDownloadProvider {
                     if (changeToBase64 && file.length() == Integer.valueOf(size)) {
                         Log.e("FastDownloadProvider", "this file exist");
                     } else {
-                        InputStream is = u.openStream();
-                        DataInputStream dis = new DataInputStream(is);
                         byte[] buffer = new byte[1024];
                         // Overwrites any existing file from the start.
-                        FileOutputStream fos = new FileOutputStream(file);
-                        int length;
-                        // read returns -1 at end of stream. Only the bytes filled on each pass are
-                        // written.
-                        while ((length = dis.read(buffer)) > 0) {
-                            fos.write(buffer, 0, length);
+                        try (InputStream is = u.openStream();
+                             DataInputStream dis = new DataInputStream(is);
+                             FileOutputStream fos = new FileOutputStream(file)) {
+                            int length;
+                            // read returns -1 at end of stream. Only the bytes filled on each pass are
+                            // written.
+                            while ((length = dis.read(buffer)) > 0) {
+                                fos.write(buffer, 0, length);
+                            }
                         }
                         Log.e("FastDownloadProvider", "finished ok");
                     }

@@ -108,29 +108,22 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity {
                 if (outputFile.exists()) {
                     outputFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(outputFile);
-                InputStream is = con.getInputStream();
-                byte[] data = new byte[1024];
-                long total = 0;
-                while (true) {
-                    int count = is.read(data);
-                    if (count == -1) {
-                        break;
+                try (FileOutputStream fos = new FileOutputStream(outputFile); InputStream is = con.getInputStream()) {
+                    byte[] data = new byte[1024];
+                    long total = 0;
+                    while (true) {
+                        int count = is.read(data);
+                        if (count == -1) {
+                            break;
+                        }
+                        total += (long) count;
+                        if (lenghtOfFile > 0)
+                            publishProgress("" + ((int) ((100 * total) / ((long) lenghtOfFile))));
+                        fos.write(data, 0, count);
                     }
-                    total += (long) count;
-                    publishProgress("" + ((int) ((100 * total) / ((long) lenghtOfFile))));
-                    fos.write(data, 0, count);
+                    fos.flush();
                 }
-                fos.flush();
-                fos.close();
-                is.close();
-                File toInstall = new File(PATH + "/pdfReader.apk");
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setFlags(1);
-                intent.setDataAndType(FileProvider.getUriForFile(Dialog_DownloadPdfReader.this.contInst, "garvidor.companyapp.ladycake.provider", toInstall), "application/vnd.android.package-archive");
-                Dialog_DownloadPdfReader.this.startActivity(intent);
-                Dialog_DownloadPdfReader.this.finish();
-                return null;
+                return PATH;
             } catch (Exception e) {
                 return null;
             }
@@ -143,12 +136,16 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity {
         }
 
         @Override // android.os.AsyncTask
-        public final void onPostExecute(String unused) {
+        public final void onPostExecute(String path) {
             try {
                 Dialog_DownloadPdfReader.this.dismissDialog(Dialog_DownloadPdfReader.DIALOG_DOWNLOAD_PROGRESS);
             } catch (Exception e) {
             }
-            Dialog_DownloadPdfReader.this.doInstall(Global.getProviderFindFile().getPathEnviroment(Dialog_DownloadPdfReader.this.contInst).toString(), "/pdfReader.apk");
+            // null: the download failed, and there is nothing to install
+            if (path == null)
+                return;
+            Dialog_DownloadPdfReader.this.doInstall(path, "/pdfReader.apk");
+            Dialog_DownloadPdfReader.this.finish();
         }
     }
 

@@ -117,28 +117,22 @@ public class Dialog_NewVersion extends AppCompatActivity {
                 if (outputFile.exists()) {
                     outputFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(outputFile);
-                InputStream is = con.getInputStream();
-                byte[] data = new byte[1024];
-                long total = 0;
-                while (true) {
-                    int count = is.read(data);
-                    if (count == -1) {
-                        break;
+                try (FileOutputStream fos = new FileOutputStream(outputFile); InputStream is = con.getInputStream()) {
+                    byte[] data = new byte[1024];
+                    long total = 0;
+                    while (true) {
+                        int count = is.read(data);
+                        if (count == -1) {
+                            break;
+                        }
+                        total += (long) count;
+                        if (lenghtOfFile > 0)
+                            publishProgress("" + ((int) ((100 * total) / ((long) lenghtOfFile))));
+                        fos.write(data, 0, count);
                     }
-                    total += (long) count;
-                    publishProgress("" + ((int) ((100 * total) / ((long) lenghtOfFile))));
-                    fos.write(data, 0, count);
+                    fos.flush();
                 }
-                fos.flush();
-                fos.close();
-                is.close();
-                File toInstall = new File(PATH + "/ladycake.apk");
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setFlags(1);
-                intent.setDataAndType(FileProvider.getUriForFile(Dialog_NewVersion.this.contInst, "garvidor.companyapp.ladycake.provider", toInstall), "application/vnd.android.package-archive");
-                Dialog_NewVersion.this.startActivity(intent);
-                return null;
+                return PATH;
             } catch (Exception e) {
                 return null;
             }
@@ -151,9 +145,11 @@ public class Dialog_NewVersion extends AppCompatActivity {
         }
 
         @Override // android.os.AsyncTask
-        public final void onPostExecute(String unused) {
+        public final void onPostExecute(String path) {
             Dialog_NewVersion.this.dismissDialog(Dialog_NewVersion.DIALOG_DOWNLOAD_PROGRESS);
-            Dialog_NewVersion.this.doInstall(Global.getProviderFindFile().getPathEnviroment(Dialog_NewVersion.this.contInst).toString(), "/ladycake.apk");
+            // null: the download failed, and there is nothing to install
+            if (path != null)
+                Dialog_NewVersion.this.doInstall(path, "/ladycake.apk");
         }
     }
 

@@ -82,32 +82,21 @@ public class Dialog_UpdateApp extends AppCompatActivity {
                 if (outputFile.exists()) {
                     outputFile.delete();
                 }
-                FileOutputStream fos = new FileOutputStream(outputFile);
+                try (FileOutputStream fos = new FileOutputStream(outputFile);
+                     InputStream is = conexion.getInputStream()) {
+                    byte[] buffer = new byte[1024];
+                    long total = 0;
+                    int len1;
+                    while ((len1 = is.read(buffer)) != -1) {
+                        total += len1;
+                        if (lenghtOfFile > 0)
+                            publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        fos.write(buffer, 0, len1);
+                    }
 
-                InputStream is = conexion.getInputStream();
-
-                byte[] buffer = new byte[1024];
-                long total = 0;
-                int len1;
-                while ((len1 = is.read(buffer)) != -1) {
-                    total += len1;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    fos.write(buffer, 0, len1);
+                    fos.flush();
                 }
-
-                fos.flush();
-                fos.close();
-                is.close();
-                Act_Main.getInstance().finish();
-                File file = new File((path + "/ladycake.apk"));
-                Intent promptInstall = new Intent(Intent.ACTION_VIEW);
-                promptInstall.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                promptInstall.setDataAndType(FileProvider.getUriForFile(contInst, "garvidor.companyapp.ladycake.provider", file),
-                        "application/vnd.android.package-archive");
-                startActivity(promptInstall);
-
-
-                finish();
+                return path;
 
             } catch (Exception e) {
 
@@ -122,11 +111,16 @@ public class Dialog_UpdateApp extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String path) {
 
             dismissDialog(DIALOG_DOWNLOAD_PROGRESS);
+            // null: the download failed, and there is nothing to install
+            if (path == null)
+                return;
 
-            doInstall(Global.getProviderFindFile().getPathEnviroment(contInst).toString(), "/ladycake.apk");
+            Act_Main.getInstance().finish();
+            doInstall(path, "/ladycake.apk");
+            finish();
 
         }
 

@@ -71,6 +71,7 @@ public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
                         2,
                        continst.getResources().getColor(R.color.colorPrimary),340);
                 holder.clBg.setBackgroundDrawable(shapeDrawable);
+                holder.tvName.setTextColor(continst.getResources().getColor(R.color.black));
                 e.printStackTrace();
             }
         }else {
@@ -79,7 +80,7 @@ public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
                     2,
                     continst.getResources().getColor(R.color.colorPrimary),340);
             holder.clBg.setBackgroundDrawable(shapeDrawable);
-
+            holder.tvName.setTextColor(continst.getResources().getColor(R.color.black));
         }
         
         // Tapping a banner forwards the item's action type, target and uuid to Global.IntentMain.

@@ -86,6 +86,8 @@ public class Adapter_Btn_Main extends RecyclerView.Adapter<Adapter_Btn_Main.View
         // A bgcolor of 0 means no tint, so a fully transparent tint cannot be requested.
         if (listinfo.get(position).bgcolor != 0)
             holder.ivBg.setColorFilter(listinfo.get(position).bgcolor);
+        else
+            holder.ivBg.clearColorFilter();
         holder.ivIcon.setImageDrawable(listinfo.get(position).icon);
 
         // The click area and the title both go through the same onClick.

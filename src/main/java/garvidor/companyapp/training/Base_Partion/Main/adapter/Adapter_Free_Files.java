@@ -92,6 +92,7 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
                         ReturnLink = decrypte_link(listinfo.get(pos).getFile().getKeyNumber(), listinfo.get(pos).getFile().getOnline_path());
                     } catch (UnsupportedEncodingException | NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
                         e.printStackTrace();
+                        return;
                     }
 
                     /**** if Movie */
@@ -186,6 +187,7 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
                 ReturnLink = decrypte_link(listinfo.get(pos).getFile().getKeyNumber(), listinfo.get(pos).getFile().getOnline_path());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             preferences.setLinkVoiceComment(
                     preferences.get_file_url() + ReturnLink);
@@ -289,6 +291,13 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
         }
 
         @Override
+        protected void onCancelled() {
+            // a task replaced by a newer one (openPdfFile) leaves the newer one's dialog showing
+            if (downloadTask == this)
+                mProgressDialog.dismiss();
+        }
+
+        @Override
         protected String doInBackground(String... params) {
 
             final int BUFFER_SIZE = 1024 * 1024;
@@ -327,9 +336,10 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
                     op.close();
 
                 }
+                return outFile.getPath();
 
             } catch (Exception e) {
-                // errors are ignored; the viewer is opened regardless
+                // the viewer is not opened on a failed decryption (null result)
             }
 
             return null;
@@ -345,6 +355,8 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
         protected void onPostExecute(String result) {
             // dismiss the dialog after the file was decrypted
             mProgressDialog.dismiss();
+            if (result == null)
+                return;
             // open the pdf viewer
             Intent intent = new Intent(continst, Pdfact.class);
             intent.putExtra("token_file", fileToken);

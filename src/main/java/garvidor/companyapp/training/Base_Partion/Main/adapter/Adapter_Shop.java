@@ -103,7 +103,7 @@ public class Adapter_Shop extends RecyclerView.Adapter<Adapter_Shop.ViewHolder> 
                 holder.discountIcon.setVisibility(View.VISIBLE);
 
                 holder.discountPrice.setText(numberFormatter.replaceEngToArb(numberFormatter.GetMoneyFormat(listinfo.get(position).getPrice())) + " تومان");
-                holder.discountPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.discountPrice.setPaintFlags(holder.discountPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.price.setText(numberFormatter.replaceEngToArb(numberFormatter.GetMoneyFormat(listinfo.get(position).getDiscount_price())) + " تومان");
                 holder.discountPercent.setText(listinfo.get(position).getDiscount_percent() + "%");
             } else {

@@ -3,6 +3,7 @@ package garvidor.companyapp.training.Base_Partion.Main.Activity;
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.click;
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,11 +35,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_DownloadPdfReader;
 import garvidor.companyapp.training.Base_Partion.Main.Dialog.Dialog_NewVersion;
@@ -73,6 +83,10 @@ public class Act_MainTest {
         context = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         sp = new ClsSharedPreference(context);
+        // FileProvider keeps the folders it read (a former test's) in a static cache.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -301,6 +315,63 @@ public class Act_MainTest {
         Intent update = next(forced);
         assertEquals(Dialog_UpdateApp.class.getName(), update.getComponent().getClassName());
         assertEquals("44", update.getStringExtra("version_app"));
+    }
+
+    /** Taps "download and install" and waits until the download has ended: how many installers it started. */
+    private static int installersAfterDownload(android.app.Activity dialog) {
+        click(dialog.findViewById(R.id.tvGetApp));
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        int installers = 0;
+        for (Intent started; (started = next(dialog)) != null; )
+            if ("application/vnd.android.package-archive".equals(started.getType()))
+                installers++;
+        return installers;
+    }
+
+    @Test
+    public void updateDialogs_downloaded_startTheInstallerOnce_andClose() {
+        Act_Main home = home();
+        Intent intent = new Intent().putExtra("link_app", server.fileUrl() + "app.apk");
+        assertEquals(1, installersAfterDownload(Robolectric.buildActivity(Dialog_NewVersion.class, intent).setup().get()));
+        Global.BASE_GARVIDOR_PDF = server.fileUrl() + "app.apk";
+        Dialog_DownloadPdfReader reader = Robolectric.buildActivity(Dialog_DownloadPdfReader.class).setup().get();
+        assertEquals(1, installersAfterDownload(reader));
+        assertTrue(reader.isFinishing());
+        Dialog_UpdateApp update = Robolectric.buildActivity(Dialog_UpdateApp.class, intent).setup().get();
+        assertEquals(1, installersAfterDownload(update));
+        assertTrue(update.isFinishing() && home.isFinishing());
+    }
+
+    @Test
+    public void updateDialogs_failedDownload_startNoInstaller() {
+        Intent intent = new Intent().putExtra("link_app", server.fileUrl() + "missing.apk");
+        assertEquals(0, installersAfterDownload(Robolectric.buildActivity(Dialog_NewVersion.class, intent).setup().get()));
+        Global.BASE_GARVIDOR_PDF = server.fileUrl() + "missing.apk";
+        assertEquals(0, installersAfterDownload(Robolectric.buildActivity(Dialog_DownloadPdfReader.class).setup().get()));
+        assertEquals(0, installersAfterDownload(Robolectric.buildActivity(Dialog_UpdateApp.class, intent).setup().get()));
+    }
+
+    /** Whether this process holds the file open (Linux: /proc/self/fd). */
+    private static boolean isOpen(File file) throws IOException {
+        try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+            return fds.anyMatch(fd -> {
+                try {
+                    return fd.toFile().getCanonicalFile().equals(file.getCanonicalFile());
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        }
+    }
+
+    @Test
+    public void fastDownload_closesTheFileItWrote() throws IOException {
+        File clip = new File(context.getExternalFilesDir(null), "clip.mp4");
+        new FastDownloadProvider().DownloadFiles(context, server.fileUrl() + "app.apk", "clip.mp4", false);
+        waitFor(() -> ShadowLog.getLogsForTag("FastDownloadProvider").stream().anyMatch(log -> log.msg.equals("finished ok")));
+        assertEquals(2752, clip.length());
+        assertFalse(isOpen(clip));
     }
 
     @Test

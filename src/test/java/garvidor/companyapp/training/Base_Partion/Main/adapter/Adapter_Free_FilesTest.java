@@ -1,10 +1,12 @@
 package garvidor.companyapp.training.Base_Partion.Main.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -87,6 +89,20 @@ public class Adapter_Free_FilesTest extends CourseFilesTestBase {
         waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(Pdfact.class.getName(), started(host));
         assertSame("note.pdf", new File(Global.getProviderFindFile().getLocalDirFilePdf(), "namePdfFile.pdf"));
+    }
+
+    @Test
+    public void pdfThatCannotBeDecrypted_opensNoViewer() throws Exception {
+        logInWithFiles();
+        showFreeFiles();
+        tap(2);
+        downloads(host);
+        // The decrypted copy can't be written: a folder stands where it goes.
+        new File(Global.getProviderFindFile().getLocalDirFilePdf(), "namePdfFile.pdf").mkdirs();
+        tap(2);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 
     @Test
