@@ -125,11 +125,13 @@ public class Act_Category_Single extends BaseActivity implements Frg_Type_FileVi
         try {
             if (Global.NetworkConnection()) {
                 // Reset paging so the next response counts as page 1 and re-attaches the adapter.
+                list_info.clear();
                 current_paging = 1;
                 mHaveMoreDataToLoad = false;
                 // Requests page 1.
                 listFilesPresenter.Get_List(sharedPreference.get_api_token(),
                         sharedPreference.get_uuid(), product_uuid, 0, 1, 0);
+                listRecycler.clearOnScrollListeners();
                 listRecycler.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                     @Override
                     public void onLoadMore(int current_page) {

@@ -161,12 +161,14 @@ public class Act_List_All_Shop extends AppCompatActivity implements All_ShopView
         // Retrying comes through here as well, so lists and paging are reset before page 1 is
         // requested again.
         if (Global.NetworkConnection()) {
-            if (categories.size() > 0) categories.clear();
             if (products.size() > 0) products.clear();
             current_paging = 1;
             mHaveMoreDataToLoad = false;
             first_loading = true;
             if (category_uuid.equals("")) {
+                if (categories.size() > 0) categories.clear();
+                current_pagingCategory = 1;
+                mHaveMoreDataToLoadCategory = false;
                 all_shopPresenter.Get_Listcategory(sharedPreference.get_api_token(), sharedPreference.get_uuid(), "", 1, 0);
 
                 // Clearing first keeps repeated calls from stacking several scroll listeners on
@@ -175,12 +177,12 @@ public class Act_List_All_Shop extends AppCompatActivity implements All_ShopView
                 categoriesRecycler.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManagerCategories) {
                     @Override
                     public void onLoadMore(int current_page) {
-                        if (mHaveMoreDataToLoad) {
+                        if (mHaveMoreDataToLoadCategory) {
                             // The flag is cleared before the request so further scroll events
                             // fetch nothing until a response sets it again.
-                            mHaveMoreDataToLoad = false;
-                            current_paging = current_paging + 1;
-                            all_shopPresenter.Get_Listcategory(sharedPreference.get_api_token(), sharedPreference.get_uuid(), "", current_paging, 0);
+                            mHaveMoreDataToLoadCategory = false;
+                            current_pagingCategory = current_pagingCategory + 1;
+                            all_shopPresenter.Get_Listcategory(sharedPreference.get_api_token(), sharedPreference.get_uuid(), "", current_pagingCategory, 0);
                         }
                     }
                 });
@@ -273,9 +275,9 @@ public class Act_List_All_Shop extends AppCompatActivity implements All_ShopView
         if (products.size() == 0) noProductsText.setVisibility(View.VISIBLE);
         else noProductsText.setVisibility(View.GONE);
 
-        // The flag was reset by loadProducts, so on page 1 the adapters are attached; for later
-        // pages the existing adapters are only notified.
-        if (!mHaveMoreDataToLoad) {
+        // loadProducts starts again at page 1, where the adapters are attached; for later pages
+        // the existing adapters are only notified.
+        if (current_paging == 1) {
             // After a category click the strip keeps its adapter, since setting it again would
             // reset the strip's scroll position.
             if (!categoryClicked) categoriesRecycler.setAdapter(adapterCategories);
@@ -323,14 +325,14 @@ public class Act_List_All_Shop extends AppCompatActivity implements All_ShopView
 
         // check have more data?
         if (catgory.getData().size() == catgory.getMeta().getPerPage()) {
-            mHaveMoreDataToLoad = true;
+            mHaveMoreDataToLoadCategory = true;
         } else {
-            mHaveMoreDataToLoad = false;
+            mHaveMoreDataToLoadCategory = false;
         }
         // define category and show the products of it
-        if (categories.size() > 0) {
-            // Products of the first category in the list are loaded, whichever position was marked
-            // selected above.
+        if (current_pagingCategory == 1 && categories.size() > 0) {
+            // On the first page, products of the first category in the list are loaded, whichever
+            // position was marked selected above; later pages only add to the strip.
             loadProducts(categories.get(0).getUuid());
         }
     }
@@ -371,9 +373,10 @@ public class Act_List_All_Shop extends AppCompatActivity implements All_ShopView
     public void showWaitcategory() {
         noWifiMainLayout.setVisibility(View.GONE);
         retryMainLayout.setVisibility(View.GONE);
-        mainLayout.setVisibility(View.GONE);
-        // Same rule for the category overlay: shown only while page 1 is loading.
-        if (current_paging == 1) {
+        // Same rule for the category overlay: shown, over the hidden content, only while page 1
+        // is loading.
+        if (current_pagingCategory == 1) {
+            mainLayout.setVisibility(View.GONE);
             loadingMainLayout.setVisibility(View.VISIBLE);
         } else {
             loadingMainLayout.setVisibility(View.GONE);
@@ -410,10 +413,12 @@ public class Act_List_All_Shop extends AppCompatActivity implements All_ShopView
     }
 
     /**
-     * Retrying reruns the whole initial load, which clears both lists and resets paging.
+     * Retrying reruns the whole initial load, which resets paging and loads the shown category's
+     * products again.
      */
     public void tvAll_tryconnection() {
         initi_list();
+        if (!category_uuid.equals("")) loadProducts(category_uuid);
     }
 
     public void ivSearchToolbar() {

@@ -220,12 +220,13 @@ public class Act_Trains_Special_List extends AppCompatActivity {
     }
 
     /**
-     * Requests page 1 and registers the load-more listener. When there is no network, only the
+     * Requests page 1 into an emptied list and registers the load-more listener in place of the last one. When there is no network, only the
      * no-wifi layout is shown and nothing is requested.
      */
     public void initi_List() {
         try {
             if (Global.NetworkConnection()) {
+                list_info.clear();
                 current_paging = 1;
                 mHaveMoreDataToLoad = false;
                 // popular_products uses the popular endpoint. intro_products and free_trains both
@@ -240,6 +241,7 @@ public class Act_Trains_Special_List extends AppCompatActivity {
                     presenter.getIntroProducts(sharedPreference.get_api_token(), sharedPreference.get_uuid(),
                             0, 1, current_paging, viewSerTraining());
 
+                recyclerView.clearOnScrollListeners();
                 recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                     @Override
                     public void onLoadMore(int current_page) {

@@ -29,4 +29,14 @@ public class Act_Category_SingleTest extends TrainingsTestBase {
         waitFor(() -> "غیر قابل خرید".equals(page.paymentText.getText().toString()));
         assertFalse(page.paymentText.isClickable());
     }
+
+    @Test
+    public void retry_reloadsPageOneInPlaceOfTheList_withOneScrollListener() throws Exception {
+        Act_Category_Single page = start(Act_Category_Single.class, new Intent().putExtra("product_uuid", "c-1"));
+        waitFor(() -> count(page, R.id.rvList) == 7);
+        click(page, R.id.tvRetry);
+        waitFor(() -> !shown(page, R.id.rlLoading));
+        waitFor(() -> count(page, R.id.rvList) == 7);
+        assertEquals(1, scrollListeners(page, R.id.rvList));
+    }
 }

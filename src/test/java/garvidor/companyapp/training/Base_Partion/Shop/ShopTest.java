@@ -85,6 +85,67 @@ public class ShopTest extends TrainingsTestBase {
         assertEquals("1", text(again, R.id.tv_count_basket));
     }
 
+    private void moreBooks(int count) {
+        for (int i = 0; i < count; i++)
+            server.shop.data.getAsJsonArray("products").add(server.shop.data.getAsJsonArray("products").get(0).deepCopy());
+    }
+
+    @Test
+    public void scrollingTheCategoriesToTheirEnd_asksNoPage() throws Exception {
+        moreBooks(8);
+        for (int i = 3; i <= 40; i++) {
+            com.google.gson.JsonObject category = server.shop.data.getAsJsonArray("categories").get(1).getAsJsonObject().deepCopy();
+            category.addProperty("uuid", "sc-" + i);
+            server.shop.data.getAsJsonArray("categories").add(category);
+        }
+        Act_List_All_Shop shop = start(Act_List_All_Shop.class, new Intent());
+        waitFor(() -> count(shop, PRODUCTS) == 10);
+        ((androidx.recyclerview.widget.RecyclerView) shop.findViewById(R.id.recycler_categories)).scrollToPosition(39);
+        row(shop, R.id.recycler_categories, 39);
+        scrolled(shop, R.id.recycler_categories);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(40, count(shop, R.id.recycler_categories));
+        assertEquals(10, count(shop, PRODUCTS));
+    }
+
+    @Test
+    public void nextProductsPage_isAddedWhereTheListStands() throws Exception {
+        moreBooks(8);
+        Act_List_All_Shop shop = start(Act_List_All_Shop.class, new Intent());
+        waitFor(() -> count(shop, PRODUCTS) == 10);
+        androidx.recyclerview.widget.RecyclerView list = shop.findViewById(PRODUCTS);
+        AtomicInteger updated = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                updated.incrementAndGet();
+            }
+        });
+        list.scrollToPosition(9);
+        scrolled(shop, PRODUCTS);
+        waitFor(() -> count(shop, PRODUCTS) == 11);
+        // told in place, not set again (which puts the list back at its top)
+        assertEquals(1, updated.get());
+    }
+
+    @Test
+    public void retryOnTheCategoryItCameWith_loadsItsProducts() {
+        server.forceStatus("v1/shopProduct/list", 500);
+        Act_List_All_Shop shop = start(Act_List_All_Shop.class, new Intent().putExtra("category_uuid", "sc-1"));
+        waitFor(() -> shown(shop, R.id.rlRetry));
+        server.clearStatus("v1/shopProduct/list");
+        click(shop, R.id.tvRetry);
+        waitFor(() -> count(shop, PRODUCTS) == 3);
+    }
+
+    @Test
+    public void recycledRow_ofAProductWithoutDiscount_hidesTheStruckPrice() {
+        Act_List_All_Shop shop = start(Act_List_All_Shop.class, new Intent());
+        waitFor(() -> count(shop, PRODUCTS) == 3);
+        assertEquals(android.view.View.GONE, rebound(shop, PRODUCTS, 1, 0).findViewById(R.id.tv_display_price).getVisibility());
+    }
+
     @Test
     public void search_emptyWordIsTold_aWordFindsProducts_noneSaysSo() {
         Act_Search search = start(Act_Search.class, new Intent().putExtra("seleted_tab", "shop"));

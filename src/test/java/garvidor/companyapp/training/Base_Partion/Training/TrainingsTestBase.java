@@ -113,6 +113,35 @@ public abstract class TrainingsTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** The list's scroll listeners (its paging). */
+    private static List<RecyclerView.OnScrollListener> listeners(RecyclerView list) throws ReflectiveOperationException {
+        java.lang.reflect.Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        List<RecyclerView.OnScrollListener> them = (List<RecyclerView.OnScrollListener>) listeners.get(list);
+        return them == null ? new ArrayList<>() : new ArrayList<>(them);
+    }
+
+    protected static int scrollListeners(Activity activity, int id) throws ReflectiveOperationException {
+        return listeners(activity.findViewById(id)).size();
+    }
+
+    /** The user scrolls the list on to its end. */
+    protected static void scrolled(Activity activity, int id) throws ReflectiveOperationException {
+        RecyclerView list = activity.findViewById(id);
+        for (RecyclerView.OnScrollListener listener : listeners(list))
+            listener.onScrolled(list, 0, 1);
+    }
+
+    /** The row a list shows at one position, then (recycled) at another. */
+    protected static View rebound(Activity activity, int id, int first, int then) {
+        RecyclerView list = activity.findViewById(id);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, first);
+        adapter.bindViewHolder(holder, then);
+        return holder.itemView;
+    }
+
     protected static View row(Activity activity, int id, int position) {
         RecyclerView list = activity.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

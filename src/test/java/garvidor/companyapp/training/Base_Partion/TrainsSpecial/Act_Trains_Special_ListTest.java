@@ -41,4 +41,14 @@ public class Act_Trains_Special_ListTest extends TrainingsTestBase {
         click(screen, R.id.tvRetry);
         waitFor(() -> count(screen, R.id.rvList) == 3);
     }
+
+    @Test
+    public void retry_listsPageOneOnce_withOneScrollListener() throws Exception {
+        Act_Trains_Special_List screen = open("popular_products");
+        waitFor(() -> count(screen, R.id.rvList) == 3);
+        click(screen, R.id.tvAll_tryconnection);
+        waitFor(() -> !shown(screen, R.id.rlLoading));
+        assertEquals(3, count(screen, R.id.rvList));
+        assertEquals(1, scrollListeners(screen, R.id.rvList));
+    }
 }

@@ -222,7 +222,9 @@ public class Act_ResultList extends AppCompatActivity implements ResultView, Una
                     1,
                     0);
             // The listener's own current_page is what gets sent. current_paging only counts
-            // load-more calls, and anything above 1 makes showWait show inline progress.
+            // load-more calls, and anything above 1 makes showWait show inline progress. The
+            // listener of an earlier load is removed, so its page count no longer sends requests.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {

@@ -182,11 +182,13 @@ public class Adapter_Result
     ((ItemViewHolder) holder2).picList.setHasFixedSize(true);
     ((ItemViewHolder) holder2).picList.setNestedScrollingEnabled(true);
     ((ItemViewHolder) holder2).picList.setLayoutManager(new garvidor.companyapp.training.Component.Global.RtlGridLayoutManager(this.continst, 1, RecyclerView.HORIZONTAL, false));
-      // Rows whose result has no files skip setAdapter entirely.
+      // Rows whose result has no files drop the pictures a recycled row showed.
       if (list_info.get(position).getFile() != null) {
         listinfo.addAll(this.list_info.get(position).getFile());
         adapter_image_list.setData(this.listinfo);
         ((ItemViewHolder) holder2).picList.setAdapter(adapter_image_list);
+      } else {
+        ((ItemViewHolder) holder2).picList.setAdapter(null);
       }
     View view = holder2.userImage;
     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

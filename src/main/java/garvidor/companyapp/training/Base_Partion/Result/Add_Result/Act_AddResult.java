@@ -310,7 +310,7 @@ public class Act_AddResult extends AppCompatActivity implements UploadMessageVie
 
     @Override
     public void onFinish() {
-        uploadProgressView.setProgress(100);
+        uploadProgressView.setProgress(1);
     }
 
     @Override

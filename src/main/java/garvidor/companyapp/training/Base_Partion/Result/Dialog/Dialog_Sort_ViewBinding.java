@@ -34,7 +34,7 @@ public class Dialog_Sort_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'Back'");
         view2131558541 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class Dialog_Sort_ViewBinding implements Unbinder {
         // Nulling target first turns a second unbind into an IllegalStateException.
         this.target = null;
 
-        target.tv_title = null;
+        target.titleView = null;
 
         view2131558541.setOnClickListener(null);
         view2131558541 = null;

@@ -122,7 +122,8 @@ public class Adapter_TrainsProduct_All extends RecyclerView.Adapter<Adapter_Trai
         price = listinfo.get(position).getPrice();
         // Price is a numeric string with sentinel codes: "0" and "-2" show a fixed label, "-1" and
         // "-3" hide the price, anything else is formatted as an amount. A null price throws here,
-        // since a switch on a null String fails.
+        // since a switch on a null String fails. Only a discount below shows displayPrice again.
+        holder.displayPrice.setVisibility(View.GONE);
         switch (price) {
             case "0":
                 holder.price.setVisibility(View.VISIBLE);
@@ -141,13 +142,13 @@ public class Adapter_TrainsProduct_All extends RecyclerView.Adapter<Adapter_Trai
             default:
                 // A positive discount shows discount_price as the price and the full price struck
                 // through in displayPrice.
+                holder.price.setVisibility(View.VISIBLE);
                 if (listinfo.get(position).getDiscount_percent()>0){
                     holder.price.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(listinfo.get(position).getDiscount_price())) + " تومان");
                     holder.displayPrice.setVisibility(View.VISIBLE);
                     holder.displayPrice.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(listinfo.get(position).getPrice())) + " تومان");
-                    // setPaintFlags replaces every paint flag on the view instead of adding
-                    // strike-through to the ones already set.
-                    holder.displayPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through is added to the paint flags already set.
+                    holder.displayPrice.setPaintFlags(holder.displayPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }else {
                     holder.price.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(listinfo.get(position).getPrice())) + " تومان");
                 }
@@ -161,7 +162,7 @@ public class Adapter_TrainsProduct_All extends RecyclerView.Adapter<Adapter_Trai
             // price.
             if (listinfo.get(position).getEx_price()!=null  && listinfo.get(position).getEx_price().length()>1) {
                 holder.displayPrice.setVisibility(View.VISIBLE);
-                holder.displayPrice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.displayPrice.setPaintFlags(holder.displayPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.displayPrice.setText(number_formater_aln.replaceEngToArb(number_formater_aln.GetMoneyFormat(listinfo.get(position).getEx_price())) + " تومان");
             }else {
                 holder.displayPrice.setVisibility(View.GONE);

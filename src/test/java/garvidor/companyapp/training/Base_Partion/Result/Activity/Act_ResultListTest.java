@@ -110,6 +110,22 @@ public class Act_ResultListTest extends TrainingsTestBase {
     }
 
     @Test
+    public void retry_keepsOneScrollListener() throws Exception {
+        Act_ResultList screen = open("t-1", 0);
+        click(screen, R.id.tvRetry);
+        waitFor(() -> !shown(screen, R.id.rlLoading));
+        assertEquals(1, scrollListeners(screen, R.id.rvList));
+    }
+
+    @Test
+    public void rowOfAResultWithoutPictures_showsNoneOfTheRowBefore() {
+        server.discuss.title("r-5").remove("files");
+        Act_ResultList screen = open("t-1", 0);
+        waitFor(() -> count(screen, R.id.rvList) == 6);
+        assertNull(((RecyclerView) rebound(screen, R.id.rvList, 0, 1).findViewById(R.id.rv_list_pic)).getAdapter());
+    }
+
+    @Test
     public void expiredSession_logsOutOnce() {
         logIn();
         AtomicInteger logouts = new AtomicInteger();

@@ -58,6 +58,7 @@ public class Act_List_All_Train extends BaseActivity implements All_TrainView, U
     private int current_pagingTrains = 1;
     private int current_paging = 1;
     private boolean mHaveMoreDataToLoad = false;
+    private boolean mHaveMoreDataToLoadCategories = false;
     private boolean first_loading = true;
     public TextView titleText;
     private LinearLayoutManager mLayoutManager;
@@ -165,7 +166,7 @@ public class Act_List_All_Train extends BaseActivity implements All_TrainView, U
             }
             // This resets the categories paging state. The request below always asks for page 1.
             current_paging = 1;
-            mHaveMoreDataToLoad = false;
+            mHaveMoreDataToLoadCategories = false;
             first_loading = true;
             all_trainPresenter.Get_Listcategory(sharedPreference.get_api_token(), sharedPreference.get_uuid(), 1, 0);
 
@@ -177,7 +178,7 @@ public class Act_List_All_Train extends BaseActivity implements All_TrainView, U
                 public void onLoadMore(int current_page) {
                     // The page number passed in is ignored. The activity's own counter is used,
                     // and paging continues only while the last page was full.
-                    if (mHaveMoreDataToLoad) {
+                    if (mHaveMoreDataToLoadCategories) {
                         current_paging = current_paging + 1;
                         all_trainPresenter.Get_Listcategory(sharedPreference.get_api_token(), sharedPreference.get_uuid(), current_paging, 0);
                     }
@@ -205,7 +206,7 @@ public class Act_List_All_Train extends BaseActivity implements All_TrainView, U
         // The flag is read before this response updates it, so it reflects the previous page.
         // After a reset to false, the adapter is attached. Otherwise the existing one is only
         // notified.
-        if (!mHaveMoreDataToLoad) {
+        if (!mHaveMoreDataToLoadCategories) {
             categoriesRecycler.setAdapter(adapterCategories);
         } else {
             adapterCategories.notifyDataSetChanged();
@@ -215,9 +216,9 @@ public class Act_List_All_Train extends BaseActivity implements All_TrainView, U
         // receiving 10 allows page 2, and receiving 7 stops. If the last page is exactly full, one
         // more request returns an empty page.
         if (responce.getData().size() == responce.getMeta().getPerPage()) {
-            mHaveMoreDataToLoad = true;
+            mHaveMoreDataToLoadCategories = true;
         } else {
-            mHaveMoreDataToLoad = false;
+            mHaveMoreDataToLoadCategories = false;
         }
 
         // This runs after every categories page, not only the first. Loading more categories
@@ -238,6 +239,8 @@ public class Act_List_All_Train extends BaseActivity implements All_TrainView, U
     @Override
     public void Get_List_Files(Ser_Products_Single responce) {
         mainLayout.setVisibility(View.VISIBLE);
+        // A late answer for a category picked before is not this list's.
+        if (!category_uuid.equals(responce.getData().getInformation().getUuid())) return;
 
         // This appends. retryListTrain clears the list before requesting page 1, so items from
         // another category do not mix in.
@@ -278,8 +281,9 @@ public class Act_List_All_Train extends BaseActivity implements All_TrainView, U
     public void showWaitcategory() {
         noWifiMainLayout.setVisibility(View.GONE);
         retryMainLayout.setVisibility(View.GONE);
-        mainLayout.setVisibility(View.GONE);
-        if (current_pagingTrains == 1) {
+        // Only page 1 of the categories hides the content behind the full-screen loader.
+        if (current_paging == 1) {
+            mainLayout.setVisibility(View.GONE);
             loadingMainLayout.setVisibility(View.VISIBLE);
         } else {
             loadingMainLayout.setVisibility(View.GONE);

@@ -57,6 +57,38 @@ public class Act_List_All_TrainTest extends TrainingsTestBase {
     }
 
     @Test
+    public void categoriesPageTwo_comesWhileTheTrainingsAreAllShown() throws Exception {
+        // six categories, the first without trainings
+        com.google.gson.JsonArray categories = server.trainings.data.getAsJsonArray("categories");
+        categories.set(3, categories.set(0, categories.get(3)));
+        for (String uuid : new String[]{"c-5", "c-6"}) {
+            com.google.gson.JsonObject category = categories.get(0).getAsJsonObject().deepCopy();
+            category.addProperty("uuid", uuid);
+            categories.add(category);
+        }
+        Act_List_All_Train screen = start(Act_List_All_Train.class, new Intent());
+        waitFor(() -> count(screen, R.id.recycler_categories) == 5 && shown(screen, R.id.tvNoitemTrains));
+        scrolled(screen, R.id.recycler_categories);
+        waitFor(() -> count(screen, R.id.recycler_categories) == 6);
+    }
+
+    @Test
+    public void lateTrainingsOfACategoryLeftBehind_stayOutOfTheNext() {
+        Act_List_All_Train screen = open(null);
+        row(screen, R.id.recycler_categories, 1).performClick();
+        row(screen, R.id.recycler_categories, 2).performClick();
+        waitFor(() -> shown(screen, R.id.tvNoitemTrains));
+        assertEquals(0, count(screen, TRAINS));
+    }
+
+    @Test
+    public void recycledRow_ofAPricedTraining_showsItsPrice() {
+        Act_List_All_Train screen = open(null);
+        waitFor(() -> count(screen, TRAINS) == 7);
+        assertEquals(View.VISIBLE, rebound(screen, TRAINS, 6, 0).findViewById(R.id.tv_price_item_trains_allTrains).getVisibility());
+    }
+
+    @Test
     public void header_showsTheCategoryPriceByItsCode() {
         server.trainings.data.getAsJsonArray("categories").get(3).getAsJsonObject().addProperty("price", "-2");
         Act_List_All_Train screen = open(null);
