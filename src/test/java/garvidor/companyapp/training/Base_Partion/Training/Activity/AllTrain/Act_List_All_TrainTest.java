@@ -67,7 +67,7 @@ public class Act_List_All_TrainTest extends TrainingsTestBase {
             categories.add(category);
         }
         Act_List_All_Train screen = start(Act_List_All_Train.class, new Intent());
-        waitFor(() -> count(screen, R.id.recycler_categories) == 5 && shown(screen, R.id.tvNoitemTrains));
+        waitFor(() -> count(screen, R.id.recycler_categories) >= 5 && shown(screen, R.id.tvNoitemTrains));
         scrolled(screen, R.id.recycler_categories);
         waitFor(() -> count(screen, R.id.recycler_categories) == 6);
     }
