@@ -41,4 +41,14 @@ public class AndroidLame {
         }
         return written;
     }
+
+    /** Writes the encoder's last frames into mp3buf; returns the bytes written there. */
+    public int flush(byte[] mp3buf) {
+        return encoder.encodeFinish(mp3buf);
+    }
+
+    /** Frees the encoder. */
+    public void close() {
+        encoder.close();
+    }
 }

@@ -311,11 +311,12 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 // permission is not needed. Otherwise all three are requested together.
                 // checkPermissionWriteEx shows its own toast when write access is missing.
                 if (checkPermissionRecord() && (Global.checkNotNeedPermissionStorage() || (checkPermissionReadEx() && checkPermissionWriteEx()))) {
-                    // record on a worker thread, the loop runs until isRecording is cleared
+                    // record on a worker thread, the loop runs until isRecording is cleared; the
+                    // flag is set here so a second tap or a pause sees it at once
+                    isRecording = true;
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
-                            isRecording = true;
                             startRecording();
                         }
                     };
@@ -336,12 +337,10 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
         chronometer.setVisibility(View.VISIBLE);
         chronometerText.setVisibility(View.GONE);
-        // Clearing the flag lets the worker's loop exit after its current read.
+        // Clearing the flag lets the worker's loop exit after its current read; the worker then
+        // stops and releases the recorder and closes the file, which this waits for.
         isRecording = false;
-        if (null != audioRecord) {
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
+        synchronized (this) {
         }
         chronometer.stop();
         pauseLayout.setVisibility(View.GONE);
@@ -426,11 +425,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         isRecording = false;
         chronometer.setVisibility(View.VISIBLE);
         chronometerText.setVisibility(View.GONE);
-        if (audioRecord != null) {
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
-        }
+        // The worker stops and releases the recorder once it sees the flag.
         playIcon.setImageResource(R.drawable.ic_play_white_18dp);
         playText.setText("پخش صدا");
         startAudioRecordingRepeat();
@@ -493,8 +488,8 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                             File file = new File(file_s);
                             sizeFile = file.length();
 
-                            // This player is prepared, started and stopped only here. A failure is
-                            // logged and does not stop the checks below.
+                            // This player is prepared, started, stopped and released only here. A
+                            // failure is logged and does not stop the checks below.
                             MediaPlayer mediaPlayer = new MediaPlayer();
                             try {
                                 mediaPlayer.setDataSource(contInst, myUriVoice);
@@ -506,6 +501,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                                     IOException e) {
                                 e.printStackTrace();
                             }
+                            mediaPlayer.release();
 
                             // Only audio/mpeg is accepted. A file larger than
                             // get_max_size_upload() leaves the screen unchanged, with no message.
@@ -688,10 +684,10 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                         }
                     }
                     if (checkPermissionRecord() && (Global.checkNotNeedPermissionStorage() || (checkPermissionReadEx() && checkPermissionWriteEx()))) {
+                        isRecording = true;
                         Thread thread = new Thread() {
                             @Override
                             public void run() {
-                                isRecording = true;
                                 startRecording();
                             }
                         };
@@ -736,9 +732,10 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     }
 
     /**
-     * Resets the upload flag and slides the panel back down.
+     * Resets the upload flag, slides the panel back down and drops the request in flight.
      */
     private void cancelUpload() {
+        uploadMessagePresenter.onDestroy();
         uploadingFile = false;
         uploadBackground.setVisibility(View.GONE);
         uploadLayout.startAnimation(animationGoBottom);
@@ -968,10 +965,11 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
     /**
      * Runs on the worker thread started from rl_record or from the stop-player dialog. It returns
-     * only after isRecording turns false. Without RECORD_AUDIO it returns before creating the
-     * AudioRecord or opening the file.
+     * only after isRecording turns false, with the encoder flushed, the file closed and the
+     * recorder released, holding this activity's lock meanwhile. Without RECORD_AUDIO it returns
+     * before creating the AudioRecord or opening the file.
      */
-    private void startRecording() {
+    private synchronized void startRecording() {
         // Marks the recorded file as the playback source for initPlayFile, replacing any earlier
         // picked-file choice.
         type_upload = "record";
@@ -1038,6 +1036,17 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 }
             }
         }
+        audioRecord.stop();
+        audioRecord.release();
+        audioRecord = null;
+        // The encoder's last frames, then the file and the encoder are closed.
+        try {
+            outputStream.write(mp3buffer, 0, lameEncoder.flush(mp3buffer));
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        lameEncoder.close();
     }
 
     /**
@@ -1150,7 +1159,11 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying())
                 mediaPlayer.stop();
+            mediaPlayer.release();
         }
+        // Ends a recording (the worker releases the microphone and closes the file) and the timer.
+        isRecording = false;
+        durationHandler.removeCallbacks(updateSeekBarTime);
         super.onDestroy();
     }
 

@@ -235,6 +235,8 @@ public class Adapter_Discuss extends RecyclerView.Adapter<Adapter_Discuss.ItemVi
                     .dontAnimate()
                     .into(holder.iv_user);
         } else {
+            // Drops a load still pending for the message this row showed before.
+            Glide.with(context).clear(holder.iv_user);
             holder.iv_user.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_user_placeholder));
         }
         holder.tv_content.setText(listinfo.get(position).getDescription());
@@ -402,20 +404,19 @@ public class Adapter_Discuss extends RecyclerView.Adapter<Adapter_Discuss.ItemVi
 
             switch (value) {
                 // Reached from the confirm button of showdialog. The service is stopped only if it
-                // is still running at that moment. The voice screen opens only in that case, so a
-                // player that has already stopped means nothing opens.
+                // is still running at that moment; the voice screen opens either way.
                 case 0:
                     Dialog_CustomeInst.dismiss();
                     if (isMyServiceRunning(PlayerService.class)) {
                         Intent stopIntent = new Intent(context, PlayerService.class);
                         stopIntent.setAction("garvidor.company.training.component.action.stopservicep");
                         context.startService(stopIntent);
-                        Intent voiceIntent = new Intent(context, Dialog_Play_Voice.class);
-                        // The voice link goes through shared preferences, not the intent, so it is
-                        // written before the activity is started.
-                        sharedPreference.setLinkVoiceComment(sharedPreference.get_file_url() + listinfo.get(position).getFile().getPath());
-                        context.startActivity(voiceIntent);
                     }
+                    Intent voiceIntent = new Intent(context, Dialog_Play_Voice.class);
+                    // The voice link goes through shared preferences, not the intent, so it is
+                    // written before the activity is started.
+                    sharedPreference.setLinkVoiceComment(sharedPreference.get_file_url() + listinfo.get(position).getFile().getPath());
+                    context.startActivity(voiceIntent);
                     break;
                 case 1:
                     Intent intent = new Intent(context, Act_VideoPlayer.class);

@@ -32,7 +32,7 @@ public class Dialog_Ok_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.after = Utils.findRequiredViewAsType(source, R.id.after, "field 'after'", TextView.class);
+        target.messageView = Utils.findRequiredViewAsType(source, R.id.after, "field 'messageView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_return, "method 'tv_return'");
         view7f0a075a = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class Dialog_Ok_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.after = null;
+        target.messageView = null;
 
         // The listener captures the dialog, so removing it stops the view from keeping the dialog
         // reachable.

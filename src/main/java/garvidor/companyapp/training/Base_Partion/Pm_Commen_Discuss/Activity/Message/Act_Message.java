@@ -122,8 +122,12 @@ public class Act_Message extends AppCompatActivity implements MessageView, Unaut
             current_paging = 1;
             mHaveMoreDataToLoad = false;
             first_loading = true;
+            // A retry starts the list again from page 1.
+            listinfo.clear();
+            adapter.notifyDataSetChanged();
             messagePreseter.GetList(sharedPreference.get_uuid(), sharedPreference.get_api_token(), "", "", "", 0, 0, "", 1, 0);
-            // Each call, retries included, adds another listener to the same RecyclerView.
+            // Each call, retries included, replaces the listener, so its page count starts again.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(mLayoutManager) {
                 @Override
                 public void onLoadMore(int current_page) {
@@ -147,13 +151,14 @@ public class Act_Message extends AppCompatActivity implements MessageView, Unaut
     }
 
     /**
-     * position is the adapter index when the dialog opens. It is passed unchanged through the
-     * request and back into every delete callback.
+     * The row's message is passed through the request and back into every delete callback, so
+     * an earlier removal can't make it point at another row.
      */
     private void dialog_deleteFile(String unique, int position) {
+        Obj_Message message = adapter.getData().get(position);
         Dialog_CustomeInst = new Dialog_Custom(contInst, v -> {
             Dialog_CustomeInst.dismiss();
-            messagePreseter.deleteMessage(sharedPreference.get_uuid(), sharedPreference.get_api_token(),position, unique, 0);
+            messagePreseter.deleteMessage(sharedPreference.get_uuid(), sharedPreference.get_api_token(), message, unique, 0);
         }, v -> Dialog_CustomeInst.dismiss());
         Dialog_CustomeInst.setMessag("آیا مایل به حذف پیام هستید ؟");
         Dialog_CustomeInst.setOkText("بلی");
@@ -164,7 +169,7 @@ public class Act_Message extends AppCompatActivity implements MessageView, Unaut
 
     @Override
     public void Response(Ser_Message response) {
-        // Pages are appended, never replaced. listinfo starts empty only in create_adapter.
+        // Pages are appended. listinfo starts empty in create_adapter and on each initi_list.
         listinfo.addAll(response.getData());
         adapter.setData(listinfo);
 
@@ -190,10 +195,10 @@ public class Act_Message extends AppCompatActivity implements MessageView, Unaut
 
 
     @Override
-    public void ResponseDelete(Ser_Message_Store response,int position) {
+    public void ResponseDelete(Ser_Message_Store response, Obj_Message message) {
         // Removal follows the server's status flag, but the server message is toasted either way.
         if (response.isStatus()) {
-            adapter.getData().remove(position);
+            adapter.getData().remove(message);
             adapter.notifyDataSetChanged();
         }
         Toast.makeText(contInst,""+response.getMessage(),Toast.LENGTH_SHORT).show();
@@ -225,16 +230,16 @@ public class Act_Message extends AppCompatActivity implements MessageView, Unaut
         retryLayout.setVisibility(View.VISIBLE);
     }
     @Override
-    public void removeWaitDelete(int position) {
-        // Runs before ResponseDelete, so the deleting flag is cleared at the captured index before
-        // that row may be removed.
-        adapter.getData().get(position).setDeleteing(false);
+    public void removeWaitDelete(Obj_Message message) {
+        // Runs before ResponseDelete, so the deleting flag is cleared before that row may be
+        // removed.
+        message.setDeleteing(false);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void showWaitDelete(int  position) {
-        adapter.getData().get(position).setDeleteing(true);
+    public void showWaitDelete(Obj_Message message) {
+        message.setDeleteing(true);
         adapter.notifyDataSetChanged();
     }
 

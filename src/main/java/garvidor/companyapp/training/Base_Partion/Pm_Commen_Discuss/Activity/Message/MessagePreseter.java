@@ -10,6 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
 import garvidor.companyapp.training.BaseModel.Ser_Status_Change;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Message_Store;
 import garvidor.companyapp.training.Network.RetrofitApiInterface;
@@ -115,9 +116,9 @@ public class MessagePreseter {
     }
 
 
-    public void deleteMessage(String uudi, String token, int position, String uniqid,int flag) {
+    public void deleteMessage(String uudi, String token, Obj_Message message, String uniqid,int flag) {
         // Marks the row as deleting before the request is sent.
-        messageView.showWaitDelete(position);
+        messageView.showWaitDelete(message);
         Observable<Response<Ser_Message_Store>> call;
         call = retrofitApiInterface.messageTitleDestroy(uudi, token,  uniqid, flag,43);
 
@@ -134,9 +135,9 @@ public class MessagePreseter {
 
                     @Override
                     public void onNext(Response<Ser_Message_Store> response) {
-                        messageView.removeWaitDelete(position);
+                        messageView.removeWaitDelete(message);
                         if (response.code() == 201) {
-                            messageView.ResponseDelete(response.body(),position);
+                            messageView.ResponseDelete(response.body(), message);
                         } else if (response.code() == 401) {
                             unauthorizedView.SetLogOut();
                         } else messageView.onServerFailureDelete(response.body());
@@ -144,7 +145,7 @@ public class MessagePreseter {
 
                     @Override
                     public void onError(Throwable e) {
-                        messageView.removeWaitDelete(position);
+                        messageView.removeWaitDelete(message);
                         messageView.onFailureDelete(e.getMessage());
                     }
 

@@ -36,12 +36,12 @@ public class Dialog_Replay_Supporter_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rl_base = Utils.findRequiredViewAsType(source, R.id.rl_base, "field 'rl_base'", RelativeLayout.class);
-        target.edt_content = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edt_content'", EditText.class);
-        view = Utils.findRequiredView(source, R.id.tvsubmit, "field 'tvsubmit' and method 'tvsubmit'");
+        target.baseLayout = Utils.findRequiredViewAsType(source, R.id.rl_base, "field 'baseLayout'", RelativeLayout.class);
+        target.contentEditText = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'contentEditText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tvsubmit, "field 'submitText' and method 'tvsubmit'");
         // Throws unless tvsubmit is a TextView. The same view is stored for removing its listener
         // in unbind.
-        target.tvsubmit = Utils.castView(view, R.id.tvsubmit, "field 'tvsubmit'", TextView.class);
+        target.submitText = Utils.castView(view, R.id.tvsubmit, "field 'submitText'", TextView.class);
         view7f0a07b1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,9 +49,9 @@ public class Dialog_Replay_Supporter_ViewBinding implements Unbinder {
                 target.tvsubmit(p0);
             }
         });
-        target.AVLoading = Utils.findRequiredViewAsType(source, R.id.AVLoading, "field 'AVLoading'", AVLoadingIndicatorView.class);
+        target.loadingIndicator = Utils.findRequiredViewAsType(source, R.id.AVLoading, "field 'loadingIndicator'", AVLoadingIndicatorView.class);
         // The view with this id must be an android.widget.Switch, or the cast throws.
-        target.sw_public_private = Utils.findRequiredViewAsType(source, R.id.sw_public_private, "field 'sw_public_private'", Switch.class);
+        target.publicSwitch = Utils.findRequiredViewAsType(source, R.id.sw_public_private, "field 'publicSwitch'", Switch.class);
     }
 
     @Override
@@ -61,11 +61,11 @@ public class Dialog_Replay_Supporter_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.rl_base = null;
-        target.edt_content = null;
-        target.tvsubmit = null;
-        target.AVLoading = null;
-        target.sw_public_private = null;
+        target.baseLayout = null;
+        target.contentEditText = null;
+        target.submitText = null;
+        target.loadingIndicator = null;
+        target.publicSwitch = null;
 
         // Removes the listener that holds the dialog.
         view7f0a07b1.setOnClickListener(null);

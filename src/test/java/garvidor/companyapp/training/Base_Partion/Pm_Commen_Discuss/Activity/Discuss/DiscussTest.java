@@ -4,6 +4,7 @@ import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Discus
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.row;
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import garvidor.companyapp.training.BaseModel.Obj_User;
 import garvidor.companyapp.training.Base_Partion.Forum.Dialog.Dialog_SelectCategory;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.DiscussSingle.Act_DiscussSingle;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Discuss;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Fragments.Comment.Frg_Comments;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Component.Dialog_Custom;
@@ -92,5 +98,23 @@ public class DiscussTest {
         assertEquals("حساب کاربری", dialog.titleView.getText().toString());
         dialog.okButton.performClick();
         assertEquals(Act_Login.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRowShownAgainForAMessageWithoutAvatar_dropsTheAvatarLoadOfTheMessageBefore() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        Act_Discuss discuss = Robolectric.buildActivity(Act_Discuss.class).setup().get();
+        waitFor(() -> discuss.viewPager.getAdapter() != null && list(discuss, 1).getAdapter().getItemCount() == 7);
+        RecyclerView all = list(discuss, 1);
+        row(all, 0, R.id.iv_user);
+        Adapter_Discuss adapter = (Adapter_Discuss) all.getAdapter();
+        Adapter_Discuss.ItemViewHolder holder = (Adapter_Discuss.ItemViewHolder) all.findViewHolderForAdapterPosition(0);
+        Obj_Message message = adapter.getData().get(0);
+        Obj_User withoutAvatar = message.getUser();
+        message.setUser(new Gson().fromJson("{\"uuid\": \"u-9\", \"avatar\": \"avatar.png\"}", Obj_User.class));
+        adapter.onBindViewHolder(holder, 0);
+        message.setUser(withoutAvatar);
+        adapter.onBindViewHolder(holder, 0);
+        assertNull(holder.iv_user.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 }

@@ -24,11 +24,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 import garvidor.companyapp.training.Base_Partion.Act_VideoPlayer;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.Act_Main;
@@ -39,6 +47,7 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Dialog
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Dialog.Reply.Dialog_Replay_Supporter;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
+import garvidor.companyapp.training.Component.Dialog_Custom;
 import garvidor.companyapp.training.R;
 import server.StubServer;
 
@@ -182,5 +191,87 @@ public class DiscussSingleTest {
         waitFor(offline::isFinishing);
         assertTrue(!new ClsSharedPreference(context).isLoggedIn());
         assertEquals(Splash.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The recorder as a supporter's voice reply to q-6 opens it. */
+    private static ActivityController<Act_Record_Voice_New> recorder() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Act_Record_Voice_New.class)
+                .putExtra("type_audio", "supporter").putExtra("messageTitle_uuid", "q-6");
+        return Robolectric.buildActivity(Act_Record_Voice_New.class, intent).setup();
+    }
+
+    /** Whether the app holds the file open (Linux lists a process's open files in /proc/self/fd). */
+    private static boolean heldOpen(File file) {
+        try (Stream<Path> open = Files.list(Paths.get("/proc/self/fd"))) {
+            String path = file.getCanonicalPath();
+            return open.anyMatch(fd -> {
+                try {
+                    return fd.toFile().getCanonicalPath().equals(path);
+                } catch (IOException e) {
+                    return false;
+                }
+            });
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void settle() {
+        long settled = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > settled);
+    }
+
+    @Test
+    public void recorder_aTakeThatEnds_closesItsFile() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        Act_Record_Voice_New recorder = recorder().get();
+        File mp3 = new File(recorder.voicePath);
+        click(recorder.findViewById(R.id.rl_record));
+        waitFor(() -> mp3.length() > 2000);
+        click(recorder.findViewById(R.id.rl_pause));
+        assertTrue(!heldOpen(mp3));
+    }
+
+    @Test
+    public void recorder_recordTappedTwiceThenPausedAtOnce_endsTheRecording() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        Act_Record_Voice_New recorder = recorder().get();
+        recorder.rl_record();
+        recorder.rl_record();
+        assertEquals("Already recording", ShadowToast.getTextOfLatestToast());
+        recorder.rl_pause();
+        settle();
+        assertTrue(!recorder.isRecording && !heldOpen(new File(recorder.voicePath)));
+    }
+
+    @Test
+    public void recorder_leftWhileRecording_letsGoOfTheMicrophoneAndFile() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        ActivityController<Act_Record_Voice_New> controller = recorder();
+        File mp3 = new File(controller.get().voicePath);
+        click(controller.get().findViewById(R.id.rl_record));
+        waitFor(() -> mp3.length() > 2000);
+        controller.pause().stop().destroy();
+        waitFor(() -> !heldOpen(mp3));
+    }
+
+    @Test
+    public void recorder_uploadCancelled_sendsNoReply() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        AtomicInteger replies = new AtomicInteger();
+        server.route("v1/messageTitle/reply", request -> {
+            replies.incrementAndGet();
+            return StubServer.status(500, "counted");
+        });
+        Act_Record_Voice_New recorder = recorder().get();
+        Files.write(Paths.get(recorder.voicePath), new byte[3000]);
+        synchronized (server) { // the stand-in holds the upload's answer until the cancel is confirmed
+            click(recorder.findViewById(R.id.rl_send_voice));
+            click(recorder.findViewById(R.id.ivCancel_upload));
+            click(((Dialog_Custom) ShadowDialog.getLatestDialog()).okButton);
+        }
+        settle();
+        assertEquals(0, replies.get());
+        assertEquals(View.GONE, recorder.uploadBackground.getVisibility());
     }
 }

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -26,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.MessageSingle.Act_Message_Single;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Adapter.Adapter_Message;
 import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture;
+import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Obj_Message;
 import garvidor.companyapp.training.Base_Partion.Splash.Splash;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Dialog_Custom;
@@ -109,5 +112,57 @@ public class MessageTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Act_Message offline = Robolectric.buildActivity(Act_Message.class).setup().get();
         assertEquals(View.VISIBLE, offline.noWifiLayout.getVisibility());
+    }
+
+    /** Lets the answers still on their way arrive. */
+    private static void settle() {
+        long settled = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > settled);
+    }
+
+    @Test
+    public void retryAfterAFailedFirstPage_asksForTheNextPageOnce() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        server.forceStatus("v1/messageTitle/list", 500);
+        Act_Message inbox = Robolectric.buildActivity(Act_Message.class).setup().get();
+        waitFor(() -> inbox.retryLayout.getVisibility() == View.VISIBLE);
+        server.clearStatus("v1/messageTitle/list");
+        click(inbox.findViewById(R.id.tvRetry));
+        waitFor(() -> inbox.recyclerView.getAdapter() != null && inbox.recyclerView.getAdapter().getItemCount() == 7);
+        settle();
+        assertEquals(7, inbox.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void retryAfterAFailedLaterPage_showsTheListOnce() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        Act_Message inbox = Robolectric.buildActivity(Act_Message.class).setup().get();
+        assertTrue(launcher.Device.idleUntil(() -> inbox.recyclerView.getAdapter() != null));
+        server.forceStatus("v1/messageTitle/list", 500);
+        waitFor(() -> inbox.retryLayout.getVisibility() == View.VISIBLE);
+        assertEquals(5, inbox.recyclerView.getAdapter().getItemCount());
+        server.clearStatus("v1/messageTitle/list");
+        click(inbox.findViewById(R.id.tvRetry));
+        waitFor(() -> inbox.retryLayout.getVisibility() == View.GONE && inbox.recyclerView.getAdapter().getItemCount() >= 7);
+        settle();
+        assertEquals(7, inbox.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void twoDeletesConfirmedBeforeTheFirstAnswer_eachRemovesItsOwnRow() throws Exception {
+        server = DiscussFixture.start(DiscussFixture.USER);
+        Act_Message inbox = inbox(7);
+        List<Obj_Message> rows = ((Adapter_Message) inbox.recyclerView.getAdapter()).getData();
+        String second = rows.get(1).getUuid();
+        synchronized (server) { // the stand-in answers neither delete until both are sent
+            click(row(inbox.recyclerView, 0, R.id.ivDelete));
+            click(((Dialog_Custom) ShadowDialog.getLatestDialog()).okButton);
+            click(row(inbox.recyclerView, 1, R.id.ivDelete));
+            click(((Dialog_Custom) ShadowDialog.getLatestDialog()).okButton);
+        }
+        waitFor(() -> server.discuss.title(second) == null && rows.size() == 5);
+        settle();
+        for (Obj_Message row : rows)
+            assertTrue(!row.getUuid().equals(second));
     }
 }
