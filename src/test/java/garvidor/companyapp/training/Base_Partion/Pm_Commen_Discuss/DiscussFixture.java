@@ -61,6 +61,12 @@ public final class DiscussFixture {
         }));
     }
 
+    /** Lets the answers still on their way arrive. */
+    public static void settle() {
+        long settled = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > settled);
+    }
+
     /** Builds the activity that the given one started last, as the system would. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -3,6 +3,7 @@ package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Dis
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.FILES;
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.click;
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.next;
+import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.settle;
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -214,11 +215,6 @@ public class DiscussSingleTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void settle() {
-        long settled = System.currentTimeMillis() + 700;
-        waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     @Test

@@ -3,6 +3,7 @@ package garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Activity.Mes
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.click;
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.next;
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.row;
+import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.settle;
 import static garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.DiscussFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -112,12 +113,6 @@ public class MessageTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Act_Message offline = Robolectric.buildActivity(Act_Message.class).setup().get();
         assertEquals(View.VISIBLE, offline.noWifiLayout.getVisibility());
-    }
-
-    /** Lets the answers still on their way arrive. */
-    private static void settle() {
-        long settled = System.currentTimeMillis() + 700;
-        waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     @Test
