@@ -105,6 +105,11 @@ public class StubServer {
         routes.put(path, route);
     }
 
+    /** The route that answers this path (a test wraps it to fail some of its calls). */
+    public Route route(String path) {
+        return routes.get(path);
+    }
+
     public static StubServer start() throws IOException {
         StubServer server = new StubServer();
         server.http.start();

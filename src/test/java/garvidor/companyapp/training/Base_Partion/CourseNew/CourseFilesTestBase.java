@@ -34,6 +34,19 @@ public abstract class CourseFilesTestBase extends TrainingsTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
+    /** A download still running ends within its test: its worker would go on into the next one. */
+    @After
+    public void endDownloads() {
+        waitFor(() -> {
+            DbAdapter db = new DbAdapter(context).open();
+            try {
+                return db.SELECT_LISTFile_Type("download", -1, sp.get_uuid()).stream().noneMatch(row -> row.getStatus() == 3);
+            } finally {
+                db.close();
+            }
+        });
+    }
+
     @After
     public void stopPlayer() {
         if (PlayerService.mediaPlayer != null)

@@ -197,6 +197,8 @@ public class Act_ListDownload extends AppCompatActivity {
             Toast.makeText(context, "دانلود فایل انجام نشد", Toast.LENGTH_SHORT).show();
         downloading = null;
         stopped = false;
+        // Posting this was the worker's last act, though its thread may not have ended yet.
+        worker = null;
         if (done)
             startNext(context, null);
         if (shown != null)

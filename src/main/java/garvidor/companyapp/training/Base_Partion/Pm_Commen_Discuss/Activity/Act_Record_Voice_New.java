@@ -122,7 +122,9 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
     private final int PERMISSION_WRITE_REQUEST_CODE = 1;
     private final int PERMISSION_READ_REQUEST_CODE = 2;
     private MediaRecorder mediaRecorder;
-    public boolean isRecording = false;
+    public volatile boolean isRecording = false;
+    /** The worker that records until isRecording is cleared. */
+    private Thread recordingThread;
     /**
      * Used for the capture rate and for the encoder's input and output rates.
      */
@@ -314,13 +316,13 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                     // record on a worker thread, the loop runs until isRecording is cleared; the
                     // flag is set here so a second tap or a pause sees it at once
                     isRecording = true;
-                    Thread thread = new Thread() {
+                    recordingThread = new Thread() {
                         @Override
                         public void run() {
                             startRecording();
                         }
                     };
-                    thread.start();
+                    recordingThread.start();
                 } else {
                     requestPermissionReadEx();
                     requestPermissionWriteEx();
@@ -338,9 +340,15 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         chronometer.setVisibility(View.VISIBLE);
         chronometerText.setVisibility(View.GONE);
         // Clearing the flag lets the worker's loop exit after its current read; the worker then
-        // stops and releases the recorder and closes the file, which this waits for.
+        // stops and releases the recorder and closes the file, which this waits for (also when
+        // it has not yet begun).
         isRecording = false;
-        synchronized (this) {
+        if (recordingThread != null) {
+            try {
+                recordingThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         chronometer.stop();
         pauseLayout.setVisibility(View.GONE);
@@ -685,13 +693,13 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                     }
                     if (checkPermissionRecord() && (Global.checkNotNeedPermissionStorage() || (checkPermissionReadEx() && checkPermissionWriteEx()))) {
                         isRecording = true;
-                        Thread thread = new Thread() {
+                        recordingThread = new Thread() {
                             @Override
                             public void run() {
                                 startRecording();
                             }
                         };
-                        thread.start();
+                        recordingThread.start();
                     } else {
                         requestPermissionReadEx();
                         requestPermissionWriteEx();

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -131,12 +132,15 @@ public class MessageTest {
     @Test
     public void retryAfterAFailedLaterPage_showsTheListOnce() throws Exception {
         server = DiscussFixture.start(DiscussFixture.USER);
+        // Page 2 is asked as soon as page 1 is laid out, so it fails from the start until the retry.
+        AtomicBoolean laterPagesFail = new AtomicBoolean(true);
+        StubServer.Route list = server.route("v1/messageTitle/list");
+        server.route("v1/messageTitle/list", request -> laterPagesFail.get() && request.intField("page", 1) > 1
+                ? StubServer.status(500, "forced") : list.answer(request));
         Act_Message inbox = Robolectric.buildActivity(Act_Message.class).setup().get();
-        assertTrue(launcher.Device.idleUntil(() -> inbox.recyclerView.getAdapter() != null));
-        server.forceStatus("v1/messageTitle/list", 500);
         waitFor(() -> inbox.retryLayout.getVisibility() == View.VISIBLE);
         assertEquals(5, inbox.recyclerView.getAdapter().getItemCount());
-        server.clearStatus("v1/messageTitle/list");
+        laterPagesFail.set(false);
         click(inbox.findViewById(R.id.tvRetry));
         waitFor(() -> inbox.retryLayout.getVisibility() == View.GONE && inbox.recyclerView.getAdapter().getItemCount() >= 7);
         settle();
