@@ -106,8 +106,7 @@ import webinar.list.WebinarActivity;
 /**
  * The home screen: the first page's data, then each section the presenter fetches (those whose
  * config is on), in the order of the sort config; the button grid and the drawer open the app's
- * parts. Act_Main$2 and Act_Main$3 are written out as files, so this class holds no anonymous
- * class (javac would give it those names too).
+ * parts.
  */
 public class Act_Main extends AppCompatActivity implements MainView, UnauthorizedView {
 
@@ -135,7 +134,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     public TextView tv_name_user, tv_count_pm, tvTitlePopularProducts, tvTitleIntroProducts, tv_more_intro_products,
             tv_more_popular_products, tvMainView;
     public BtnView bvTrain, bvQuiz, bvDictionary, bvMyDonwload, bvMyTrain, bvChannel, bvForum, bvUserResult;
-    /** The new-version strip (rl_new_verion), hidden by Act_Main$2. */
+    /** The new-version strip (rl_new_verion), hidden by NewVersionStripHider. */
     public View newVersionLayout;
 
     @Inject
@@ -276,7 +275,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
         btnAdapter = new Adapter_Btn_Main(this);
         btnAdapter.setData(buttons, new AppDictionary(), new AppQuiz());
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        layoutManager.setSpanSizeLookup(new Act_Main$3());
+        layoutManager.setSpanSizeLookup(new ButtonSpanSizeLookup());
         rvBtn.setLayoutManager(layoutManager);
         rvBtn.setNestedScrollingEnabled(false);
         rvBtn.setAdapter(btnAdapter);
@@ -566,7 +565,7 @@ public class Act_Main extends AppCompatActivity implements MainView, Unauthorize
     public void new_version() {
         startActivity(new Intent(this, Dialog_NewVersion.class).putExtra("link_app", linkApp)
                 .putExtra("version_app", versionApp).putExtra("type", forcedUpdate ? "force" : ""));
-        runOnUiThread(new Act_Main$2(this));
+        runOnUiThread(new NewVersionStripHider(this));
     }
 
     public void tv_more_free_file() {

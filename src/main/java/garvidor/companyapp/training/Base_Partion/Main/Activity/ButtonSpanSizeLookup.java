@@ -2,7 +2,7 @@ package garvidor.companyapp.training.Base_Partion.Main.Activity;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-class Act_Main$3 extends GridLayoutManager.SpanSizeLookup {
+class ButtonSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
 
         @Override

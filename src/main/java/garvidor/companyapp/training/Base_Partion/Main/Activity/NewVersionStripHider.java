@@ -2,11 +2,11 @@ package garvidor.companyapp.training.Base_Partion.Main.Activity;
 
 import android.view.View;
 
-class Act_Main$2 implements Runnable {
+class NewVersionStripHider implements Runnable {
 
     public final Act_Main activity;
 
-    public Act_Main$2(Act_Main main) {
+    public NewVersionStripHider(Act_Main main) {
         activity = main;
     }
 
