@@ -13,8 +13,6 @@ public final class MainClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int action = this.action;
-        Act_Main activity = this.activity;
         switch (action) {
             case 0: Act_Main.onTrainBtnClick(activity, v); break;
             case 1: Act_Main.onOfflineTrainBtnClick(activity, v); break;

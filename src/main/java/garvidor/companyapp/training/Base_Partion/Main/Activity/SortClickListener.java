@@ -18,9 +18,6 @@ public final class SortClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int option = this.option;
-        Ser_SortConfigs configs = this.configs;
-        Act_Main activity = this.activity;
         if (option == 0) {
             Act_Main.onPopularProductsClick(activity, configs, v);
         } else {
