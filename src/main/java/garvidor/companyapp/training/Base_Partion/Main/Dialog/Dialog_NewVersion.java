@@ -1,15 +1,19 @@
 package garvidor.companyapp.training.Base_Partion.Main.Dialog;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -56,7 +60,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (!(context == null || permissions == null)) {
             for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -86,7 +90,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
     }
 
     private void doInstall(String filePath, String packageName) {
-        Intent intent = new Intent("android.intent.action.VIEW").addFlags(268435456).addFlags(1).setDataAndType(FileProvider.getUriForFile(this.contInst, "garvidor.companyapp.ladycake.provider", new File(filePath + "/" + packageName)), "application/vnd.android.package-archive");
+        Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setDataAndType(FileProvider.getUriForFile(this.contInst, "garvidor.companyapp.ladycake.provider", new File(filePath + "/" + packageName)), "application/vnd.android.package-archive");
         this.contInst.startActivity(intent);
     }
 
@@ -170,7 +174,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update_app);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setFinishOnTouchOutside(false);
         _bindViews();
         this.contInst = this;
@@ -203,26 +207,26 @@ public class Dialog_NewVersion extends AppCompatActivity {
                 Dialog_NewVersion.this.startActivity(intent2);
             }
         });
-        String[] appPermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.INSTALL_PACKAGES"};
+        String[] appPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK, Manifest.permission.INSTALL_PACKAGES};
         if (Global.checkNotNeedPermissionStorage()) {
-            appPermissions = new String[]{"android.permission.INSTALL_PACKAGES"};
+            appPermissions = new String[]{Manifest.permission.INSTALL_PACKAGES};
         }
         if (!hasPermissions(this, appPermissions)) {
             ActivityCompat.requestPermissions(this, appPermissions, 1);
         }
-        if (Build.VERSION.SDK_INT < 26) {
-            setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
     @Override // android.app.Activity
     public final Dialog onCreateDialog(int id) {
-        if (id != 0) {
+        if (id != DIALOG_DOWNLOAD_PROGRESS) {
             return null;
         }
         this.mProgressDialog = new ProgressDialog(this);
         this.mProgressDialog.setMessage("در حال دانلود ...");
-        this.mProgressDialog.setProgressStyle(1);
+        this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.mProgressDialog.setCancelable(false);
         this.mProgressDialog.show();
         return this.mProgressDialog;
@@ -236,7 +240,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
         if (!this.link_app.startsWith("http://") && !this.link_app.startsWith("https://")) {
             this.link_app = "http://" + this.link_app;
         }
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.link_app)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.link_app)));
     }
 
     public void tvNotdl() {
