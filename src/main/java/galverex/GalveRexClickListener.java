@@ -18,7 +18,7 @@ public final class GalveRexClickListener implements View.OnClickListener {
     }
 
     // Forwards the click to the dialog handler selected by actionId.
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int i = this.actionId;
         Dialog_SelectType dialog_SelectType = this.dialog;

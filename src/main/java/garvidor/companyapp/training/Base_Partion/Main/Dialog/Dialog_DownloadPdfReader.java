@@ -90,13 +90,13 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity {
         public DownloadFileAsync() {
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final void onPreExecute() {
             super.onPreExecute();
             Dialog_DownloadPdfReader.this.showDialog(Dialog_DownloadPdfReader.DIALOG_DOWNLOAD_PROGRESS);
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final String doInBackground(String... params) {
             String aurl = params[0];
             try {
@@ -133,13 +133,13 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final void onProgressUpdate(String... progress) {
             Log.d("ANDRO_ASYNC", progress[0]);
             Dialog_DownloadPdfReader.this.mProgressDialog.setProgress(Integer.parseInt(progress[0]));
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final void onPostExecute(String path) {
             try {
                 Dialog_DownloadPdfReader.this.dismissDialog(Dialog_DownloadPdfReader.DIALOG_DOWNLOAD_PROGRESS);
@@ -153,19 +153,19 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity {
         }
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity
+    @Override
     public final void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
         finish();
     }
 
-    @Override // android.app.Activity
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_download_pdfreader);
@@ -187,7 +187,7 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final Dialog onCreateDialog(int id) {
         if (id != DIALOG_DOWNLOAD_PROGRESS) {
             return null;

@@ -99,13 +99,13 @@ public class Dialog_NewVersion extends AppCompatActivity {
         public DownloadFileAsync() {
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final void onPreExecute() {
             super.onPreExecute();
             Dialog_NewVersion.this.showDialog(Dialog_NewVersion.DIALOG_DOWNLOAD_PROGRESS);
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final String doInBackground(String... params) {
             String aurl = params[0];
             try {
@@ -142,13 +142,13 @@ public class Dialog_NewVersion extends AppCompatActivity {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final void onProgressUpdate(String... progress) {
             Log.d("ANDRO_ASYNC", progress[0]);
             Dialog_NewVersion.this.mProgressDialog.setProgress(Integer.parseInt(progress[0]));
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final void onPostExecute(String path) {
             Dialog_NewVersion.this.dismissDialog(Dialog_NewVersion.DIALOG_DOWNLOAD_PROGRESS);
             // null: the download failed, and there is nothing to install
@@ -157,12 +157,12 @@ public class Dialog_NewVersion extends AppCompatActivity {
         }
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity
+    @Override
     public final void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         if (this.type.equals("force")) {
@@ -170,7 +170,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update_app);
@@ -187,7 +187,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
         this.sharedPreferences = new ClsSharedPreference(this.contInst);
         this.updatetext = this.sharedPreferences.getVERSION_TEXT();
         this.updateView.setRichText(this.updatetext, new RichText.OnRichTextImageClickListener() {
-            @Override // garvidor.companyapp.training.Component.RichText.OnRichTextImageClickListener
+            @Override
             public void imageClicked(List<String> urls, int position) {
                 ArrayList<String> imgs = new ArrayList<>();
                 for (int i = 0; i < urls.size(); i++) {
@@ -219,7 +219,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final Dialog onCreateDialog(int id) {
         if (id != DIALOG_DOWNLOAD_PROGRESS) {
             return null;
