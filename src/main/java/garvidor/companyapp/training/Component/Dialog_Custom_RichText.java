@@ -154,11 +154,11 @@ public class Dialog_Custom_RichText extends Dialog {
 
 
     private void _bindViews() {
-        okButton       = (TextView) findViewById(R.id.btn_dialog_ok);
-        cancelButton   = (TextView) findViewById(R.id.btn_dialog_cancel);
-        messageView    = (RichText) findViewById(R.id.tvDialogc_desc);
-        titleView      = (TextView) findViewById(R.id.tvDialogc_title);
-        closeLayout      = (ConstraintLayout) findViewById(R.id.cl_close_download);
+        okButton       = findViewById(R.id.btn_dialog_ok);
+        cancelButton   = findViewById(R.id.btn_dialog_cancel);
+        messageView    = findViewById(R.id.tvDialogc_desc);
+        titleView      = findViewById(R.id.tvDialogc_title);
+        closeLayout      = findViewById(R.id.cl_close_download);
     }
 
 

@@ -120,9 +120,9 @@ public class Dialog_DownloadPdfReader extends AppCompatActivity {
                         if (count == -1) {
                             break;
                         }
-                        total += (long) count;
+                        total += count;
                         if (lenghtOfFile > 0)
-                            publishProgress("" + ((int) ((100 * total) / ((long) lenghtOfFile))));
+                            publishProgress("" + ((int) ((100 * total) / lenghtOfFile)));
                         fos.write(data, 0, count);
                     }
                     fos.flush();

@@ -129,9 +129,9 @@ public class Dialog_NewVersion extends AppCompatActivity {
                         if (count == -1) {
                             break;
                         }
-                        total += (long) count;
+                        total += count;
                         if (lenghtOfFile > 0)
-                            publishProgress("" + ((int) ((100 * total) / ((long) lenghtOfFile))));
+                            publishProgress("" + ((int) ((100 * total) / lenghtOfFile)));
                         fos.write(data, 0, count);
                     }
                     fos.flush();

@@ -212,9 +212,9 @@ public class Adapter_Btn_Main extends RecyclerView.Adapter<Adapter_Btn_Main.View
 
         private void _bindViews(View v) {
             vBadge = v.findViewById(R.id.vBadge);
-            ivIcon = (ImageView) v.findViewById(R.id.ivIcon);
-            ivBg = (ImageView) v.findViewById(R.id.ivBg);
-            tvTitle = (TextView) v.findViewById(R.id.tvTitle);
+            ivIcon = v.findViewById(R.id.ivIcon);
+            ivBg = v.findViewById(R.id.ivBg);
+            tvTitle = v.findViewById(R.id.tvTitle);
             v.findViewById(R.id.llItem);
             clickArea = v.findViewById(R.id.llOnClick);
         }

@@ -396,12 +396,12 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
         }
 
         private void _bindViews(View view) {
-            imageView = (ImageView) view.findViewById(R.id.image);
-            nameText = (TextView) view.findViewById(R.id.tv_name);
-            itemLayout = (ConstraintLayout) view.findViewById(R.id.clItem);
-            rootLayout = (ConstraintLayout) view.findViewById(R.id.root);
-            ImageView playerImg = (ImageView) view.findViewById(R.id.iv_play);
-            shadowLayout = (ConstraintLayout) view.findViewById(R.id.cl_shadow);
+            imageView = view.findViewById(R.id.image);
+            nameText = view.findViewById(R.id.tv_name);
+            itemLayout = view.findViewById(R.id.clItem);
+            rootLayout = view.findViewById(R.id.root);
+            ImageView playerImg = view.findViewById(R.id.iv_play);
+            shadowLayout = view.findViewById(R.id.cl_shadow);
 
         }
     }
@@ -475,7 +475,7 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
             params.height = (int) ((Global.getSizeScreen(continst) / 4) - continst.getResources().getDimension(R.dimen._6mdp) * 2);
             holder.shadowLayout.setLayoutParams(params);
             params = holder.rootLayout.getLayoutParams();
-            params.width = (int) (Global.getSizeScreen(continst) / 3);
+            params.width = Global.getSizeScreen(continst) / 3;
             holder.rootLayout.setLayoutParams(params);
         }
 

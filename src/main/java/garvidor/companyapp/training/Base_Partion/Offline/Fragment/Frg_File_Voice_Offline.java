@@ -38,8 +38,8 @@ public class Frg_File_Voice_Offline extends Fragment {
     private DbAdapter dbInst;
 
     private void _bindViews(View view) {
-        recyclerview = (RecyclerView) view.findViewById(R.id.rvList);
-        tvNoItem = (TextView) view.findViewById(R.id.tvNoitem);
+        recyclerview = view.findViewById(R.id.rvList);
+        tvNoItem = view.findViewById(R.id.tvNoitem);
     }
 
     /**
