@@ -33,19 +33,19 @@ public class Dialog_Custom extends Dialog {
         cancelButton.setOnClickListener(cancelOnclickListener == null ? view -> dismiss() : cancelOnclickListener);
     }
 
-    public void setTitle(String str) {
-        titleView.setText(str);
+    public void setTitle(String title) {
+        titleView.setText(title);
     }
 
-    public void setMessag(String str) {
-        messageView.setText(str);
+    public void setMessag(String message) {
+        messageView.setText(message);
     }
 
-    public void setOkText(String str) {
-        okButton.setText(str);
+    public void setOkText(String text) {
+        okButton.setText(text);
     }
 
-    public void setCancelText(String str) {
-        cancelButton.setText(str);
+    public void setCancelText(String text) {
+        cancelButton.setText(text);
     }
 }

@@ -162,15 +162,15 @@ public class Dialog_Custom_RichText extends Dialog {
     }
 
 
-    public void setTitle(String str){
-        titleView.setText(str);
+    public void setTitle(String title){
+        titleView.setText(title);
     }
     /**
      * Replaces the message text. The given context is used to launch the image or video screen
      * when an image is tapped.
      */
-    public void setMessag(final Context context, String str){
-        messageView.setRichText(str, new RichText.OnRichTextImageClickListener() {
+    public void setMessag(final Context context, String message){
+        messageView.setRichText(message, new RichText.OnRichTextImageClickListener() {
             @Override
             public void imageClicked(List<String> imageUrls, int clickedPosition) {
                 ArrayList<String> listed = new ArrayList<String>();
@@ -193,11 +193,11 @@ public class Dialog_Custom_RichText extends Dialog {
             }
         });
     }
-    public void setOkText(String str){
-        okButton.setText( str );
+    public void setOkText(String text){
+        okButton.setText( text );
     }
-    public void setCancelText(String str){
-        cancelButton.setText( str );
+    public void setCancelText(String text){
+        cancelButton.setText( text );
     }
     public void setIcon(int resId) {
     }
