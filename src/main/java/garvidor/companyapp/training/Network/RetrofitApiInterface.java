@@ -441,9 +441,7 @@ public interface RetrofitApiInterface {
 
 
     /**
-     * Same endpoint as edit with one more key. The parameter named agent_uuid fills the
-     * reagent_code key, and agent_uuid2 fills the agent_uuid key, so arguments follow the keys,
-     * not the Java names.
+     * Same endpoint as edit with one more key, reagent_code.
      */
     @FormUrlEncoded
     @POST("v1/user/update")
@@ -451,9 +449,9 @@ public interface RetrofitApiInterface {
                                                    @Field("uuid") String uuid,
                                                    @Field("first_name") String first_name,
                                                    @Field("last_name") String last_name,
-                                                   @Field("reagent_code") String agent_uuid,
+                                                   @Field("reagent_code") String reagent_code,
                                                    @Field("gender") int gender,
-                                                   @Field("agent_uuid") String agent_uuid2,
+                                                   @Field("agent_uuid") String agent_uuid,
                                                    @Field("device_os") int device_os,
                                                    @Field("version") int version);
 
