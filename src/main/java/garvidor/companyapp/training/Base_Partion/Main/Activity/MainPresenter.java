@@ -52,15 +52,15 @@ public class MainPresenter {
      * the call reaches the caller. The wait indicator and all results go to unauthorizedView,
      * never to mainView.
      */
-    public void Logout(String user_id, String token, String os_type, String os_version,
-                       int app_version) {
+    public void Logout(String uuid, String api_token, String device_id, String mac_address,
+                       int device_os) {
         unauthorizedView.showWait_logout();
         // Logout counts 201 as success, not the 200 the loaders expect, so a 200 reply here goes
         // to onServerFailure_logout. The trailing 43 is the same constant every call in this class
         // passes. The observeOn/subscribeOn order does not matter: subscribeOn moves the request
         // onto the io scheduler wherever it sits in the chain. observeOn delivers all four
         // callbacks on the main thread, where the view methods run.
-        retrofitApiInterface.logout(user_id, token, os_type, os_version, app_version, 43)
+        retrofitApiInterface.logout(uuid, api_token, device_id, mac_address, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
@@ -105,12 +105,12 @@ public class MainPresenter {
 
     }
 
-    public void Send_PushToken(String user_id, String token, String os_type, String os_version, String push_id,
-                               int app_version) {
+    public void Send_PushToken(String api_token, String uuid, String push_token, String device_id, String mac_address,
+                               int device_os) {
         // Fire-and-forget: there is no wait indicator, and every outcome, including a network
         // error, is ignored. Because onError is overridden, a failure is consumed here and never
         // reaches RxJava's global error handler.
-        retrofitApiInterface.Send_PushToken(user_id, token, os_type, os_version, push_id, app_version, 43)
+        retrofitApiInterface.Send_PushToken(api_token, uuid, push_token, device_id, mac_address, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_User_Update>>() {
@@ -313,11 +313,11 @@ public class MainPresenter {
     /**
      * There is no try block here, unlike the loaders. A synchronous exception from building the
      * call propagates to the caller, and the wait indicator shown above has already been
-     * requested. Category_id and download are passed through unchanged.
+     * requested. type and device_os are passed through unchanged.
      */
-    public void getCategoriesStory(int Category_id, int download) {
+    public void getCategoriesStory(int type, int device_os) {
         mainView.showWait_CategoryStories();
-        retrofitApiInterface.getcategoryList(Category_id, download, 43)
+        retrofitApiInterface.getcategoryList(type, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Category>>() {
@@ -357,16 +357,16 @@ public class MainPresenter {
     /**
      * Loads the main home-page payload and reports it through the unsuffixed view methods
      * showWait, removeWait, Responce, onServerFailure and onFailure. The device details are
-     * forwarded unchanged; serial_number is an int, so it must fit in 32 bits.
+     * forwarded unchanged; app_version is an int, so it must fit in 32 bits.
      */
-    public void getDataHome(String user_id, String token, String version, String os_bit,
-                            int count_trades, String model, String brand, String product, int serial_number, String version_sdk_int) {
+    public void getDataHome(String uuid, String api_token, String device_id, String device_name,
+                            int device_os, String device_version, String channel_collection, String push_token, int app_version, String mac_address) {
         mainView.showWait();
         try {
             // The third argument is always an empty string and the last is a fixed literal;
             // neither comes from this method's parameters. Changing either means editing this
             // line, not the callers.
-            retrofitApiInterface.getDataHome(user_id, token, "", version, os_bit, count_trades, model, brand, product, serial_number, version_sdk_int, "15.3.3")
+            retrofitApiInterface.getDataHome(uuid, api_token, "", device_id, device_name, device_os, device_version, channel_collection, push_token, app_version, mac_address, "15.3.3")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Response<Ser_First_Page>>() {
@@ -487,12 +487,12 @@ public class MainPresenter {
         }
     }
 
-    public void getIntroProducts(String user_id, String token) {
+    public void getIntroProducts(String api_token, String uuid) {
         mainView.showWait_intro_products();
         try {
-            // Only user_id and token vary between calls; the other six arguments are fixed, ending
+            // Only api_token and uuid vary between calls; the other six arguments are fixed, ending
             // with the shared 43.
-            retrofitApiInterface.get_training_list(user_id, token, 1, 0, "", 1, 0, 43)
+            retrofitApiInterface.get_training_list(api_token, uuid, 1, 0, "", 1, 0, 43)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Response<Ser_Trainings>>() {
@@ -530,12 +530,12 @@ public class MainPresenter {
         }
     }
 
-    public void getPopularProducts(String user_id, String token) {
+    public void getPopularProducts(String api_token, String uuid) {
         mainView.showWait_popular_products();
         try {
-            // Only user_id and token vary; the paging-style arguments are fixed, and the call ends
+            // Only api_token and uuid vary; the paging-style arguments are fixed, and the call ends
             // with the shared 43.
-            retrofitApiInterface.getPopularProducts(user_id, token, 1, 0, 43)
+            retrofitApiInterface.getPopularProducts(api_token, uuid, 1, 0, 43)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Response<Ser_Trainings>>() {
