@@ -73,17 +73,17 @@ public class MainPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Status_Change> Response) {
+                    public void onNext(Response<Ser_Status_Change> response) {
                         // The wait indicator is removed before branching, so every status hides
                         // it, including 401 and 409.
                         unauthorizedView.removeWait_logout();
                         // Any HTTP status arrives here rather than in onError, because the stream
                         // carries Response<T>. For a non-2xx status Retrofit's body() is null, so
                         // onServerFailure_logout receives null in that case.
-                        if (Response.code() == 201)
-                            unauthorizedView.Responce_logout(Response.body());
+                        if (response.code() == 201)
+                            unauthorizedView.Responce_logout(response.body());
                         else
-                            unauthorizedView.onServerFailure_logout(Response.body());
+                            unauthorizedView.onServerFailure_logout(response.body());
                     }
 
                     @Override
@@ -120,7 +120,7 @@ public class MainPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_User_Update> Response) {
+                    public void onNext(Response<Ser_User_Update> response) {
 
                     }
 
@@ -153,20 +153,20 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Sliders> Response) {
+                        public void onNext(Response<Ser_Sliders> response) {
                             mainView.removeWait_ad();
                             // In the home-page loaders 401 always means blockUser and 409 always
                             // means blockDevice. Any other status, including a 2xx other than 200,
                             // goes to the section's onServerFailure; for non-2xx codes the body
                             // passed there is null.
-                            if (Response.code() == 200)
-                                mainView.Responce_ad(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_ad(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_ad(Response.body());
+                                mainView.onServerFailure_ad(response.body());
                         }
 
                         @Override
@@ -200,16 +200,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Sliders> Response) {
+                        public void onNext(Response<Ser_Sliders> response) {
                             mainView.removeWait_banner();
-                            if (Response.code() == 200)
-                                mainView.Responce_banner(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_banner(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_banner(Response.body());
+                                mainView.onServerFailure_banner(response.body());
                         }
 
                         @Override
@@ -241,16 +241,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Blogs> Response) {
+                        public void onNext(Response<Ser_Blogs> response) {
                             mainView.removeWait_blog();
-                            if (Response.code() == 200)
-                                mainView.Responce_blog(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_blog(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_blog(Response.body());
+                                mainView.onServerFailure_blog(response.body());
                         }
 
                         @Override
@@ -282,16 +282,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Category> Response) {
+                        public void onNext(Response<Ser_Category> response) {
                             mainView.removeWait_category();
-                            if (Response.code() == 200)
-                                mainView.Responce_category(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_category(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_category(Response.body());
+                                mainView.onServerFailure_category(response.body());
                         }
 
                         @Override
@@ -327,17 +327,17 @@ public class MainPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Category> Response) {
+                    public void onNext(Response<Ser_Category> response) {
                         mainView.removeWait_CategoryStories();
                         // Here 401 goes to unauthorizedView.SetLogOut rather than
                         // mainView.blockUser, and there is no 409 branch. A 409 therefore reaches
                         // onServerFailure_CategoryStories.
-                        if (Response.code() == 200)
-                            mainView.Responce_CategoryStories(Response.body());
-                        else if (Response.code() == 401)
+                        if (response.code() == 200)
+                            mainView.Responce_CategoryStories(response.body());
+                        else if (response.code() == 401)
                             unauthorizedView.SetLogOut();
                         else
-                            mainView.onServerFailure_CategoryStories(Response.body());
+                            mainView.onServerFailure_CategoryStories(response.body());
                     }
 
                     @Override
@@ -376,16 +376,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_First_Page> Response) {
+                        public void onNext(Response<Ser_First_Page> response) {
                             mainView.removeWait();
-                            if (Response.code() == 200)
-                                mainView.Responce(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure(Response.body());
+                                mainView.onServerFailure(response.body());
                         }
 
                         @Override
@@ -418,16 +418,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Trainings> Response) {
+                        public void onNext(Response<Ser_Trainings> response) {
                             mainView.removeWait_free_files();
-                            if (Response.code() == 200)
-                                mainView.Responce_free_files(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_free_files(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_free_files(Response.body());
+                                mainView.onServerFailure_free_files(response.body());
                         }
 
                         @Override
@@ -459,16 +459,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Carets> Response) {
+                        public void onNext(Response<Ser_Carets> response) {
                             mainView.removeWait_tag();
-                            if (Response.code() == 200)
-                                mainView.Responce_tag(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_tag(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_tag(Response.body());
+                                mainView.onServerFailure_tag(response.body());
                         }
 
                         @Override
@@ -502,16 +502,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Trainings> Response) {
+                        public void onNext(Response<Ser_Trainings> response) {
                             mainView.removeWait_intro_products();
-                            if (Response.code() == 200)
-                                mainView.Responce_intro_products(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_intro_products(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_intro_products(Response.body());
+                                mainView.onServerFailure_intro_products(response.body());
                         }
 
                         @Override
@@ -545,16 +545,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Trainings> Response) {
+                        public void onNext(Response<Ser_Trainings> response) {
                             mainView.removeWait_popular_products();
-                            if (Response.code() == 200)
-                                mainView.Responce_popular_products(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_popular_products(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_popular_products(Response.body());
+                                mainView.onServerFailure_popular_products(response.body());
                         }
 
                         @Override
@@ -586,16 +586,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Trainings> Response) {
+                        public void onNext(Response<Ser_Trainings> response) {
                             mainView.removeWait_shop_product();
-                            if (Response.code() == 200)
-                                mainView.Responce_shop_product(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_shop_product(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_shop_product(Response.body());
+                                mainView.onServerFailure_shop_product(response.body());
                         }
 
                         @Override
@@ -627,16 +627,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Sliders> Response) {
+                        public void onNext(Response<Ser_Sliders> response) {
                             mainView.removeWait_slider();
-                            if (Response.code() == 200)
-                                mainView.Responce_slider(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_slider(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_slider(Response.body());
+                                mainView.onServerFailure_slider(response.body());
                         }
 
                         @Override
@@ -668,16 +668,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Sliders> Response) {
+                        public void onNext(Response<Ser_Sliders> response) {
                             mainView.removeWait_special_offer();
-                            if (Response.code() == 200)
-                                mainView.Responce_special_offer(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_special_offer(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_special_offer(Response.body());
+                                mainView.onServerFailure_special_offer(response.body());
                         }
 
                         @Override
@@ -709,16 +709,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Teacher> Response) {
+                        public void onNext(Response<Ser_Teacher> response) {
                             mainView.removeWait_teacher();
-                            if (Response.code() == 200)
-                                mainView.Responce_teacher(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_teacher(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_teacher(Response.body());
+                                mainView.onServerFailure_teacher(response.body());
                         }
 
                         @Override
@@ -750,16 +750,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Trainings> Response) {
+                        public void onNext(Response<Ser_Trainings> response) {
                             mainView.removeWait_training();
-                            if (Response.code() == 200)
-                                mainView.Responce_training(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_training(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_training(Response.body());
+                                mainView.onServerFailure_training(response.body());
                         }
 
                         @Override
