@@ -26,7 +26,7 @@ import garvidor.companyapp.training.R;
  */
 public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
     private Context continst;
-    private List<Obj_Slider> listNotifications;
+    private List<Obj_Slider> ads;
     private String price;
     private Number_Formater_Aln number_formater_aln;
 
@@ -45,28 +45,28 @@ public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        holder.tvName.setText(listNotifications.get(position).getTitle());
+        holder.tvName.setText(ads.get(position).getTitle());
         // With a color object, the server-sent colors are used. Color.parseColor throws
         // IllegalArgumentException on an unrecognized string, and the catch below then applies the
         // resource defaults.
-        if ( listNotifications.get(position).getColor()!=null ){
+        if ( ads.get(position).getColor()!=null ){
             try {
-                SomeDrawable shapeDrawable = new SomeDrawable(
-                        android.graphics.Color.parseColor(listNotifications.get(position).getColor().getBg()),
+                BannerDrawable shapeDrawable = new BannerDrawable(
+                        android.graphics.Color.parseColor(ads.get(position).getColor().getBg()),
                         2,
-                        android.graphics.Color.parseColor(listNotifications.get(position).getColor().getBorder()),340);
+                        android.graphics.Color.parseColor(ads.get(position).getColor().getBorder()),340);
                 holder.clBg.setBackgroundDrawable(shapeDrawable);
                 // An empty text color falls back to black. A null text value throws here and also
                 // ends up in the catch.
-                if (!listNotifications.get(position).getColor().getText().equals("")){
-                    holder.tvName.setTextColor(Color.parseColor(listNotifications.get(position).getColor().getText()));
+                if (!ads.get(position).getColor().getText().equals("")){
+                    holder.tvName.setTextColor(Color.parseColor(ads.get(position).getColor().getText()));
                 }else {
                     holder.tvName.setTextColor(continst.getResources().getColor(R.color.black));
                 }
             }catch (Exception e){
                 // This fallback draws the same banner as the branch for an item without a color
                 // object.
-                SomeDrawable shapeDrawable = new SomeDrawable(
+                BannerDrawable shapeDrawable = new BannerDrawable(
                         continst.getResources().getColor(R.color.bg_ads),
                         2,
                        continst.getResources().getColor(R.color.colorPrimary),340);
@@ -75,7 +75,7 @@ public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
                 e.printStackTrace();
             }
         }else {
-            SomeDrawable shapeDrawable = new SomeDrawable(
+            BannerDrawable shapeDrawable = new BannerDrawable(
                     continst.getResources().getColor(R.color.bg_ads),
                     2,
                     continst.getResources().getColor(R.color.colorPrimary),340);
@@ -87,24 +87,24 @@ public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
         holder.rlClick.setOnClickListener(view -> openItemAction(position, view));
     }
     private void openItemAction(int position,View view) {
-        Global.IntentMain(continst, 0,listNotifications.get(position).getAction_type(),listNotifications.get(position).getTarget(),
-                listNotifications.get(position).getAction_uuid(),"");
+        Global.IntentMain(continst, 0,ads.get(position).getAction_type(),ads.get(position).getTarget(),
+                ads.get(position).getAction_uuid(),"");
 
 
     }
     public void setData(List<Obj_Slider> data) {
-        this.listNotifications = data;
+        this.ads = data;
     }
 
     public List<Obj_Slider> getData() {
-        return listNotifications;
+        return ads;
     }
 
 
 
     @Override
     public int getItemCount() {
-        return listNotifications.size();
+        return ads.size();
     }
 
     public  class ViewHolder extends RecyclerView.ViewHolder{
@@ -132,8 +132,8 @@ public class Adapter_Ads extends RecyclerView.Adapter<Adapter_Ads.ViewHolder> {
      * Rectangle with a solid fill, a stroke and rounded corners. Stroke width and radius are raw
      * pixels, not dp.
      */
-    public class SomeDrawable extends GradientDrawable {
-        public SomeDrawable(int backColor, int strokeWidth, int strokeColor,float round) {
+    public class BannerDrawable extends GradientDrawable {
+        public BannerDrawable(int backColor, int strokeWidth, int strokeColor,float round) {
             // Repeating the same color in all three gradient stops gives a flat fill.
             super(Orientation.BOTTOM_TOP, new int[] { backColor, backColor,backColor});
             setStroke(strokeWidth, strokeColor);
