@@ -57,7 +57,7 @@ public class Act_Offline_Train extends AppCompatActivity {
     private void showType(int tab) {
         Frg_File_Voice_Offline fragment = new Frg_File_Voice_Offline();
         String type = getIntent().getStringExtra("type");
-        fragment.getId_type_course(type == null ? "train" : type, FILE_TYPES[tab], this);
+        fragment.setListType(type == null ? "train" : type, FILE_TYPES[tab], this);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragment).commitNow();
     }
 }

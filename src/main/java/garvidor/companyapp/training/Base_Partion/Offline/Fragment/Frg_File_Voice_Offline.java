@@ -46,10 +46,10 @@ public class Frg_File_Voice_Offline extends Fragment {
      * Must be called before the view is created, because onCreateView runs initList, which reads
      * type, id and activity.
      */
-    public void getId_type_course(String value, int id_c, Activity context) {
-        type = value;
-        id = id_c;
-        activity = context;
+    public void setListType(String type, int fileType, Activity activity) {
+        this.type = type;
+        id = fileType;
+        this.activity = activity;
     }
 
     public void initList() {
