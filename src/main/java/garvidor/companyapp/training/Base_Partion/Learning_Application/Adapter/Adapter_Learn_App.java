@@ -57,7 +57,7 @@ public class Adapter_Learn_App extends RecyclerView.Adapter<Adapter_Learn_App.It
 
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(context).inflate(R.layout.item_learn_app, parent, false);
         return new ItemViewHolder(listItem);
     }
@@ -65,8 +65,8 @@ public class Adapter_Learn_App extends RecyclerView.Adapter<Adapter_Learn_App.It
     @Override
     public void onBindViewHolder(@NonNull final ItemViewHolder holder, final int position) {
         holder.titleText.setText(listinfo.get(position).getTitle());
-        String e = listinfo.get(position).getDescription();
-        holder.contentText.setRichText(e, new RichText.OnRichTextImageClickListener() {
+        String description = listinfo.get(position).getDescription();
+        holder.contentText.setRichText(description, new RichText.OnRichTextImageClickListener() {
             @Override
             public void imageClicked(List<String> imageUrls, int clickedPosition) {
                 // The list is copied because putStringArrayListExtra needs an ArrayList, and the
@@ -78,10 +78,10 @@ public class Adapter_Learn_App extends RecyclerView.Adapter<Adapter_Learn_App.It
                 // A URL carrying the "ThisIsVideo" marker is treated as a video. The marker is
                 // stripped and the rest goes to the player as is, without the file URL prefix.
                 if (imageUrls.get(clickedPosition).contains("ThisIsVideo")) {
-                    Intent downloadIntent = new Intent(context, Act_VideoPlayer.class);
-                    downloadIntent.putExtra("file_name", imageUrls.get(clickedPosition).replace("ThisIsVideo", ""));
-                    downloadIntent.putExtra("type", "online");
-                    context.startActivity(downloadIntent);
+                    Intent videoIntent = new Intent(context, Act_VideoPlayer.class);
+                    videoIntent.putExtra("file_name", imageUrls.get(clickedPosition).replace("ThisIsVideo", ""));
+                    videoIntent.putExtra("type", "online");
+                    context.startActivity(videoIntent);
                 } else {
                     // Other images open the picture viewer with the whole list and the tapped
                     // index, so it can page through all of them.
