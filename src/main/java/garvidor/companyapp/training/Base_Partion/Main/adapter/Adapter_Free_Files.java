@@ -179,7 +179,7 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
         Dialog_CustomeInst.dismiss();
         if (isPlayerServiceRunning(PlayerService.class)) {
             Intent service = new Intent(continst, PlayerService.class);
-            service.setAction("garvidor.company.training.component.action.stopservicep");
+            service.setAction(PlayerService.ACTION_STOP);
             continst.startService(service);
             Intent intent_voice_player = new Intent(continst, Dialog_Play_Voice.class);
             String ReturnLink = "";
@@ -489,7 +489,7 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
                 Dialog_CustomeInst.dismiss();
                 if (isPlayerServiceRunning(PlayerService.class)) {
                     Intent service = new Intent(continst, PlayerService.class);
-                    service.setAction("garvidor.company.training.component.action.stopservicep");
+                    service.setAction(PlayerService.ACTION_STOP);
                     continst.startService(service);
 
                 }
