@@ -71,13 +71,11 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
 
     @Override
     public void onBindViewHolder(final ItemViewHolder holder, final int position) {
-        final int pos = position;
-
         holder.nameText.setSelected(true);
-        holder.nameText.setText(listinfo.get(pos).getTitle());
+        holder.nameText.setText(listinfo.get(position).getTitle());
 
         Glide.with(continst)
-                .load(preferences.get_file_url() + listinfo.get(pos).getFile().getCover())
+                .load(preferences.get_file_url() + listinfo.get(position).getFile().getCover())
                 .placeholder(R.drawable.ic_placholder_large).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate().into(holder.imageView);
 
@@ -89,7 +87,7 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
                 String ReturnLink = "";
                 if (preferences.isLoggedIn()) {
                     try {
-                        ReturnLink = decrypte_link(listinfo.get(pos).getFile().getKeyNumber(), listinfo.get(pos).getFile().getOnline_path());
+                        ReturnLink = decrypte_link(listinfo.get(position).getFile().getKeyNumber(), listinfo.get(position).getFile().getOnline_path());
                     } catch (UnsupportedEncodingException | NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
                         e.printStackTrace();
                         return;
@@ -97,7 +95,7 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
 
                     /**** if Movie */
                     Intent intent = null;
-                    if (listinfo.get(pos).getFile().getType() == 1) {
+                    if (listinfo.get(position).getFile().getType() == 1) {
                         if (isPlayerServiceRunning(PlayerService.class)) {
                             showdialog_stop();
                         } else {
@@ -107,45 +105,45 @@ public class Adapter_Free_Files extends RecyclerView.Adapter<Adapter_Free_Files.
                         }
 
                         /**** if Audio */
-                    } else if (listinfo.get(pos).getFile().getType() == 2) {
+                    } else if (listinfo.get(position).getFile().getType() == 2) {
                         if (isPlayerServiceRunning(PlayerService.class)) {
-                            showPlayerDialog(pos);
+                            showPlayerDialog(position);
                         } else {
                             intent = new Intent(continst, Dialog_Play_Voice.class);
                             preferences.setLinkVoiceComment(preferences.get_file_url() + ReturnLink);
                         }
 
                         /**** if PDF */
-                    } else if (listinfo.get(pos).getFile().getType() == 3) {
+                    } else if (listinfo.get(position).getFile().getType() == 3) {
                         boolean fileExist = false;
-                        File tempfile = Global.getProviderFindFile().getFileByType(Global.namefileEncrtput(ReturnLink), listinfo.get(pos).getFile().getType());
+                        File tempfile = Global.getProviderFindFile().getFileByType(Global.namefileEncrtput(ReturnLink), listinfo.get(position).getFile().getType());
                         if (tempfile != null && tempfile.exists()) {
                             fileExist = true;
                         }
 
                         if (fileExist) {
                             // open pdf file
-                            openPdfFile(listinfo.get(pos).getFile().getKeyNumber(), ReturnLink);
+                            openPdfFile(listinfo.get(position).getFile().getKeyNumber(), ReturnLink);
                         } else {
                             /******* create item model **************/
                             dbAdapter.open();
                             Obj_File item = new Obj_File();
-                            item.setName(listinfo.get(pos).getTitle());
+                            item.setName(listinfo.get(position).getTitle());
                             item.setStatus(0);
                             item.setToken(ReturnLink);
-                            item.setSize(listinfo.get(pos).getFile().getSize());
-                            item.setTime(listinfo.get(pos).getFile().getTime());
-                            item.setType(listinfo.get(pos).getFile().getType());
-                            item.setId(listinfo.get(pos).getUuid());
-                            item.setSort(listinfo.get(pos).getSort());
-                            item.setImg(listinfo.get(pos).getFile().getCover());
+                            item.setSize(listinfo.get(position).getFile().getSize());
+                            item.setTime(listinfo.get(position).getFile().getTime());
+                            item.setType(listinfo.get(position).getFile().getType());
+                            item.setId(listinfo.get(position).getUuid());
+                            item.setSort(listinfo.get(position).getSort());
+                            item.setImg(listinfo.get(position).getFile().getCover());
                             item.setUser_id(preferences.get_uuid());
-                            item.setIs_free(Integer.parseInt(listinfo.get(pos).getPrice()));
+                            item.setIs_free(Integer.parseInt(listinfo.get(position).getPrice()));
                             dbAdapter.INSERT_Files(item);
                             dbAdapter.close();
                             /******* download file **************/
                             Intent intent_login = new Intent(continst, Act_ListDownload.class);
-                            intent_login.putExtra("id_file", listinfo.get(pos).getUuid());
+                            intent_login.putExtra("id_file", listinfo.get(position).getUuid());
                             continst.startActivity(intent_login);
                             ((Activity) continst).overridePendingTransition(R.anim.anim_scale_in, R.anim.anim_scale_out);
                         }
