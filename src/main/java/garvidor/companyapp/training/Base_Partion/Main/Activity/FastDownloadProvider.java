@@ -70,8 +70,8 @@ public class FastDownloadProvider {
                         Log.e("FastDownloadProvider", "finished ok");
                     }
                 } else {
-                    boolean b = file.delete();
-                    Log.e("FastDownloadProvider", "delete file =" + b);
+                    boolean deleted = file.delete();
+                    Log.e("FastDownloadProvider", "delete file =" + deleted);
                 }
             } catch (MalformedURLException mue) {
                 Log.e("FastDownloadProvider", "malformed url error", mue);
