@@ -89,8 +89,8 @@ public class Dialog_NewVersion extends AppCompatActivity {
         tvNotdl();
     }
 
-    private void doInstall(String filePath, String packageName) {
-        Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setDataAndType(FileProvider.getUriForFile(this.contInst, "garvidor.companyapp.ladycake.provider", new File(filePath + "/" + packageName)), "application/vnd.android.package-archive");
+    private void doInstall(String filePath, String fileName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setDataAndType(FileProvider.getUriForFile(this.contInst, "garvidor.companyapp.ladycake.provider", new File(filePath + "/" + fileName)), "application/vnd.android.package-archive");
         this.contInst.startActivity(intent);
     }
 
