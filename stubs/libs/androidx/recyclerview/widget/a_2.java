@@ -1,5 +1,5 @@
 /*
- * Stand-in for a helper that the first commit's course file list calls under AndroidX's package,
+ * Stand-in for a helper that the course file list calls under AndroidX's package,
  * where no library has it: a course file's expected size in bytes, and a picture request with
  * rounded corners (as the neighbouring lists round theirs).
  */
