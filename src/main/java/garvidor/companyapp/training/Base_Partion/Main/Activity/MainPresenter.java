@@ -52,15 +52,15 @@ public class MainPresenter {
      * the call reaches the caller. The wait indicator and all results go to unauthorizedView,
      * never to mainView.
      */
-    public void Logout(String user_id, String token, String os_type, String os_version,
-                       int app_version) {
+    public void Logout(String uuid, String api_token, String device_id, String mac_address,
+                       int device_os) {
         unauthorizedView.showWait_logout();
         // Logout counts 201 as success, not the 200 the loaders expect, so a 200 reply here goes
         // to onServerFailure_logout. The trailing 43 is the same constant every call in this class
         // passes. The observeOn/subscribeOn order does not matter: subscribeOn moves the request
         // onto the io scheduler wherever it sits in the chain. observeOn delivers all four
         // callbacks on the main thread, where the view methods run.
-        retrofitApiInterface.logout(user_id, token, os_type, os_version, app_version, 43)
+        retrofitApiInterface.logout(uuid, api_token, device_id, mac_address, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
@@ -73,17 +73,17 @@ public class MainPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Status_Change> Response) {
+                    public void onNext(Response<Ser_Status_Change> response) {
                         // The wait indicator is removed before branching, so every status hides
                         // it, including 401 and 409.
                         unauthorizedView.removeWait_logout();
                         // Any HTTP status arrives here rather than in onError, because the stream
                         // carries Response<T>. For a non-2xx status Retrofit's body() is null, so
                         // onServerFailure_logout receives null in that case.
-                        if (Response.code() == 201)
-                            unauthorizedView.Responce_logout(Response.body());
+                        if (response.code() == 201)
+                            unauthorizedView.Responce_logout(response.body());
                         else
-                            unauthorizedView.onServerFailure_logout(Response.body());
+                            unauthorizedView.onServerFailure_logout(response.body());
                     }
 
                     @Override
@@ -105,12 +105,12 @@ public class MainPresenter {
 
     }
 
-    public void Send_PushToken(String user_id, String token, String os_type, String os_version, String push_id,
-                               int app_version) {
+    public void Send_PushToken(String api_token, String uuid, String push_token, String device_id, String mac_address,
+                               int device_os) {
         // Fire-and-forget: there is no wait indicator, and every outcome, including a network
         // error, is ignored. Because onError is overridden, a failure is consumed here and never
         // reaches RxJava's global error handler.
-        retrofitApiInterface.Send_PushToken(user_id, token, os_type, os_version, push_id, app_version, 43)
+        retrofitApiInterface.Send_PushToken(api_token, uuid, push_token, device_id, mac_address, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_User_Update>>() {
@@ -120,7 +120,7 @@ public class MainPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_User_Update> Response) {
+                    public void onNext(Response<Ser_User_Update> response) {
 
                     }
 
@@ -153,20 +153,20 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Sliders> Response) {
+                        public void onNext(Response<Ser_Sliders> response) {
                             mainView.removeWait_ad();
                             // In the home-page loaders 401 always means blockUser and 409 always
                             // means blockDevice. Any other status, including a 2xx other than 200,
                             // goes to the section's onServerFailure; for non-2xx codes the body
                             // passed there is null.
-                            if (Response.code() == 200)
-                                mainView.Responce_ad(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_ad(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_ad(Response.body());
+                                mainView.onServerFailure_ad(response.body());
                         }
 
                         @Override
@@ -200,16 +200,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Sliders> Response) {
+                        public void onNext(Response<Ser_Sliders> response) {
                             mainView.removeWait_banner();
-                            if (Response.code() == 200)
-                                mainView.Responce_banner(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_banner(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_banner(Response.body());
+                                mainView.onServerFailure_banner(response.body());
                         }
 
                         @Override
@@ -241,16 +241,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Blogs> Response) {
+                        public void onNext(Response<Ser_Blogs> response) {
                             mainView.removeWait_blog();
-                            if (Response.code() == 200)
-                                mainView.Responce_blog(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_blog(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_blog(Response.body());
+                                mainView.onServerFailure_blog(response.body());
                         }
 
                         @Override
@@ -282,16 +282,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Category> Response) {
+                        public void onNext(Response<Ser_Category> response) {
                             mainView.removeWait_category();
-                            if (Response.code() == 200)
-                                mainView.Responce_category(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_category(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_category(Response.body());
+                                mainView.onServerFailure_category(response.body());
                         }
 
                         @Override
@@ -313,11 +313,11 @@ public class MainPresenter {
     /**
      * There is no try block here, unlike the loaders. A synchronous exception from building the
      * call propagates to the caller, and the wait indicator shown above has already been
-     * requested. Category_id and download are passed through unchanged.
+     * requested. type and device_os are passed through unchanged.
      */
-    public void getCategoriesStory(int Category_id, int download) {
+    public void getCategoriesStory(int type, int device_os) {
         mainView.showWait_CategoryStories();
-        retrofitApiInterface.getcategoryList(Category_id, download, 43)
+        retrofitApiInterface.getcategoryList(type, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Category>>() {
@@ -327,17 +327,17 @@ public class MainPresenter {
                     }
 
                     @Override
-                    public void onNext(Response<Ser_Category> Response) {
+                    public void onNext(Response<Ser_Category> response) {
                         mainView.removeWait_CategoryStories();
                         // Here 401 goes to unauthorizedView.SetLogOut rather than
                         // mainView.blockUser, and there is no 409 branch. A 409 therefore reaches
                         // onServerFailure_CategoryStories.
-                        if (Response.code() == 200)
-                            mainView.Responce_CategoryStories(Response.body());
-                        else if (Response.code() == 401)
+                        if (response.code() == 200)
+                            mainView.Responce_CategoryStories(response.body());
+                        else if (response.code() == 401)
                             unauthorizedView.SetLogOut();
                         else
-                            mainView.onServerFailure_CategoryStories(Response.body());
+                            mainView.onServerFailure_CategoryStories(response.body());
                     }
 
                     @Override
@@ -357,16 +357,16 @@ public class MainPresenter {
     /**
      * Loads the main home-page payload and reports it through the unsuffixed view methods
      * showWait, removeWait, Responce, onServerFailure and onFailure. The device details are
-     * forwarded unchanged; serial_number is an int, so it must fit in 32 bits.
+     * forwarded unchanged; app_version is an int, so it must fit in 32 bits.
      */
-    public void getDataHome(String user_id, String token, String version, String os_bit,
-                            int count_trades, String model, String brand, String product, int serial_number, String version_sdk_int) {
+    public void getDataHome(String uuid, String api_token, String device_id, String device_name,
+                            int device_os, String device_version, String channel_collection, String push_token, int app_version, String mac_address) {
         mainView.showWait();
         try {
             // The third argument is always an empty string and the last is a fixed literal;
             // neither comes from this method's parameters. Changing either means editing this
             // line, not the callers.
-            retrofitApiInterface.getDataHome(user_id, token, "", version, os_bit, count_trades, model, brand, product, serial_number, version_sdk_int, "15.3.3")
+            retrofitApiInterface.getDataHome(uuid, api_token, "", device_id, device_name, device_os, device_version, channel_collection, push_token, app_version, mac_address, "15.3.3")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Response<Ser_First_Page>>() {
@@ -376,16 +376,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_First_Page> Response) {
+                        public void onNext(Response<Ser_First_Page> response) {
                             mainView.removeWait();
-                            if (Response.code() == 200)
-                                mainView.Responce(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure(Response.body());
+                                mainView.onServerFailure(response.body());
                         }
 
                         @Override
@@ -418,16 +418,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Trainings> Response) {
+                        public void onNext(Response<Ser_Trainings> response) {
                             mainView.removeWait_free_files();
-                            if (Response.code() == 200)
-                                mainView.Responce_free_files(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_free_files(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_free_files(Response.body());
+                                mainView.onServerFailure_free_files(response.body());
                         }
 
                         @Override
@@ -459,16 +459,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Carets> Response) {
+                        public void onNext(Response<Ser_Carets> response) {
                             mainView.removeWait_tag();
-                            if (Response.code() == 200)
-                                mainView.Responce_tag(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_tag(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_tag(Response.body());
+                                mainView.onServerFailure_tag(response.body());
                         }
 
                         @Override
@@ -487,12 +487,12 @@ public class MainPresenter {
         }
     }
 
-    public void getIntroProducts(String user_id, String token) {
+    public void getIntroProducts(String api_token, String uuid) {
         mainView.showWait_intro_products();
         try {
-            // Only user_id and token vary between calls; the other six arguments are fixed, ending
+            // Only api_token and uuid vary between calls; the other six arguments are fixed, ending
             // with the shared 43.
-            retrofitApiInterface.get_training_list(user_id, token, 1, 0, "", 1, 0, 43)
+            retrofitApiInterface.get_training_list(api_token, uuid, 1, 0, "", 1, 0, 43)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Response<Ser_Trainings>>() {
@@ -502,16 +502,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Trainings> Response) {
+                        public void onNext(Response<Ser_Trainings> response) {
                             mainView.removeWait_intro_products();
-                            if (Response.code() == 200)
-                                mainView.Responce_intro_products(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_intro_products(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_intro_products(Response.body());
+                                mainView.onServerFailure_intro_products(response.body());
                         }
 
                         @Override
@@ -530,12 +530,12 @@ public class MainPresenter {
         }
     }
 
-    public void getPopularProducts(String user_id, String token) {
+    public void getPopularProducts(String api_token, String uuid) {
         mainView.showWait_popular_products();
         try {
-            // Only user_id and token vary; the paging-style arguments are fixed, and the call ends
+            // Only api_token and uuid vary; the paging-style arguments are fixed, and the call ends
             // with the shared 43.
-            retrofitApiInterface.getPopularProducts(user_id, token, 1, 0, 43)
+            retrofitApiInterface.getPopularProducts(api_token, uuid, 1, 0, 43)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Response<Ser_Trainings>>() {
@@ -545,16 +545,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Trainings> Response) {
+                        public void onNext(Response<Ser_Trainings> response) {
                             mainView.removeWait_popular_products();
-                            if (Response.code() == 200)
-                                mainView.Responce_popular_products(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_popular_products(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_popular_products(Response.body());
+                                mainView.onServerFailure_popular_products(response.body());
                         }
 
                         @Override
@@ -586,16 +586,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Trainings> Response) {
+                        public void onNext(Response<Ser_Trainings> response) {
                             mainView.removeWait_shop_product();
-                            if (Response.code() == 200)
-                                mainView.Responce_shop_product(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_shop_product(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_shop_product(Response.body());
+                                mainView.onServerFailure_shop_product(response.body());
                         }
 
                         @Override
@@ -627,16 +627,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Sliders> Response) {
+                        public void onNext(Response<Ser_Sliders> response) {
                             mainView.removeWait_slider();
-                            if (Response.code() == 200)
-                                mainView.Responce_slider(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_slider(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_slider(Response.body());
+                                mainView.onServerFailure_slider(response.body());
                         }
 
                         @Override
@@ -668,16 +668,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Sliders> Response) {
+                        public void onNext(Response<Ser_Sliders> response) {
                             mainView.removeWait_special_offer();
-                            if (Response.code() == 200)
-                                mainView.Responce_special_offer(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_special_offer(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_special_offer(Response.body());
+                                mainView.onServerFailure_special_offer(response.body());
                         }
 
                         @Override
@@ -709,16 +709,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Teacher> Response) {
+                        public void onNext(Response<Ser_Teacher> response) {
                             mainView.removeWait_teacher();
-                            if (Response.code() == 200)
-                                mainView.Responce_teacher(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_teacher(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_teacher(Response.body());
+                                mainView.onServerFailure_teacher(response.body());
                         }
 
                         @Override
@@ -750,16 +750,16 @@ public class MainPresenter {
                         }
 
                         @Override
-                        public void onNext(Response<Ser_Trainings> Response) {
+                        public void onNext(Response<Ser_Trainings> response) {
                             mainView.removeWait_training();
-                            if (Response.code() == 200)
-                                mainView.Responce_training(Response.body());
-                            else if (Response.code() == 401)
+                            if (response.code() == 200)
+                                mainView.Responce_training(response.body());
+                            else if (response.code() == 401)
                                 mainView.blockUser();
-                            else if (Response.code() == 409)
+                            else if (response.code() == 409)
                                 mainView.blockDevice();
                             else
-                                mainView.onServerFailure_training(Response.body());
+                                mainView.onServerFailure_training(response.body());
                         }
 
                         @Override

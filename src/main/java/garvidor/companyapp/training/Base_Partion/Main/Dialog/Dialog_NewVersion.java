@@ -1,15 +1,19 @@
 package garvidor.companyapp.training.Base_Partion.Main.Dialog;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -56,7 +60,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
     public static boolean hasPermissions(Context context, String... permissions) {
         if (!(context == null || permissions == null)) {
             for (String permission : permissions) {
-                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -85,8 +89,8 @@ public class Dialog_NewVersion extends AppCompatActivity {
         tvNotdl();
     }
 
-    private void doInstall(String filePath, String packageName) {
-        Intent intent = new Intent("android.intent.action.VIEW").addFlags(268435456).addFlags(1).setDataAndType(FileProvider.getUriForFile(this.contInst, "garvidor.companyapp.ladycake.provider", new File(filePath + "/" + packageName)), "application/vnd.android.package-archive");
+    private void doInstall(String filePath, String fileName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setDataAndType(FileProvider.getUriForFile(this.contInst, "garvidor.companyapp.ladycake.provider", new File(filePath + "/" + fileName)), "application/vnd.android.package-archive");
         this.contInst.startActivity(intent);
     }
 
@@ -95,13 +99,13 @@ public class Dialog_NewVersion extends AppCompatActivity {
         public DownloadFileAsync() {
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final void onPreExecute() {
             super.onPreExecute();
             Dialog_NewVersion.this.showDialog(Dialog_NewVersion.DIALOG_DOWNLOAD_PROGRESS);
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final String doInBackground(String... params) {
             String aurl = params[0];
             try {
@@ -125,9 +129,9 @@ public class Dialog_NewVersion extends AppCompatActivity {
                         if (count == -1) {
                             break;
                         }
-                        total += (long) count;
+                        total += count;
                         if (lenghtOfFile > 0)
-                            publishProgress("" + ((int) ((100 * total) / ((long) lenghtOfFile))));
+                            publishProgress("" + ((int) ((100 * total) / lenghtOfFile)));
                         fos.write(data, 0, count);
                     }
                     fos.flush();
@@ -138,13 +142,13 @@ public class Dialog_NewVersion extends AppCompatActivity {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final void onProgressUpdate(String... progress) {
             Log.d("ANDRO_ASYNC", progress[0]);
             Dialog_NewVersion.this.mProgressDialog.setProgress(Integer.parseInt(progress[0]));
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         public final void onPostExecute(String path) {
             Dialog_NewVersion.this.dismissDialog(Dialog_NewVersion.DIALOG_DOWNLOAD_PROGRESS);
             // null: the download failed, and there is nothing to install
@@ -153,12 +157,12 @@ public class Dialog_NewVersion extends AppCompatActivity {
         }
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity
+    @Override
     public final void attachBaseContext(Context newBase) {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         if (this.type.equals("force")) {
@@ -166,11 +170,11 @@ public class Dialog_NewVersion extends AppCompatActivity {
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_update_app);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         setFinishOnTouchOutside(false);
         _bindViews();
         this.contInst = this;
@@ -183,7 +187,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
         this.sharedPreferences = new ClsSharedPreference(this.contInst);
         this.updatetext = this.sharedPreferences.getVERSION_TEXT();
         this.updateView.setRichText(this.updatetext, new RichText.OnRichTextImageClickListener() {
-            @Override // garvidor.companyapp.training.Component.RichText.OnRichTextImageClickListener
+            @Override
             public void imageClicked(List<String> urls, int position) {
                 ArrayList<String> imgs = new ArrayList<>();
                 for (int i = 0; i < urls.size(); i++) {
@@ -203,26 +207,26 @@ public class Dialog_NewVersion extends AppCompatActivity {
                 Dialog_NewVersion.this.startActivity(intent2);
             }
         });
-        String[] appPermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.WAKE_LOCK", "android.permission.INSTALL_PACKAGES"};
+        String[] appPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WAKE_LOCK, Manifest.permission.INSTALL_PACKAGES};
         if (Global.checkNotNeedPermissionStorage()) {
-            appPermissions = new String[]{"android.permission.INSTALL_PACKAGES"};
+            appPermissions = new String[]{Manifest.permission.INSTALL_PACKAGES};
         }
         if (!hasPermissions(this, appPermissions)) {
             ActivityCompat.requestPermissions(this, appPermissions, 1);
         }
-        if (Build.VERSION.SDK_INT < 26) {
-            setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public final Dialog onCreateDialog(int id) {
-        if (id != 0) {
+        if (id != DIALOG_DOWNLOAD_PROGRESS) {
             return null;
         }
         this.mProgressDialog = new ProgressDialog(this);
         this.mProgressDialog.setMessage("در حال دانلود ...");
-        this.mProgressDialog.setProgressStyle(1);
+        this.mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         this.mProgressDialog.setCancelable(false);
         this.mProgressDialog.show();
         return this.mProgressDialog;
@@ -236,7 +240,7 @@ public class Dialog_NewVersion extends AppCompatActivity {
         if (!this.link_app.startsWith("http://") && !this.link_app.startsWith("https://")) {
             this.link_app = "http://" + this.link_app;
         }
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.link_app)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.link_app)));
     }
 
     public void tvNotdl() {

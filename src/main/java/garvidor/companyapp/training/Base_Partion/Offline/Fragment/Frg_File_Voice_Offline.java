@@ -38,18 +38,18 @@ public class Frg_File_Voice_Offline extends Fragment {
     private DbAdapter dbInst;
 
     private void _bindViews(View view) {
-        recyclerview = (RecyclerView) view.findViewById(R.id.rvList);
-        tvNoItem = (TextView) view.findViewById(R.id.tvNoitem);
+        recyclerview = view.findViewById(R.id.rvList);
+        tvNoItem = view.findViewById(R.id.tvNoitem);
     }
 
     /**
      * Must be called before the view is created, because onCreateView runs initList, which reads
      * type, id and activity.
      */
-    public void getId_type_course(String value, int id_c, Activity context) {
-        type = value;
-        id = id_c;
-        activity = context;
+    public void setListType(String type, int fileType, Activity activity) {
+        this.type = type;
+        id = fileType;
+        this.activity = activity;
     }
 
     public void initList() {
