@@ -74,43 +74,43 @@ public class Act_DiscussSingle extends AppCompatActivity implements DiscussSingl
     private Obj_Message_Discuss message;
 
     // Entry points used by DiscussSingleClickListener
-    public static void f(Act_DiscussSingle act, View view) {
+    public static void forwardAnswerVoiceClick(Act_DiscussSingle act, View view) {
         act.playVoice(act.message.getAnswer().getFile());
     }
 
-    public static void g(Act_DiscussSingle act, View view) {
+    public static void forwardAnswerVideoClick(Act_DiscussSingle act, View view) {
         act.playVideo(act.message.getAnswer().getFile());
     }
 
-    public static void m(Act_DiscussSingle act, View view) {
+    public static void forwardLikeClick(Act_DiscussSingle act, View view) {
         act.OnclickLike();
     }
 
-    public static void l(Act_DiscussSingle act, View view) {
+    public static void forwardDislikeClick(Act_DiscussSingle act, View view) {
         act.OnclickDisLike();
     }
 
-    public static void n(Act_DiscussSingle act, View view) {
+    public static void forwardPinClick(Act_DiscussSingle act, View view) {
         act.tv_pin();
     }
 
-    public static void h(Act_DiscussSingle act, View view) {
+    public static void forwardChangeStatusClick(Act_DiscussSingle act, View view) {
         act.tv_change_status();
     }
 
-    public static void j(Act_DiscussSingle act, View view) {
+    public static void forwardEditClick(Act_DiscussSingle act, View view) {
         act.edit();
     }
 
-    public static void k(Act_DiscussSingle act, View view) {
+    public static void forwardReplyVoiceClick(Act_DiscussSingle act, View view) {
         act.replyVoice();
     }
 
-    public static void e(Act_DiscussSingle act, View view) {
+    public static void forwardUserVoiceClick(Act_DiscussSingle act, View view) {
         act.cl_play_voice_userclick();
     }
 
-    public static void i(Act_DiscussSingle act, View view) {
+    public static void forwardUserVideoClick(Act_DiscussSingle act, View view) {
         act.cl_play_video_userclick();
     }
 

@@ -20,37 +20,37 @@ public final class DiscussSingleClickListener implements View.OnClickListener {
         int i = this.clickType;
         Act_DiscussSingle act_DiscussSingle = this.activity;
         // Values 0 to 8 each map to a fixed method. Any other value, including negatives, falls
-        // through to i, so a new click target needs its own case above default.
+        // through to forwardUserVideoClick, so a new click target needs its own case above default.
         switch (i) {
             case 0:
-                Act_DiscussSingle.f(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardAnswerVoiceClick(act_DiscussSingle, view);
                 return;
             case 1:
-                Act_DiscussSingle.g(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardAnswerVideoClick(act_DiscussSingle, view);
                 return;
             case 2:
-                Act_DiscussSingle.m(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardLikeClick(act_DiscussSingle, view);
                 return;
             case 3:
-                Act_DiscussSingle.l(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardDislikeClick(act_DiscussSingle, view);
                 return;
             case 4:
-                Act_DiscussSingle.n(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardPinClick(act_DiscussSingle, view);
                 return;
             case 5:
-                Act_DiscussSingle.h(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardChangeStatusClick(act_DiscussSingle, view);
                 return;
             case 6:
-                Act_DiscussSingle.j(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardEditClick(act_DiscussSingle, view);
                 return;
             case 7:
-                Act_DiscussSingle.k(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardReplyVoiceClick(act_DiscussSingle, view);
                 return;
             case 8:
-                Act_DiscussSingle.e(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardUserVoiceClick(act_DiscussSingle, view);
                 return;
             default:
-                Act_DiscussSingle.i(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardUserVideoClick(act_DiscussSingle, view);
                 return;
         }
     }
