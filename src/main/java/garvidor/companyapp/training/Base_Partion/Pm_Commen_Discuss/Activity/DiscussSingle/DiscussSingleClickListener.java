@@ -10,47 +10,45 @@ public final class DiscussSingleClickListener implements View.OnClickListener {
     public final int clickType;
     public final Act_DiscussSingle activity;
 
-    public DiscussSingleClickListener(Act_DiscussSingle act_DiscussSingle, int i) {
-        this.clickType = i;
-        this.activity = act_DiscussSingle;
+    public DiscussSingleClickListener(Act_DiscussSingle activity, int clickType) {
+        this.clickType = clickType;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.clickType;
-        Act_DiscussSingle act_DiscussSingle = this.activity;
         // Values 0 to 8 each map to a fixed method. Any other value, including negatives, falls
         // through to forwardUserVideoClick, so a new click target needs its own case above default.
-        switch (i) {
+        switch (clickType) {
             case 0:
-                Act_DiscussSingle.forwardAnswerVoiceClick(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardAnswerVoiceClick(activity, view);
                 return;
             case 1:
-                Act_DiscussSingle.forwardAnswerVideoClick(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardAnswerVideoClick(activity, view);
                 return;
             case 2:
-                Act_DiscussSingle.forwardLikeClick(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardLikeClick(activity, view);
                 return;
             case 3:
-                Act_DiscussSingle.forwardDislikeClick(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardDislikeClick(activity, view);
                 return;
             case 4:
-                Act_DiscussSingle.forwardPinClick(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardPinClick(activity, view);
                 return;
             case 5:
-                Act_DiscussSingle.forwardChangeStatusClick(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardChangeStatusClick(activity, view);
                 return;
             case 6:
-                Act_DiscussSingle.forwardEditClick(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardEditClick(activity, view);
                 return;
             case 7:
-                Act_DiscussSingle.forwardReplyVoiceClick(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardReplyVoiceClick(activity, view);
                 return;
             case 8:
-                Act_DiscussSingle.forwardUserVoiceClick(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardUserVoiceClick(activity, view);
                 return;
             default:
-                Act_DiscussSingle.forwardUserVideoClick(act_DiscussSingle, view);
+                Act_DiscussSingle.forwardUserVideoClick(activity, view);
                 return;
         }
     }
