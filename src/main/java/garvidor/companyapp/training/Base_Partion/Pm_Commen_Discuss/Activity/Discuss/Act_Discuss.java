@@ -52,11 +52,11 @@ public class Act_Discuss extends BaseActivity implements Disscuss_View {
     public TextView tv_title;
 
     // Entry points used by DiscussClickListener
-    public static void forwardClick0(Act_Discuss discuss, View view) {
+    public static void forwardBackClick(Act_Discuss discuss, View view) {
         discuss.onBackClick(view);
     }
 
-    public static void forwardClick1(Act_Discuss discuss, View view) {
+    public static void forwardFilterClick(Act_Discuss discuss, View view) {
         discuss.onFilterClick(view);
     }
 

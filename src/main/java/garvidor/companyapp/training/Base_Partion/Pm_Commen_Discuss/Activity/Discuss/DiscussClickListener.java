@@ -18,10 +18,10 @@ public final class DiscussClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (tabIndex) {
             case 0:
-                Act_Discuss.forwardClick0(discuss,v);
+                Act_Discuss.forwardBackClick(discuss,v);
                 break;
             default:
-                Act_Discuss.forwardClick1(discuss,v);
+                Act_Discuss.forwardFilterClick(discuss,v);
                 break;
         }
     }
