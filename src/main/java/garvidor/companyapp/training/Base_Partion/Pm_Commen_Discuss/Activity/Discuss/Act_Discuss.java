@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -72,15 +71,14 @@ public class Act_Discuss extends BaseActivity implements Disscuss_View {
     public int pageViewPager = 1;
 
     private void _bindViews() {
-            tabLayout = (RecyclerTabLayout)this.findViewById(R.id.recycler_tab_layout);
-            viewPager = (RtlViewPager)this.findViewById(R.id.viewpager);
+            tabLayout = this.findViewById(R.id.recycler_tab_layout);
+            viewPager = this.findViewById(R.id.viewpager);
             tv_title = this.findViewById(R.id.tv_title);
-            ImageView iv_filter = this.findViewById(R.id.iv_filter);
             View iv_back = this.findViewById(R.id.iv_back);
             // Index 0 is back. Any other index triggers the filter action.
             iv_back.setOnClickListener(new DiscussClickListener(this, 0));
-            View iv_filter2 = this.findViewById(R.id.iv_filter);
-            iv_filter2.setOnClickListener(new DiscussClickListener(this, 1));
+            View iv_filter = this.findViewById(R.id.iv_filter);
+            iv_filter.setOnClickListener(new DiscussClickListener(this, 1));
     }
 
     private void onBackClick(View v) {
