@@ -56,9 +56,6 @@ public class Act_SelectType extends AppCompatActivity {
         // The index tells SelectTypeClickListener which button was pressed: 0 is text, 1 is voice,
         // 2 is video and 3 is back.
         rl_text.setOnClickListener(new SelectTypeClickListener(this, 0));
-        // This local shadows the field. The field, set above to the same view, is the one hidden
-        // when hide_voice is true.
-        View rl_voice = this.findViewById(R.id.rl_voice);
         rl_voice.setOnClickListener(new SelectTypeClickListener(this, 1));
         View rl_video = this.findViewById(R.id.rl_video);
         rl_video.setOnClickListener(new SelectTypeClickListener(this, 2));
