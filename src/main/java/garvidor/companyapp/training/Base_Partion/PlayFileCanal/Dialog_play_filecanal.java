@@ -1,10 +1,13 @@
 package garvidor.companyapp.training.Base_Partion.PlayFileCanal;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -44,20 +47,18 @@ public class Dialog_play_filecanal extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window is full width and as tall as
-        // its content.
-        this.getWindow().setLayout(-1, -2);
-        // 17 is Gravity.CENTER.
-        this.getWindow().getAttributes().gravity = 17;
+        // The window is full width and as tall as its content.
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.getWindow().getAttributes().gravity = Gravity.CENTER;
         // A touch outside the window does not close it. Only iv_close finishes the activity.
         this.setFinishOnTouchOutside(false);
         this.setContentView(R.layout.activity_play_file_canal);
         _bindViews();
         this.continst = this;
         this.sharedpref = new ClsSharedPreference(this);
-        if (Build.VERSION.SDK_INT < 26) {
-            // 1 is SCREEN_ORIENTATION_PORTRAIT. It is locked only below API 26.
-            this.setRequestedOrientation(1);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            // Portrait is locked only below API 26.
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         play();
     }

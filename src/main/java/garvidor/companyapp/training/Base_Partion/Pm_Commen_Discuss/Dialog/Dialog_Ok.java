@@ -53,7 +53,7 @@ public class Dialog_Ok extends AppCompatActivity {
         }
 
         // Portrait is forced only below API 26.
-        if(Build.VERSION.SDK_INT<26) {
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
