@@ -23,11 +23,11 @@ import garvidor.companyapp.training.R;
 public class Dialog_Downloading_ViewBinding implements Unbinder {
   private Dialog_Downloading target;
 
-  private View view2601;
+  private View rlListDownloadBtncancellView;
 
-  private View view2602;
+  private View rlListDownloadBtnminimizeView;
 
-  private View view2604;
+  private View ivCloseDialogView;
 
   @UiThread
   public Dialog_Downloading_ViewBinding(Dialog_Downloading target) {
@@ -44,7 +44,7 @@ public class Dialog_Downloading_ViewBinding implements Unbinder {
     // The view found above is reused for both the field and the listener. Its class must be
     // RelativeLayout or the cast throws.
     target.rl_btncancell = Utils.castView(view, R.id.rlListDownload_btncancell, "field 'rl_btncancell'", RelativeLayout.class);
-    view2601 = view;
+    rlListDownloadBtncancellView = view;
     // After one click, the debouncing listener ignores further clicks on any such listener until
     // the main thread handles its posted re-enable. A quick double tap runs cancellDialog only
     // once.
@@ -56,7 +56,7 @@ public class Dialog_Downloading_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rlListDownload_btnminimize, "field 'rl_btnminimize' and method 'stopDownloadDialog'");
     target.rl_btnminimize = Utils.castView(view, R.id.rlListDownload_btnminimize, "field 'rl_btnminimize'", RelativeLayout.class);
-    view2602 = view;
+    rlListDownloadBtnminimizeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class Dialog_Downloading_ViewBinding implements Unbinder {
     // Closing has its own handler, separate from the cancel and minimize buttons.
     view = Utils.findRequiredView(source, R.id.iv_close_dialog, "field 'iv_close_dialog' and method 'close_dialog'");
     target.iv_close_dialog = Utils.castView(view, R.id.iv_close_dialog, "field 'iv_close_dialog'", ImageView.class);
-    view2604 = view;
+    ivCloseDialogView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,11 +107,11 @@ public class Dialog_Downloading_ViewBinding implements Unbinder {
     target.tv_trainclass = null;
     target.iv_close_dialog = null;
 
-    view2601.setOnClickListener(null);
-    view2601 = null;
-    view2602.setOnClickListener(null);
-    view2602 = null;
-    view2604.setOnClickListener(null);
-    view2604 = null;
+    rlListDownloadBtncancellView.setOnClickListener(null);
+    rlListDownloadBtncancellView = null;
+    rlListDownloadBtnminimizeView.setOnClickListener(null);
+    rlListDownloadBtnminimizeView = null;
+    ivCloseDialogView.setOnClickListener(null);
+    ivCloseDialogView = null;
   }
 }

@@ -18,7 +18,7 @@ import garvidor.companyapp.training.R;
 public class Dialog_Ok_ViewBinding implements Unbinder {
     private Dialog_Ok target;
 
-    private View view7f0a075a;
+    private View tvReturnView;
 
     @UiThread
     public Dialog_Ok_ViewBinding(Dialog_Ok target) {
@@ -34,7 +34,7 @@ public class Dialog_Ok_ViewBinding implements Unbinder {
         View view;
         target.messageView = Utils.findRequiredViewAsType(source, R.id.after, "field 'messageView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_return, "method 'tv_return'");
-        view7f0a075a = view;
+        tvReturnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class Dialog_Ok_ViewBinding implements Unbinder {
 
         // The listener captures the dialog, so removing it stops the view from keeping the dialog
         // reachable.
-        view7f0a075a.setOnClickListener(null);
-        view7f0a075a = null;
+        tvReturnView.setOnClickListener(null);
+        tvReturnView = null;
     }
 }

@@ -24,9 +24,9 @@ import garvidor.companyapp.training.R;
 public class Dialog_Play_Voice_ViewBinding implements Unbinder {
     private Dialog_Play_Voice target;
 
-    private View view7f0a0513;
-    private View view7f0a052f;
-    private View view7f0a028c;
+    private View rlPalyView;
+    private View rlSpeedView;
+    private View ivCloseView;
 
     @UiThread
     public Dialog_Play_Voice_ViewBinding(Dialog_Play_Voice target) {
@@ -46,7 +46,7 @@ public class Dialog_Play_Voice_ViewBinding implements Unbinder {
         // RelativeLayout.
         view = Utils.findRequiredView(source, R.id.rl_paly, "field 'rl_paly' and method 'rl_paly'");
         target.rl_paly = Utils.castView(view, R.id.rl_paly, "field 'rl_paly'", RelativeLayout.class);
-        view7f0a0513 = view;
+        rlPalyView = view;
         // Debounced, so a quick second tap does not run the handler twice in a row.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class Dialog_Play_Voice_ViewBinding implements Unbinder {
         target.rl_bg_speed = Utils.findRequiredView(source, R.id.rl_bg_speed, "field 'rl_bg_speed'");
         view = Utils.findRequiredView(source, R.id.rl_speed, "field 'rl_speed' and method 'rl_speed'");
         target.rl_speed = view;
-        view7f0a052f = view;
+        rlSpeedView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class Dialog_Play_Voice_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ivClose, "method 'close'");
         // Stored only here, since the dialog has no field for ivClose and unbind must reach it to
         // remove the listener.
-        view7f0a028c = view;
+        ivCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,11 +99,11 @@ public class Dialog_Play_Voice_ViewBinding implements Unbinder {
         target.rl_bg_speed = null;
         target.rl_speed = null;
 
-        view7f0a0513.setOnClickListener(null);
-        view7f0a0513 = null;
-        view7f0a052f.setOnClickListener(null);
-        view7f0a052f = null;
-        view7f0a028c.setOnClickListener(null);
-        view7f0a028c = null;
+        rlPalyView.setOnClickListener(null);
+        rlPalyView = null;
+        rlSpeedView.setOnClickListener(null);
+        rlSpeedView = null;
+        ivCloseView.setOnClickListener(null);
+        ivCloseView = null;
     }
 }

@@ -24,13 +24,13 @@ import garvidor.companyapp.training.R;
 public class Act_ChannelSingle_ViewBinding implements Unbinder {
   private Act_ChannelSingle target;
 
-  private View view2114940;
+  private View ivBackView;
 
-  private View view2933;
+  private View tvAllTryconnectionView;
 
-  private View view2326;
+  private View tvRetryView;
 
-  private View view2923;
+  private View clBioClickableView;
 
   @UiThread
   public Act_ChannelSingle_ViewBinding(Act_ChannelSingle target) {
@@ -59,7 +59,7 @@ public class Act_ChannelSingle_ViewBinding implements Unbinder {
     // This view has a click handler but no field. It is kept here only so unbind can detach its
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'Back'");
-    view2114940 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class Act_ChannelSingle_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvAll_tryconnection, "method 'tvAll_tryconnection'");
-    view2933 = view;
+    tvAllTryconnectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class Act_ChannelSingle_ViewBinding implements Unbinder {
     // The retry view and the try-connection view share one handler, so both paths recover the same
     // way.
     view = Utils.findRequiredView(source, R.id.tvRetry, "method 'tvAll_tryconnection'");
-    view2326 = view;
+    tvRetryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class Act_ChannelSingle_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_bio_clickable, "method 'cl_bio_clickable'");
-    view2923 = view;
+    clBioClickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,13 +115,13 @@ public class Act_ChannelSingle_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops each closure's reference to the activity, so the views no
     // longer keep it reachable.
-    view2114940.setOnClickListener(null);
-    view2114940 = null;
-    view2933.setOnClickListener(null);
-    view2933 = null;
-    view2326.setOnClickListener(null);
-    view2326 = null;
-    view2923.setOnClickListener(null);
-    view2923 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    tvAllTryconnectionView.setOnClickListener(null);
+    tvAllTryconnectionView = null;
+    tvRetryView.setOnClickListener(null);
+    tvRetryView = null;
+    clBioClickableView.setOnClickListener(null);
+    clBioClickableView = null;
   }
 }

@@ -22,8 +22,8 @@ import garvidor.companyapp.training.R;
 public class Dialog_Change_Status_ViewBinding implements Unbinder {
     private Dialog_Change_Status target;
 
-    private View view7f0a07b1;
-    private View view7f0a0304;
+    private View tvsubmitView;
+    private View ivbackView;
 
     @UiThread
     public Dialog_Change_Status_ViewBinding(Dialog_Change_Status target) {
@@ -45,7 +45,7 @@ public class Dialog_Change_Status_ViewBinding implements Unbinder {
         // castView throws unless tvsubmit is a TextView. The same view also gets the submit
         // listener below.
         target.tvsubmit = Utils.castView(view, R.id.tvsubmit, "field 'tvsubmit'", TextView.class);
-        view7f0a07b1 = view;
+        tvsubmitView = view;
         // Debounced, so a fast double tap does not submit twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class Dialog_Change_Status_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ivback, "method 'onClickBack'");
         // Kept for unbind, since ivback has no field in the dialog.
-        view7f0a0304 = view;
+        ivbackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class Dialog_Change_Status_ViewBinding implements Unbinder {
         target.tvsubmit = null;
 
         // Each listener captures the dialog. Clearing them drops that reference from the views.
-        view7f0a07b1.setOnClickListener(null);
-        view7f0a07b1 = null;
-        view7f0a0304.setOnClickListener(null);
-        view7f0a0304 = null;
+        tvsubmitView.setOnClickListener(null);
+        tvsubmitView = null;
+        ivbackView.setOnClickListener(null);
+        ivbackView = null;
     }
 }

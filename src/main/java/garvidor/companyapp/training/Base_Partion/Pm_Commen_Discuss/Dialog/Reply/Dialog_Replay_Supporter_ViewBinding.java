@@ -23,7 +23,7 @@ import garvidor.companyapp.training.R;
 public class Dialog_Replay_Supporter_ViewBinding implements Unbinder {
     private Dialog_Replay_Supporter target;
 
-    private View view7f0a07b1;
+    private View tvsubmitView;
 
     @UiThread
     public Dialog_Replay_Supporter_ViewBinding(Dialog_Replay_Supporter target) {
@@ -42,7 +42,7 @@ public class Dialog_Replay_Supporter_ViewBinding implements Unbinder {
         // Throws unless tvsubmit is a TextView. The same view is stored for removing its listener
         // in unbind.
         target.submitText = Utils.castView(view, R.id.tvsubmit, "field 'submitText'", TextView.class);
-        view7f0a07b1 = view;
+        tvsubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class Dialog_Replay_Supporter_ViewBinding implements Unbinder {
         target.publicSwitch = null;
 
         // Removes the listener that holds the dialog.
-        view7f0a07b1.setOnClickListener(null);
-        view7f0a07b1 = null;
+        tvsubmitView.setOnClickListener(null);
+        tvsubmitView = null;
     }
 }

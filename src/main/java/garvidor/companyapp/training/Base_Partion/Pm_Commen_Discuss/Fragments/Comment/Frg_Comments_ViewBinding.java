@@ -23,9 +23,9 @@ import garvidor.companyapp.training.R;
 public class Frg_Comments_ViewBinding implements Unbinder {
     private Frg_Comments target;
 
-    private View view7f0a062a;
-    private View view7f0a0679;
-    private View view7f0a06af;
+    private View tvAllTryconnectionView;
+    private View tvRetryView;
+    private View tvAddConversationView;
 
     @UiThread
     public Frg_Comments_ViewBinding(final Frg_Comments target, View source) {
@@ -41,9 +41,9 @@ public class Frg_Comments_ViewBinding implements Unbinder {
         target.tvNotItem = Utils.findRequiredViewAsType(source, R.id.tvNoitem, "field 'tvNotItem'", TextView.class);
         target.pv_loadingbt = Utils.findRequiredViewAsType(source, R.id.pv_loadingbt, "field 'pv_loadingbt'", ProgressView.class);
         target.rlRetry = Utils.findRequiredViewAsType(source, R.id.rlRetry, "field 'rlRetry'", RelativeLayout.class);
-        // Method-only binding, so the view lives only in view7f0a062a for unbind.
+        // Method-only binding, so the view lives only in tvAllTryconnectionView for unbind.
         view = Utils.findRequiredView(source, R.id.tvAll_tryconnection, "method 'clicktvAll_tryconnection'");
-        view7f0a062a = view;
+        tvAllTryconnectionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class Frg_Comments_ViewBinding implements Unbinder {
         // tvRetry runs the same handler as tvAll_tryconnection. Each view still needs its own
         // stored reference so unbind can clear both.
         view = Utils.findRequiredView(source, R.id.tvRetry, "method 'clicktvAll_tryconnection'");
-        view7f0a0679 = view;
+        tvRetryView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class Frg_Comments_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_add_conversation, "method 'tv_add_conversation'");
-        view7f0a06af = view;
+        tvAddConversationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class Frg_Comments_ViewBinding implements Unbinder {
         target.pv_loadingbt = null;
         target.rlRetry = null;
 
-        view7f0a062a.setOnClickListener(null);
-        view7f0a062a = null;
-        view7f0a0679.setOnClickListener(null);
-        view7f0a0679 = null;
-        view7f0a06af.setOnClickListener(null);
-        view7f0a06af = null;
+        tvAllTryconnectionView.setOnClickListener(null);
+        tvAllTryconnectionView = null;
+        tvRetryView.setOnClickListener(null);
+        tvRetryView = null;
+        tvAddConversationView.setOnClickListener(null);
+        tvAddConversationView = null;
     }
 }
