@@ -211,37 +211,37 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
 
     private void _bindViews() {
-        sendVoiceLayout = (RelativeLayout) findViewById(R.id.rl_send_voice);
-        repeatLayout = (RelativeLayout) findViewById(R.id.rl_repeat);
-        recordLayout = (RelativeLayout) findViewById(R.id.rl_record);
-        playIcon = (ImageView) findViewById(R.id.iv_play);
-        pauseLayout = (RelativeLayout) findViewById(R.id.rl_pause);
+        sendVoiceLayout = findViewById(R.id.rl_send_voice);
+        repeatLayout = findViewById(R.id.rl_repeat);
+        recordLayout = findViewById(R.id.rl_record);
+        playIcon = findViewById(R.id.iv_play);
+        pauseLayout = findViewById(R.id.rl_pause);
 
-        playLayout = (LinearLayout) findViewById(R.id.ll_play);
+        playLayout = findViewById(R.id.ll_play);
 
-        uploadBackground = (RelativeLayout) findViewById(R.id.rlBgUpload);
-        uploadLayout = (RelativeLayout) findViewById(R.id.rl_upload);
-        uploadProgress = (ProgressView) findViewById(R.id.pv_uploadImage);
+        uploadBackground = findViewById(R.id.rlBgUpload);
+        uploadLayout = findViewById(R.id.rl_upload);
+        uploadProgress = findViewById(R.id.pv_uploadImage);
 
-        sizeText = (TextView) findViewById(R.id.tv_size_voice);
-        playButtonLayout = (RelativeLayout) findViewById(R.id.rl_play);
+        sizeText = findViewById(R.id.tv_size_voice);
+        playButtonLayout = findViewById(R.id.rl_play);
 
-        progressPercentageText = (TextView) findViewById(R.id.tv_progress_percentage);
+        progressPercentageText = findViewById(R.id.tv_progress_percentage);
 
-        playText = (TextView) findViewById(R.id.tv_play);
+        playText = findViewById(R.id.tv_play);
 
 
-        chronometerText = (TextView) findViewById(R.id.tvchronometer);
+        chronometerText = findViewById(R.id.tvchronometer);
 
-        titleText = (TextView) findViewById(R.id.tv_title);
-        submitIcon = (ImageView) findViewById(R.id.iv_submit);
-        submitText = (TextView) findViewById(R.id.tv_submit);
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.AVLoading);
-        isPublicLayout = (LinearLayout) findViewById(R.id.llIsPublic);
+        titleText = findViewById(R.id.tv_title);
+        submitIcon = findViewById(R.id.iv_submit);
+        submitText = findViewById(R.id.tv_submit);
+        loadingIndicator = findViewById(R.id.AVLoading);
+        isPublicLayout = findViewById(R.id.llIsPublic);
 
-        publicSwitch = (Switch) findViewById(R.id.sw_public_private);
-        textLogView = (TextView) findViewById(R.id.tvTextLog);
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
+        publicSwitch = findViewById(R.id.sw_public_private);
+        textLogView = findViewById(R.id.tvTextLog);
+        chronometer = findViewById(R.id.chronometer);
 
 
 
@@ -907,9 +907,9 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 finalTime = 0;
             }
             chronometerText.setText(String.format("%d : %d",
-                    TimeUnit.MILLISECONDS.toMinutes((long) timeElapsed),
-                    TimeUnit.MILLISECONDS.toSeconds((long) timeElapsed) -
-                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeElapsed))));
+                    TimeUnit.MILLISECONDS.toMinutes(timeElapsed),
+                    TimeUnit.MILLISECONDS.toSeconds(timeElapsed) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeElapsed))));
 
 
 
