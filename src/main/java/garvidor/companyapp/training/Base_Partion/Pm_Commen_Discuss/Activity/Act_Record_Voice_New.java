@@ -172,10 +172,10 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         // The recording lives in app-private storage as voices/tiket_voice.mp3. Every take,
         // playback and send uses this one fixed path.
         voicePath = contInst.getFilesDir().getAbsolutePath();
-        File mUserFaceDirectory = new File(voicePath + File.separator + "voices");
-        if (!mUserFaceDirectory.exists())
-            mUserFaceDirectory.mkdir();
-        voicePath = mUserFaceDirectory + File.separator + "tiket_voice.mp3";
+        File voicesDirectory = new File(voicePath + File.separator + "voices");
+        if (!voicesDirectory.exists())
+            voicesDirectory.mkdir();
+        voicePath = voicesDirectory + File.separator + "tiket_voice.mp3";
 
         // The file is created up front, so rl_pause finds it existing even when nothing was
         // recorded.
@@ -347,21 +347,21 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         playLayout.setVisibility(View.VISIBLE);
 
 
-        File fntiket = new File(voicePath);
+        File voiceFile = new File(voicePath);
 
 
         textLog = new StringBuilder();
 
 
-        if (fntiket.exists()) {
+        if (voiceFile.exists()) {
             textLog.append(" permission Record:" + checkPermissionRecord());
             textLog.append('\n');
-            textLog.append("File path: " + fntiket.getAbsolutePath());
+            textLog.append("File path: " + voiceFile.getAbsolutePath());
             textLog.append('\n');
-            textLog.append("File size in bytes: " + fntiket.length());
+            textLog.append("File size in bytes: " + voiceFile.length());
 
-            Log.d("RecordDebug", "File path: " + fntiket.getAbsolutePath());
-            Log.d("RecordDebug", "File size in bytes: " + fntiket.length());
+            Log.d("RecordDebug", "File path: " + voiceFile.getAbsolutePath());
+            Log.d("RecordDebug", "File size in bytes: " + voiceFile.length());
         } else {
             textLog.append("File does not exist at: " + voicePath);
             Log.e("RecordDebug", "File does not exist at: " + voicePath);
@@ -370,7 +370,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         textLogView.setText(textLog.toString());
 
         // Kept for rl_send_voice, which hands it back to the caller as "size".
-        recordedFileSize = fntiket.length();
+        recordedFileSize = voiceFile.length();
 
         // Integer division. For example, 1,500,000 bytes gives 1464 KB and 1 MB; mBytes must
         // exceed 1, so this shows as 1464 kilobytes. Megabytes appear only from 2 MB (2,097,152
@@ -472,20 +472,20 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case FILE_voice:
-                    String imageType = null;
-                    ContentResolver cR = getContentResolver();
+                    String mimeType = null;
+                    ContentResolver contentResolver = getContentResolver();
 
                     if (data != null && data.getData() != null) {
 
                         myUriVoice = null;
                         myUriVoice = data.getData();
                         type_upload = "file";
-                        imageType = cR.getType(myUriVoice);
-                        if (imageType != null) {
+                        mimeType = contentResolver.getType(myUriVoice);
+                        if (mimeType != null) {
                             // The path is joined to an empty string, so a null result becomes
                             // "null", and file.length() then gives 0 for a missing file.
-                            String file_s = "" + FileUtils.getPath(contInst, myUriVoice);
-                            File file = new File(file_s);
+                            String filePath = "" + FileUtils.getPath(contInst, myUriVoice);
+                            File file = new File(filePath);
                             sizeFile = file.length();
 
                             // This player is prepared, started, stopped and released only here. A
@@ -506,7 +506,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                             // Only audio/mpeg is accepted. A file larger than
                             // get_max_size_upload() leaves the screen unchanged, with no message.
                             // A size exactly at the limit passes.
-                            if (!imageType.equals("audio/mpeg")) {
+                            if (!mimeType.equals("audio/mpeg")) {
                                 Snackbar.make(findViewById(R.id.root), "نوع فایل انتخاب شده مجاز نمی باشد", Snackbar.LENGTH_SHORT).show();
                             } else if (!(sizeFile > sharedPreference.get_max_size_upload())) {
                                 myUriVoice = data.getData();
@@ -870,11 +870,11 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         boolean isplaying;
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            durationHandler.removeCallbacks(updateSeekBarTime);
+            durationHandler.removeCallbacks(updateElapsedTime);
             isplaying = false;
         } else {
             mediaPlayer.start();
-            durationHandler.postDelayed(updateSeekBarTime, 0);
+            durationHandler.postDelayed(updateElapsedTime, 0);
             isplaying = true;
         }
 
@@ -896,7 +896,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
      * Reposts itself until a pause or completion removes it. 125,000 ms shows as "2 : 5", since
      * seconds are not zero-padded. With no player it shows "0 : 0".
      */
-    private Runnable updateSeekBarTime = new Runnable() {
+    private Runnable updateElapsedTime = new Runnable() {
         public void run() {
 
             if (mediaPlayer != null) {
@@ -1144,7 +1144,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
                     }
 
-                    durationHandler.removeCallbacks(updateSeekBarTime);
+                    durationHandler.removeCallbacks(updateElapsedTime);
                 }
             });
             finalTime = mediaPlayer.getDuration();
@@ -1163,7 +1163,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         }
         // Ends a recording (the worker releases the microphone and closes the file) and the timer.
         isRecording = false;
-        durationHandler.removeCallbacks(updateSeekBarTime);
+        durationHandler.removeCallbacks(updateElapsedTime);
         super.onDestroy();
     }
 
