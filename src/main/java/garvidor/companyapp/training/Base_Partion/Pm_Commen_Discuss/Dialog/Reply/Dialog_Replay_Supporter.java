@@ -90,10 +90,9 @@ public class Dialog_Replay_Supporter extends AppCompatActivity implements Dialog
 
         ((Global) getApplication()).getGitHubComponent().inject_reply_supporter(this);
 
-        Dialog_ReplyPresenter dialog_replyPresenter =
+        this.dialog_replyPresenter =
                 new Dialog_ReplyPresenter(retrofitApiInterface, this,
                         this);
-        this.dialog_replyPresenter = dialog_replyPresenter;
 
         // Callers must pass a "description" extra. An empty string leaves the field blank.
         if (!description.equals("")) {
@@ -235,15 +234,15 @@ public class Dialog_Replay_Supporter extends AppCompatActivity implements Dialog
     }
     private void _bindViews() {
 
-        baseLayout = (RelativeLayout)findViewById(R.id.rl_base);
+        baseLayout = findViewById(R.id.rl_base);
 
-        contentEditText = (EditText)findViewById(R.id.edt_content);
+        contentEditText = findViewById(R.id.edt_content);
 
-        submitText = (TextView)findViewById(R.id.tvsubmit);
+        submitText = findViewById(R.id.tvsubmit);
 
-        loadingIndicator = (AVLoadingIndicatorView)findViewById(R.id.AVLoading);
+        loadingIndicator = findViewById(R.id.AVLoading);
 
-        publicSwitch = (Switch)findViewById(R.id.sw_public_private);
+        publicSwitch = findViewById(R.id.sw_public_private);
 
         // The click handler is set here in code, so the layout does not need an onClick attribute.
         findViewById(R.id.tvsubmit).setOnClickListener(v -> tvsubmit(v));
