@@ -85,7 +85,6 @@ public class Adapter_DisscussTab extends RecyclerTabLayout.Adapter<Adapter_Dissc
                     ViewGroup.LayoutParams.MATCH_PARENT));
 
             titleView.setText(mAdapater.getPageTitle(position));
-            titleView.setText(mAdapater.getPageTitle(position));
 
             // Both branches set the text colour, the background and the comment view, because
             // recycled holders keep whatever the previous bind left on them.
