@@ -21,17 +21,17 @@ import garvidor.companyapp.training.R;
  * ViewPager_Forum.
  */
 public class Adapter_DisscussTab extends RecyclerTabLayout.Adapter<Adapter_DisscussTab.ViewHolder> {
-    private ViewPager_Forum mAdapater;
+    private ViewPager_Forum pagerAdapter;
     private Context context;
 
     /**
      * The pager's adapter must be set before this runs. A different adapter type fails the cast
-     * here, and an unset adapter leaves mAdapater null, so getItemCount throws later.
+     * here, and an unset adapter leaves pagerAdapter null, so getItemCount throws later.
      */
     public Adapter_DisscussTab(Context ct, ViewPager viewPager) {
         super(viewPager);
         this.context = ct;
-        mAdapater = (ViewPager_Forum) viewPager.getAdapter();
+        pagerAdapter = (ViewPager_Forum) viewPager.getAdapter();
 
     }
 
@@ -53,7 +53,7 @@ public class Adapter_DisscussTab extends RecyclerTabLayout.Adapter<Adapter_Dissc
 
     @Override
     public int getItemCount() {
-        return mAdapater.getCount();
+        return pagerAdapter.getCount();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -84,7 +84,7 @@ public class Adapter_DisscussTab extends RecyclerTabLayout.Adapter<Adapter_Dissc
                     context.getResources().getDisplayMetrics().widthPixels / 2,
                     ViewGroup.LayoutParams.MATCH_PARENT));
 
-            titleView.setText(mAdapater.getPageTitle(position));
+            titleView.setText(pagerAdapter.getPageTitle(position));
 
             // Both branches set the text colour, the background and the comment view, because
             // recycled holders keep whatever the previous bind left on them.
