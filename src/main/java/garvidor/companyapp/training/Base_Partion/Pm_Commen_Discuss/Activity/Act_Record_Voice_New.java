@@ -477,7 +477,6 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
                     if (data != null && data.getData() != null) {
 
-                        myUriVoice = null;
                         myUriVoice = data.getData();
                         type_upload = "file";
                         mimeType = contentResolver.getType(myUriVoice);
