@@ -41,12 +41,12 @@ public class DiscussSinglePresenter {
      * other code passes the body to onServerFailure, and Retrofit leaves that body null for
      * non-2xx responses.
      */
-    public void GetSingleData(String token, String lang, String Id,int page,int page_size) {
+    public void GetSingleData(String token, String uuid, String messageTitle_uuid,int page,int device_os) {
 
         this.discussSingleView.showWait();
 
         retrofitApiInterface
-                .getSingledisscuss(token, lang, Id,page,page_size,43)
+                .getSingledisscuss(token, uuid, messageTitle_uuid,page,device_os,43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Message_Deatil_Disscuss>>() {
@@ -92,12 +92,12 @@ public class DiscussSinglePresenter {
      * Only 201 counts as a successful logout here, and the wait indicator is removed first on every
      * path.
      */
-    public void Logout(String requester, String lang , String code, String usercode, int status ) {
+    public void Logout(String uuid, String api_token , String device_id, String mac_address, int device_os ) {
 
         this.unauthorizedView.showWait_logout();
 
         retrofitApiInterface
-                .logout(requester, lang, code, usercode,status, 43)
+                .logout(uuid, api_token, device_id, mac_address,device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
@@ -143,12 +143,12 @@ public class DiscussSinglePresenter {
      * Pin accepts 200 or 201 as success and has no separate 401 branch. Any other code, including
      * 401, goes to onServerFailurePin.
      */
-    public void pinMessage(String token, String language, String id, int pin) {
+    public void pinMessage(String uuid, String api_token, String messageTitle_uuid, int device_os) {
 
         discussSingleView.showWaitPin();
 
         retrofitApiInterface
-                .messageTitlePin(token,language,id,pin,43)
+                .messageTitlePin(uuid,api_token,messageTitle_uuid,device_os,43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Message_Store>>() {
@@ -191,12 +191,12 @@ public class DiscussSinglePresenter {
      * Calls the same submit_vote endpoint as submit_vote below. Only the wait indicator and
      * callbacks differ, so a like and a dislike report to separate views.
      */
-    public void submit_dislike(String token, String language, int state, String id_post, int value, int type_like) {
+    public void submit_dislike(String token, String uuid, int value_type, String value_uuid, int value, int device_os) {
 
         discussSingleView.showWait_dislike();
 
         retrofitApiInterface
-                .submit_vote(token, language, state, id_post, value, type_like, 43)
+                .submit_vote(token, uuid, value_type, value_uuid, value, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Vote>>() {
@@ -237,12 +237,12 @@ public class DiscussSinglePresenter {
      * Identical request to submit_dislike. Success, 401 and failure are routed to the
      * like-specific callbacks.
      */
-    public void submit_vote(String token, String language, int state, String id_post, int value, int type_like) {
+    public void submit_vote(String token, String uuid, int value_type, String value_uuid, int value, int device_os) {
 
         discussSingleView.showWaitLike();
 
         retrofitApiInterface
-                .submit_vote(token, language, state, id_post, value, type_like, 43)
+                .submit_vote(token, uuid, value_type, value_uuid, value, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Vote>>() {
