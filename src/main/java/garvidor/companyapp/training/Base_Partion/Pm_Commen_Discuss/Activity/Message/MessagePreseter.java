@@ -37,9 +37,9 @@ public class MessagePreseter {
         disposable = new CompositeDisposable();
     }
 
-    public void GetList(String uudi, String token, String device, String middle_starTime, String tag, int title, int quizable, String quizOrder, int pageNo, int perPage) {
+    public void GetList(String uuid, String token, String product_uuid, String category_uuid, String messageTitle_uuid, int type, int orderBy, String shopProduct_uuid, int page, int device_os) {
         messageView.showWait();
-        Observable<Response<Ser_Message>> call = retrofitApiInterface.get_question(uudi, token, device, "", middle_starTime, tag, title, quizable, quizOrder, pageNo, perPage,43);
+        Observable<Response<Ser_Message>> call = retrofitApiInterface.get_question(uuid, token, product_uuid, "", category_uuid, messageTitle_uuid, type, orderBy, shopProduct_uuid, page, device_os,43);
         // The request runs on an io thread and results arrive on the main thread, so the callbacks
         // may touch views.
         call.observeOn(AndroidSchedulers.mainThread())
@@ -79,10 +79,10 @@ public class MessagePreseter {
     }
 
 
-    public void Logout(String uuid, String token, String and_id, String mack_id, int backup_message) {
+    public void Logout(String uuid, String token, String device_id, String mac_address, int device_os) {
         unauthorizedView.showWait_logout();
         Observable<Response<Ser_Status_Change>> call = retrofitApiInterface.logout(uuid,
-                token, and_id, mack_id, backup_message,43);
+                token, device_id, mac_address, device_os,43);
         call.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
@@ -116,11 +116,11 @@ public class MessagePreseter {
     }
 
 
-    public void deleteMessage(String uudi, String token, Obj_Message message, String uniqid,int flag) {
+    public void deleteMessage(String uuid, String token, Obj_Message message, String messageTitle_uuid,int device_os) {
         // Marks the row as deleting before the request is sent.
         messageView.showWaitDelete(message);
         Observable<Response<Ser_Message_Store>> call;
-        call = retrofitApiInterface.messageTitleDestroy(uudi, token,  uniqid, flag,43);
+        call = retrofitApiInterface.messageTitleDestroy(uuid, token,  messageTitle_uuid, device_os,43);
 
 
 
