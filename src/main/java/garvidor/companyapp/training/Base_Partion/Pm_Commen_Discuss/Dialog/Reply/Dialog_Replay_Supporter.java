@@ -155,7 +155,7 @@ public class Dialog_Replay_Supporter extends AppCompatActivity implements Dialog
 
                     int ispublic;
 
-                    // Both branches send an empty file path and type 0. Only the public flag
+                    // Both branches send an empty file uuid and device_os 0. Only the public flag
                     // differs.
                     if (publicSwitch.isChecked() == true) {
                         ispublic = 0;
@@ -222,7 +222,7 @@ public class Dialog_Replay_Supporter extends AppCompatActivity implements Dialog
 
     @Override
     public void SetLogOut() {
-        // Starts the server logout with supporter id 0 but clears the local session right away,
+        // Starts the server logout with device_os 0 but clears the local session right away,
         // without waiting for the response.
         dialog_replyPresenter.Logout(sharedPreference.get_uuid(), sharedPreference.get_api_token(), Global.getAndroidId(), Global.getMacAddr(), 0);
         sharedPreference.logoutUser();

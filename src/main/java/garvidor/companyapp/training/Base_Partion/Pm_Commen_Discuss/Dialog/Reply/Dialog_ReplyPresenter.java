@@ -32,11 +32,11 @@ public class Dialog_ReplyPresenter {
         disposable = new CompositeDisposable();
     }
 
-    public void Logout(String uuid, String api_token, String serial, String mac_address, int supporter_id) {
+    public void Logout(String uuid, String api_token, String device_id, String mac_address, int device_os) {
             unauthorizedView.showWait_logout();
             // subscribeOn sets the request thread regardless of where it appears in the chain.
             // observeOn moves the callbacks to the main thread.
-            retrofitApiInterface.logout(uuid, api_token, serial, mac_address, supporter_id, 43)
+            retrofitApiInterface.logout(uuid, api_token, device_id, mac_address, device_os, 43)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribe(new Observer<Response<Ser_Status_Change>>() {
                         @Override
@@ -74,11 +74,11 @@ public class Dialog_ReplyPresenter {
 
     }
 
-    public void Submit_Reply(String header_token, String uuid, String description, int is_public, String file_path, String messageTitle_uuid, String message_uuid, int type) {
+    public void Submit_Reply(String header_token, String uuid, String description, int is_public, String file_uuid, String messageTitle_uuid, String message_uuid, int device_os) {
 
         dialog_replyView.showWait();
 
-        retrofitApiInterface.Submit_Reply(header_token, uuid, description, is_public, file_path, messageTitle_uuid, message_uuid, type, 43)
+        retrofitApiInterface.Submit_Reply(header_token, uuid, description, is_public, file_uuid, messageTitle_uuid, message_uuid, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Message_Store>>() {
