@@ -815,9 +815,8 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
 
     public void setSize() {
-        // the first call result is unused, the later layouts share the record button's params
+        // the later layouts share the record button's params
         ViewGroup.LayoutParams params = playLayout.getLayoutParams();
-        playLayout.getLayoutParams();
         // If Global.getSizeScreen returns 1080, the play row becomes 1080 wide and 320 high, and
         // each button becomes 270 by 270.
         params.height = Global.getSizeScreen(contInst) / 4 + 50;
@@ -829,22 +828,18 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         params.width = Global.getSizeScreen(contInst) / 4;
         recordLayout.setLayoutParams(params);
 
-        pauseLayout.getLayoutParams();
         params.height = Global.getSizeScreen(contInst) / 4;
         params.width = Global.getSizeScreen(contInst) / 4;
         pauseLayout.setLayoutParams(params);
 
-        repeatLayout.getLayoutParams();
         params.height = Global.getSizeScreen(contInst) / 4;
         params.width = Global.getSizeScreen(contInst) / 4;
         repeatLayout.setLayoutParams(params);
 
-        playButtonLayout.getLayoutParams();
         params.height = Global.getSizeScreen(contInst) / 4;
         params.width = Global.getSizeScreen(contInst) / 4;
         playButtonLayout.setLayoutParams(params);
 
-        sendVoiceLayout.getLayoutParams();
         params.height = Global.getSizeScreen(contInst) / 4;
         params.width = Global.getSizeScreen(contInst) / 4;
         sendVoiceLayout.setLayoutParams(params);
