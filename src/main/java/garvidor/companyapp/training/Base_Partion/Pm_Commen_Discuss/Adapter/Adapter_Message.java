@@ -83,9 +83,9 @@ public class Adapter_Message extends RecyclerView.Adapter<Adapter_Message.ItemVi
      * and every row is rebound so the label hides.
      */
     void openMessage(int position,View view){
-        Intent p = new Intent(continst,Act_Message_Single.class);
-        p.putExtra("messageTitle_uuid",listinfo.get(position).getUuid());
-        continst.startActivity(p);
+        Intent intent = new Intent(continst,Act_Message_Single.class);
+        intent.putExtra("messageTitle_uuid",listinfo.get(position).getUuid());
+        continst.startActivity(intent);
         Obj_Message objMessage=listinfo.get(position);
         objMessage.setStatus(1);
         listinfo.set(position,objMessage);
