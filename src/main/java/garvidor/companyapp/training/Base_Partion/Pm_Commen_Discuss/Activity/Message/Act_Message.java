@@ -154,11 +154,11 @@ public class Act_Message extends AppCompatActivity implements MessageView, Unaut
      * The row's message is passed through the request and back into every delete callback, so
      * an earlier removal can't make it point at another row.
      */
-    private void dialog_deleteFile(String unique, int position) {
+    private void dialog_deleteMessage(String messageTitle_uuid, int position) {
         Obj_Message message = adapter.getData().get(position);
         Dialog_CustomeInst = new Dialog_Custom(contInst, v -> {
             Dialog_CustomeInst.dismiss();
-            messagePreseter.deleteMessage(sharedPreference.get_uuid(), sharedPreference.get_api_token(), message, unique, 0);
+            messagePreseter.deleteMessage(sharedPreference.get_uuid(), sharedPreference.get_api_token(), message, messageTitle_uuid, 0);
         }, v -> Dialog_CustomeInst.dismiss());
         Dialog_CustomeInst.setMessag("آیا مایل به حذف پیام هستید ؟");
         Dialog_CustomeInst.setOkText("بلی");
@@ -336,7 +336,7 @@ public class Act_Message extends AppCompatActivity implements MessageView, Unaut
     }
 
 
-    public void deleteItem(String unique, int position) {
-        dialog_deleteFile(unique,position);
+    public void deleteItem(String messageTitle_uuid, int position) {
+        dialog_deleteMessage(messageTitle_uuid,position);
     }
 }
