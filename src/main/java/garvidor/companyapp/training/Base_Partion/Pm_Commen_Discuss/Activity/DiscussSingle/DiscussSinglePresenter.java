@@ -28,9 +28,9 @@ public class DiscussSinglePresenter {
     private RetrofitApiInterface retrofitApiInterface;
 
 
-    public DiscussSinglePresenter(RetrofitApiInterface retrofitApiInterface, DiscussSingleView apiStructure, UnauthorizedView unauthorizedView) {
+    public DiscussSinglePresenter(RetrofitApiInterface retrofitApiInterface, DiscussSingleView discussSingleView, UnauthorizedView unauthorizedView) {
         this.retrofitApiInterface = retrofitApiInterface;
-        discussSingleView = apiStructure;
+        this.discussSingleView = discussSingleView;
         this.unauthorizedView = unauthorizedView;
         disposable = new CompositeDisposable();
     }
