@@ -11,7 +11,7 @@ import garvidor.companyapp.training.Base_Partion.Pm_Commen_Discuss.Model.Ser_Vot
  */
 public interface DiscussSingleView {
 
-    void Response(Ser_Message_Deatil_Disscuss serCharge);
+    void Response(Ser_Message_Deatil_Disscuss body);
 
     void showWaitPin();
 
