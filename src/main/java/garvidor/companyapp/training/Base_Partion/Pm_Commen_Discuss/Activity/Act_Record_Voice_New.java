@@ -174,10 +174,10 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         // The recording lives in app-private storage as voices/tiket_voice.mp3. Every take,
         // playback and send uses this one fixed path.
         voicePath = contInst.getFilesDir().getAbsolutePath();
-        File mUserFaceDirectory = new File(voicePath + File.separator + "voices");
-        if (!mUserFaceDirectory.exists())
-            mUserFaceDirectory.mkdir();
-        voicePath = mUserFaceDirectory + File.separator + "tiket_voice.mp3";
+        File voicesDirectory = new File(voicePath + File.separator + "voices");
+        if (!voicesDirectory.exists())
+            voicesDirectory.mkdir();
+        voicePath = voicesDirectory + File.separator + "tiket_voice.mp3";
 
         // The file is created up front, so rl_pause finds it existing even when nothing was
         // recorded.
@@ -213,37 +213,37 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
 
     private void _bindViews() {
-        sendVoiceLayout = (RelativeLayout) findViewById(R.id.rl_send_voice);
-        repeatLayout = (RelativeLayout) findViewById(R.id.rl_repeat);
-        recordLayout = (RelativeLayout) findViewById(R.id.rl_record);
-        playIcon = (ImageView) findViewById(R.id.iv_play);
-        pauseLayout = (RelativeLayout) findViewById(R.id.rl_pause);
+        sendVoiceLayout = findViewById(R.id.rl_send_voice);
+        repeatLayout = findViewById(R.id.rl_repeat);
+        recordLayout = findViewById(R.id.rl_record);
+        playIcon = findViewById(R.id.iv_play);
+        pauseLayout = findViewById(R.id.rl_pause);
 
-        playLayout = (LinearLayout) findViewById(R.id.ll_play);
+        playLayout = findViewById(R.id.ll_play);
 
-        uploadBackground = (RelativeLayout) findViewById(R.id.rlBgUpload);
-        uploadLayout = (RelativeLayout) findViewById(R.id.rl_upload);
-        uploadProgress = (ProgressView) findViewById(R.id.pv_uploadImage);
+        uploadBackground = findViewById(R.id.rlBgUpload);
+        uploadLayout = findViewById(R.id.rl_upload);
+        uploadProgress = findViewById(R.id.pv_uploadImage);
 
-        sizeText = (TextView) findViewById(R.id.tv_size_voice);
-        playButtonLayout = (RelativeLayout) findViewById(R.id.rl_play);
+        sizeText = findViewById(R.id.tv_size_voice);
+        playButtonLayout = findViewById(R.id.rl_play);
 
-        progressPercentageText = (TextView) findViewById(R.id.tv_progress_percentage);
+        progressPercentageText = findViewById(R.id.tv_progress_percentage);
 
-        playText = (TextView) findViewById(R.id.tv_play);
+        playText = findViewById(R.id.tv_play);
 
 
-        chronometerText = (TextView) findViewById(R.id.tvchronometer);
+        chronometerText = findViewById(R.id.tvchronometer);
 
-        titleText = (TextView) findViewById(R.id.tv_title);
-        submitIcon = (ImageView) findViewById(R.id.iv_submit);
-        submitText = (TextView) findViewById(R.id.tv_submit);
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.AVLoading);
-        isPublicLayout = (LinearLayout) findViewById(R.id.llIsPublic);
+        titleText = findViewById(R.id.tv_title);
+        submitIcon = findViewById(R.id.iv_submit);
+        submitText = findViewById(R.id.tv_submit);
+        loadingIndicator = findViewById(R.id.AVLoading);
+        isPublicLayout = findViewById(R.id.llIsPublic);
 
-        publicSwitch = (Switch) findViewById(R.id.sw_public_private);
-        textLogView = (TextView) findViewById(R.id.tvTextLog);
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
+        publicSwitch = findViewById(R.id.sw_public_private);
+        textLogView = findViewById(R.id.tvTextLog);
+        chronometer = findViewById(R.id.chronometer);
 
 
 
@@ -355,21 +355,21 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         playLayout.setVisibility(View.VISIBLE);
 
 
-        File fntiket = new File(voicePath);
+        File voiceFile = new File(voicePath);
 
 
         textLog = new StringBuilder();
 
 
-        if (fntiket.exists()) {
+        if (voiceFile.exists()) {
             textLog.append(" permission Record:" + checkPermissionRecord());
             textLog.append('\n');
-            textLog.append("File path: " + fntiket.getAbsolutePath());
+            textLog.append("File path: " + voiceFile.getAbsolutePath());
             textLog.append('\n');
-            textLog.append("File size in bytes: " + fntiket.length());
+            textLog.append("File size in bytes: " + voiceFile.length());
 
-            Log.d("RecordDebug", "File path: " + fntiket.getAbsolutePath());
-            Log.d("RecordDebug", "File size in bytes: " + fntiket.length());
+            Log.d("RecordDebug", "File path: " + voiceFile.getAbsolutePath());
+            Log.d("RecordDebug", "File size in bytes: " + voiceFile.length());
         } else {
             textLog.append("File does not exist at: " + voicePath);
             Log.e("RecordDebug", "File does not exist at: " + voicePath);
@@ -378,7 +378,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         textLogView.setText(textLog.toString());
 
         // Kept for rl_send_voice, which hands it back to the caller as "size".
-        recordedFileSize = fntiket.length();
+        recordedFileSize = voiceFile.length();
 
         // Integer division. For example, 1,500,000 bytes gives 1464 KB and 1 MB; mBytes must
         // exceed 1, so this shows as 1464 kilobytes. Megabytes appear only from 2 MB (2,097,152
@@ -480,20 +480,19 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case FILE_voice:
-                    String imageType = null;
-                    ContentResolver cR = getContentResolver();
+                    String mimeType = null;
+                    ContentResolver contentResolver = getContentResolver();
 
                     if (data != null && data.getData() != null) {
 
-                        myUriVoice = null;
                         myUriVoice = data.getData();
                         type_upload = "file";
-                        imageType = cR.getType(myUriVoice);
-                        if (imageType != null) {
+                        mimeType = contentResolver.getType(myUriVoice);
+                        if (mimeType != null) {
                             // The path is joined to an empty string, so a null result becomes
                             // "null", and file.length() then gives 0 for a missing file.
-                            String file_s = "" + FileUtils.getPath(contInst, myUriVoice);
-                            File file = new File(file_s);
+                            String filePath = "" + FileUtils.getPath(contInst, myUriVoice);
+                            File file = new File(filePath);
                             sizeFile = file.length();
 
                             // This player is prepared, started, stopped and released only here. A
@@ -514,7 +513,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                             // Only audio/mpeg is accepted. A file larger than
                             // get_max_size_upload() leaves the screen unchanged, with no message.
                             // A size exactly at the limit passes.
-                            if (!imageType.equals("audio/mpeg")) {
+                            if (!mimeType.equals("audio/mpeg")) {
                                 Snackbar.make(findViewById(R.id.root), "نوع فایل انتخاب شده مجاز نمی باشد", Snackbar.LENGTH_SHORT).show();
                             } else if (!(sizeFile > sharedPreference.get_max_size_upload())) {
                                 myUriVoice = data.getData();
@@ -824,9 +823,8 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
 
     public void setSize() {
-        // the first call result is unused, the later layouts share the record button's params
+        // the later layouts share the record button's params
         ViewGroup.LayoutParams params = playLayout.getLayoutParams();
-        playLayout.getLayoutParams();
         // If Global.getSizeScreen returns 1080, the play row becomes 1080 wide and 320 high, and
         // each button becomes 270 by 270.
         params.height = Global.getSizeScreen(contInst) / 4 + 50;
@@ -838,22 +836,18 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         params.width = Global.getSizeScreen(contInst) / 4;
         recordLayout.setLayoutParams(params);
 
-        pauseLayout.getLayoutParams();
         params.height = Global.getSizeScreen(contInst) / 4;
         params.width = Global.getSizeScreen(contInst) / 4;
         pauseLayout.setLayoutParams(params);
 
-        repeatLayout.getLayoutParams();
         params.height = Global.getSizeScreen(contInst) / 4;
         params.width = Global.getSizeScreen(contInst) / 4;
         repeatLayout.setLayoutParams(params);
 
-        playButtonLayout.getLayoutParams();
         params.height = Global.getSizeScreen(contInst) / 4;
         params.width = Global.getSizeScreen(contInst) / 4;
         playButtonLayout.setLayoutParams(params);
 
-        sendVoiceLayout.getLayoutParams();
         params.height = Global.getSizeScreen(contInst) / 4;
         params.width = Global.getSizeScreen(contInst) / 4;
         sendVoiceLayout.setLayoutParams(params);
@@ -878,11 +872,11 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         boolean isplaying;
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
-            durationHandler.removeCallbacks(updateSeekBarTime);
+            durationHandler.removeCallbacks(updateElapsedTime);
             isplaying = false;
         } else {
             mediaPlayer.start();
-            durationHandler.postDelayed(updateSeekBarTime, 0);
+            durationHandler.postDelayed(updateElapsedTime, 0);
             isplaying = true;
         }
 
@@ -904,7 +898,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
      * Reposts itself until a pause or completion removes it. 125,000 ms shows as "2 : 5", since
      * seconds are not zero-padded. With no player it shows "0 : 0".
      */
-    private Runnable updateSeekBarTime = new Runnable() {
+    private Runnable updateElapsedTime = new Runnable() {
         public void run() {
 
             if (mediaPlayer != null) {
@@ -915,9 +909,9 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
                 finalTime = 0;
             }
             chronometerText.setText(String.format("%d : %d",
-                    TimeUnit.MILLISECONDS.toMinutes((long) timeElapsed),
-                    TimeUnit.MILLISECONDS.toSeconds((long) timeElapsed) -
-                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) timeElapsed))));
+                    TimeUnit.MILLISECONDS.toMinutes(timeElapsed),
+                    TimeUnit.MILLISECONDS.toSeconds(timeElapsed) -
+                            TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(timeElapsed))));
 
 
 
@@ -1152,7 +1146,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
 
                     }
 
-                    durationHandler.removeCallbacks(updateSeekBarTime);
+                    durationHandler.removeCallbacks(updateElapsedTime);
                 }
             });
             finalTime = mediaPlayer.getDuration();
@@ -1171,7 +1165,7 @@ public class Act_Record_Voice_New extends AppCompatActivity implements ProgressR
         }
         // Ends a recording (the worker releases the microphone and closes the file) and the timer.
         isRecording = false;
-        durationHandler.removeCallbacks(updateSeekBarTime);
+        durationHandler.removeCallbacks(updateElapsedTime);
         super.onDestroy();
     }
 
