@@ -34,8 +34,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -143,7 +143,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 e.printStackTrace();
             }
             File fl = Global.getProviderFindFile().getFileByType(Global.namefileEncrtput(linkfile), listinfo.get(position).getFile().getType());
-            if (listinfo.get(position).getStatus() != 2 && (fl == null || !fl.exists() || !(fl.length() == androidx.recyclerview.widget.a_2.g(listinfo.get(position))))) {
+            if (listinfo.get(position).getStatus() != 2 && (fl == null || !fl.exists() || !(fl.length() == fileSize(listinfo.get(position))))) {
                 return VIEWTYPE_PAYED_OR_FREE;
             } else
                 return VIEWTYPE_DOWNLOADED;
@@ -289,12 +289,12 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             layoutParams.height = Global.getSizeScreen(context) / 4;
             ((ViewHolderBuy) holder).ivFile.setLayoutParams(layoutParams);
 
-            ((RequestBuilder<?>) androidx.recyclerview.widget.a_2.h(20, Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate())).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderBuy) holder).ivFile);
+            Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate().transform(new RoundedCorners(20)).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderBuy) holder).ivFile);
 
             ((ViewHolderBuy) holder).tvTitle.setSelected(true);
             ((ViewHolderBuy) holder).tvTitle.setText(listinfo.get(position).getTitle());
             ((ViewHolderBuy) holder).tvTime.setTextColor(context.getResources().getColor(R.color.gray_b0b0b0));
-            ((ViewHolderBuy) holder).tvTime.setText(" حجم:" + Global.getFileSize(androidx.recyclerview.widget.a_2.g(listinfo.get(position))));
+            ((ViewHolderBuy) holder).tvTime.setText(" حجم:" + Global.getFileSize(fileSize(listinfo.get(position))));
 
             ((ViewHolderBuy) holder).rlItem.setOnClickListener(v -> onBagPayClick(position, v));
 
@@ -368,7 +368,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             layoutParams.height = Global.getSizeScreen(context) / 4;
             ((ViewHolderDownloaded) holder).ivFile.setLayoutParams(layoutParams);
 
-            ((RequestBuilder<?>) androidx.recyclerview.widget.a_2.h(20, Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate())).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderDownloaded) holder).ivFile);
+            Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate().transform(new RoundedCorners(20)).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderDownloaded) holder).ivFile);
 
             ((ViewHolderDownloaded) holder).tvTitle.setSelected(true);
             ((ViewHolderDownloaded) holder).tvTitle.setText(listinfo.get(position).getTitle());
@@ -382,7 +382,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                     e.printStackTrace();
                 }
                 File fl = Global.getProviderFindFile().getFileByType(Global.namefileEncrtput(linkfile), listinfo.get(position).getFile().getType());
-                if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == androidx.recyclerview.widget.a_2.g(listinfo.get(position))))) {
+                if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == fileSize(listinfo.get(position))))) {
                     dbAdapter.open();
                     int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
                     dbAdapter.close();
@@ -421,7 +421,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } else {
                 ((ViewHolderDownloaded) holder).tvTime.setTextColor(context.getResources().getColor(R.color.gray_b0b0b0));
-                ((ViewHolderDownloaded) holder).tvTime.setText(" حجم:" + Global.getFileSize(androidx.recyclerview.widget.a_2.g(listinfo.get(position))));
+                ((ViewHolderDownloaded) holder).tvTime.setText(" حجم:" + Global.getFileSize(fileSize(listinfo.get(position))));
             }
 
             ((ViewHolderDownloaded) holder).layoutPercent.setOnClickListener(v -> onVoiceDownloadClick(position, v));
@@ -489,12 +489,12 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             layoutParams.height = Global.getSizeScreen(context) / 4;
             ((ViewHolderLock) holder).ivFile.setLayoutParams(layoutParams);
 
-            ((RequestBuilder<?>) androidx.recyclerview.widget.a_2.h(20, Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate())).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderLock) holder).ivFile);
+            Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate().transform(new RoundedCorners(20)).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderLock) holder).ivFile);
 
             ((ViewHolderLock) holder).tvTitle.setSelected(true);
             ((ViewHolderLock) holder).tvTitle.setText(listinfo.get(position).getTitle());
             ((ViewHolderLock) holder).tvTime.setTextColor(context.getResources().getColor(R.color.gray_b0b0b0));
-            ((ViewHolderLock) holder).tvTime.setText(" حجم:" + Global.getFileSize(androidx.recyclerview.widget.a_2.g(listinfo.get(position))));
+            ((ViewHolderLock) holder).tvTime.setText(" حجم:" + Global.getFileSize(fileSize(listinfo.get(position))));
             ((ViewHolderLock) holder).rlItem.setOnClickListener(v -> onFileClick(position, v));
             ((ViewHolderLock) holder).tvDownload.setOnClickListener(v -> onBuyFileClick(position, v));
             if (configs.get(0).getType() == 1 && configs.get(0).getStatus() == 0) {
@@ -569,12 +569,12 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             layoutParams.height = Global.getSizeScreen(context) / 4;
             holderPayedOrFree.ivFile.setLayoutParams(layoutParams);
 
-            ((RequestBuilder<?>) androidx.recyclerview.widget.a_2.h(20, Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate())).diskCacheStrategy(DiskCacheStrategy.ALL).into(holderPayedOrFree.ivFile);
+            Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate().transform(new RoundedCorners(20)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holderPayedOrFree.ivFile);
 
             holderPayedOrFree.tvTitle.setSelected(true);
             holderPayedOrFree.tvTitle.setText(listinfo.get(position).getTitle());
             holderPayedOrFree.tvTime.setTextColor(context.getResources().getColor(R.color.gray_b0b0b0));
-            holderPayedOrFree.tvTime.setText(" حجم:" + Global.getFileSize(androidx.recyclerview.widget.a_2.g(listinfo.get(position))));
+            holderPayedOrFree.tvTime.setText(" حجم:" + Global.getFileSize(fileSize(listinfo.get(position))));
             setStatusDownload(position, holderPayedOrFree);
 
             holderPayedOrFree.tv_online.setOnClickListener(v -> onOnlinePlayClick(position, v));
@@ -996,6 +996,15 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
+    // the size the server gives for the file, in bytes (the stored, encrypted file has the same length); 0 when it gives none
+    private static long fileSize(Obj_Data item) {
+        try {
+            return Long.parseLong(item.getFile().getSize());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
     private void setOnClickImageFile(ImageView ivFile, Obj_Data file) {
         ivFile.setOnClickListener(v -> onImageClick(file, v));
     }
@@ -1073,7 +1082,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 holderDownload.tvDownload.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_wait_file_new, 0);
                 holderDownload.tvDownload.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_yellow_new));
                 holderDownload.tvDownload.setText("در حال دانلود");
-            } else if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == androidx.recyclerview.widget.a_2.g(listinfo.get(position))))) {
+            } else if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == fileSize(listinfo.get(position))))) {
                 dbAdapter.open();
                 int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
                 dbAdapter.close();
@@ -1147,7 +1156,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 holderDownload.tv_download.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_wait_file_new, 0);
                 holderDownload.tv_download.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_yellow_new));
                 holderDownload.tv_download.setText("در حال دانلود");
-            } else if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == androidx.recyclerview.widget.a_2.g(listinfo.get(position))))) {
+            } else if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == fileSize(listinfo.get(position))))) {
                 dbAdapter.open();
                 int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
                 dbAdapter.close();
@@ -1225,7 +1234,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 e.printStackTrace();
             }
             File fl = Global.getProviderFindFile().getFileByType(Global.namefileEncrtput(linkfile), listinfo.get(position).getFile().getType());
-            if (fl != null && fl.exists() && fl.length() == androidx.recyclerview.widget.a_2.g(listinfo.get(position))) {
+            if (fl != null && fl.exists() && fl.length() == fileSize(listinfo.get(position))) {
                 dbAdapter.open();
                 int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
                 dbAdapter.close();
