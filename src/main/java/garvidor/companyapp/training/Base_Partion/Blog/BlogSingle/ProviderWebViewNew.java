@@ -218,10 +218,6 @@ public class ProviderWebViewNew {
         return str;
     }
 
-    private static Context getContext(ProviderWebViewNew providerWebViewNew) {
-        return providerWebViewNew.context;
-    }
-
     /**
      * This ChromeClient provide full screen HTML5 video
      * into our view.
@@ -240,13 +236,13 @@ public class ProviderWebViewNew {
                 return;
             }
             mCustomView = view;
-            mOriginalSystemUiVisibility = ((Activity) getContext(ProviderWebViewNew.this)).getWindow().getDecorView().getSystemUiVisibility();
-            mOriginalOrientation = ((Activity) getContext(ProviderWebViewNew.this)).getRequestedOrientation();
+            mOriginalSystemUiVisibility = ((Activity) context).getWindow().getDecorView().getSystemUiVisibility();
+            mOriginalOrientation = ((Activity) context).getRequestedOrientation();
             mCustomViewCallback = callback;
-            ((FrameLayout) ((Activity) getContext(ProviderWebViewNew.this)).getWindow().getDecorView())
+            ((FrameLayout) ((Activity) context).getWindow().getDecorView())
                     .addView(mCustomView, new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            ((Activity) getContext(ProviderWebViewNew.this)).getWindow().getDecorView()
+            ((Activity) context).getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -257,11 +253,11 @@ public class ProviderWebViewNew {
 
         @Override
         public void onHideCustomView() {
-            ((FrameLayout) ((Activity) getContext(ProviderWebViewNew.this)).getWindow().getDecorView()).removeView(mCustomView);
+            ((FrameLayout) ((Activity) context).getWindow().getDecorView()).removeView(mCustomView);
             mCustomView = null;
-            ((Activity) getContext(ProviderWebViewNew.this)).getWindow().getDecorView()
+            ((Activity) context).getWindow().getDecorView()
                     .setSystemUiVisibility(mOriginalSystemUiVisibility);
-            ((Activity) getContext(ProviderWebViewNew.this)).setRequestedOrientation(mOriginalOrientation);
+            ((Activity) context).setRequestedOrientation(mOriginalOrientation);
             mCustomViewCallback.onCustomViewHidden();
             mCustomViewCallback = null;
         }
@@ -271,7 +267,7 @@ public class ProviderWebViewNew {
             if (mCustomView == null) {
                 return null;
             }
-            return BitmapFactory.decodeResource(getContext(ProviderWebViewNew.this).getResources(), 2130837573);
+            return BitmapFactory.decodeResource(context.getResources(), 2130837573);
         }
     }
 
