@@ -830,7 +830,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         private void _bindViews(View v) {
-            rlItem = (RelativeLayout) v.findViewById(R.id.rl_item);
+            rlItem = v.findViewById(R.id.rl_item);
             rl = v.findViewById(R.id.rl);
             ivFile = v.findViewById(R.id.iv_file);
             tvPrice = v.findViewById(R.id.tv_price);
@@ -846,7 +846,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             rlRoot = v.findViewById(R.id.rl_root);
             llNotPay = v.findViewById(R.id.ll_notPay);
             pay = v.findViewById(R.id.rl_click_buy);
-            richTextDesc = (RichText) v.findViewById(R.id.tv_desc);
+            richTextDesc = v.findViewById(R.id.tv_desc);
             llDes = v.findViewById(R.id.llDes);
         }
 
@@ -879,13 +879,13 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         private void _bindViews(View v) {
-            rlItem = (RelativeLayout) v.findViewById(R.id.rl_item);
+            rlItem = v.findViewById(R.id.rl_item);
             ivFile = v.findViewById(R.id.iv_file);
             rlOnline = v.findViewById(R.id.rl_online);
             tv_online = v.findViewById(R.id.tv_online);
-            rv_caret = (RecyclerView) v.findViewById(R.id.rv_list);
+            rv_caret = v.findViewById(R.id.rv_list);
             tvPrice = v.findViewById(R.id.tv_price);
-            tv_download = (CustomTextView) v.findViewById(R.id.tv_download);
+            tv_download = v.findViewById(R.id.tv_download);
             pb_waiting = v.findViewById(R.id.pb_waiting);
             pb_waiting_online = v.findViewById(R.id.pb_waiting_online);
             tvTypeFile = v.findViewById(R.id.tv_type_file);
@@ -898,7 +898,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             llPresent = v.findViewById(R.id.ll_present);
             tvPresent = v.findViewById(R.id.tv_present);
             progressBar = v.findViewById(R.id.progressbar);
-            richTextDesc = (RichText) v.findViewById(R.id.tv_desc);
+            richTextDesc = v.findViewById(R.id.tv_desc);
             llDes = v.findViewById(R.id.llDes);
         }
     }
@@ -924,7 +924,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             ivFile = itemView.findViewById(R.id.iv_file);
             rl = itemView.findViewById(R.id.rl_root);
             rlDownload = itemView.findViewById(R.id.rl_download);
-            rv_caret = (RecyclerView) itemView.findViewById(R.id.rv_list);
+            rv_caret = itemView.findViewById(R.id.rv_list);
             tvTypeFile = itemView.findViewById(R.id.tv_type_file);
             tvDownload = itemView.findViewById(R.id.tv_download);
             tvPrice = itemView.findViewById(R.id.tv_price);
@@ -971,27 +971,27 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             ivFile = v.findViewById(R.id.iv_file);
             ivFav = v.findViewById(R.id.iv_fav);
             pb_fav = v.findViewById(R.id.pb_fav);
-            rlFav = (RelativeLayout) v.findViewById(R.id.rl_fav);
+            rlFav = v.findViewById(R.id.rl_fav);
             ivDelete = v.findViewById(R.id.iv_delete);
             pb = v.findViewById(R.id.pb_delete);
             rlDelete = v.findViewById(R.id.rl_delete);
-            rv_caret = (RecyclerView) v.findViewById(R.id.rv_list);
+            rv_caret = v.findViewById(R.id.rv_list);
             tvTypeFile = v.findViewById(R.id.tv_type_file);
             rlOnline = v.findViewById(R.id.rl_online);
             rl = v.findViewById(R.id.rl_root);
             rlContent = v.findViewById(R.id.rl_content);
             tvTitle = v.findViewById(R.id.tv_title);
             tvTime = v.findViewById(R.id.tv_time);
-            llText = (LinearLayout) v.findViewById(R.id.ll_text);
+            llText = v.findViewById(R.id.ll_text);
             viewMiddle = v.findViewById(R.id.view_middle);
-            tvDownload = (CustomTextView) v.findViewById(R.id.tv_download);
-            tv_online = (CustomTextView) v.findViewById(R.id.tv_online);
+            tvDownload = v.findViewById(R.id.tv_download);
+            tv_online = v.findViewById(R.id.tv_online);
             layoutPercent = v.findViewById(R.id.fl_save);
             llPresent = v.findViewById(R.id.ll_present);
             tvPresent = v.findViewById(R.id.tv_present);
             pb_waiting_online = v.findViewById(R.id.pb_waiting_online);
             pb_horizental = v.findViewById(R.id.progressbar);
-            richTextDesc = (RichText) v.findViewById(R.id.tv_desc);
+            richTextDesc = v.findViewById(R.id.tv_desc);
             llDes = v.findViewById(R.id.llDes);
         }
     }

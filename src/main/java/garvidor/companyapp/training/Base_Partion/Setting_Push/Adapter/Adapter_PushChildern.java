@@ -142,8 +142,8 @@ public class Adapter_PushChildern extends RecyclerView.Adapter<Adapter_PushChild
         }
 
         private void _bindViews(View item_view) {
-            titleView = (TextView) item_view.findViewById(R.id.tv_titlepush);
-            switchView = (Switch) item_view.findViewById(R.id.s_switch);
+            titleView = item_view.findViewById(R.id.tv_titlepush);
+            switchView = item_view.findViewById(R.id.s_switch);
         }
     }
 

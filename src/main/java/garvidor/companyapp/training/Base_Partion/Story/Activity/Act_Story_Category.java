@@ -108,22 +108,22 @@ public class Act_Story_Category extends AppCompatActivity {
      * 7, which reaches that switch's default branch.
      */
     private void _bindViews() {
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
-        videoLayout = (RelativeLayout) findViewById(R.id.rl_video);
-        videoView = (VideoView) findViewById(R.id.video_view);
-        timeText = (TextView) findViewById(R.id.tvTime);
-        progressList = (RecyclerView) findViewById(R.id.rvProgress);
-        imageView = (ImageView) findViewById(R.id.iv_image);
-        loadingLayout = (LinearLayout) findViewById(R.id.ll_load_video);
-        prevLayout = (RelativeLayout) findViewById(R.id.rl_prev_show);
-        nextLayout = (RelativeLayout) findViewById(R.id.rl_next_show);
-        clickVideoLayout = (RelativeLayout) findViewById(R.id.rl_clickvideo);
-        nextButton = (View) findViewById(R.id.vNext);
-        prevButton = (View) findViewById(R.id.vPrev);
-        titleText = (TextView) findViewById(R.id.tvTitle);
-        descriptionText = (TextView) findViewById(R.id.tvDes);
-        buttonText = (TextView) findViewById(R.id.tvButtonText);
-        descriptionLayout = (View) findViewById(R.id.llDes);
+        progressBar = findViewById(R.id.progressbar);
+        videoLayout = findViewById(R.id.rl_video);
+        videoView = findViewById(R.id.video_view);
+        timeText = findViewById(R.id.tvTime);
+        progressList = findViewById(R.id.rvProgress);
+        imageView = findViewById(R.id.iv_image);
+        loadingLayout = findViewById(R.id.ll_load_video);
+        prevLayout = findViewById(R.id.rl_prev_show);
+        nextLayout = findViewById(R.id.rl_next_show);
+        clickVideoLayout = findViewById(R.id.rl_clickvideo);
+        nextButton = findViewById(R.id.vNext);
+        prevButton = findViewById(R.id.vPrev);
+        titleText = findViewById(R.id.tvTitle);
+        descriptionText = findViewById(R.id.tvDes);
+        buttonText = findViewById(R.id.tvButtonText);
+        descriptionLayout = findViewById(R.id.llDes);
         findViewById(R.id.ivClose).setOnClickListener(new StoryClickListener(this, 1));
         findViewById(R.id.rl_point).setOnClickListener(new StoryClickListener(this, 2));
         findViewById(R.id.iv_story).setOnClickListener(new StoryClickListener(this, 3));
