@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -206,8 +207,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
 
     private boolean checkGooglePlayServicesAvailable() {
         final int connectionStatusCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
-        // 0 is the success status of Google Play services.
-        if (connectionStatusCode == 0) {
+        if (connectionStatusCode == ConnectionResult.SUCCESS) {
             return true;
         }
         if (GooglePlayServicesUtil.isUserRecoverableError(connectionStatusCode)) {
@@ -535,7 +535,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
 
 
         // forceLayout is applied only on API 26 and above.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             videoView.forceLayout();
     }
 
