@@ -476,7 +476,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
         pictureView.setVisibility(View.GONE);
         progressIndicator.setIndicatorColor(getResources().getColor(R.color.colorPrimary));
 
-        boolean isCorrupt = false;
+        boolean hasLocalVideo = false;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
         //DATA PATH FROM YOUR STORAGE
@@ -484,13 +484,13 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
 
         //check your is file exist
         if (new File(path).isFile()) {
-            // A file the retriever cannot read leaves isCorrupt false, so the bundled video plays.
+            // A file the retriever cannot read leaves hasLocalVideo false, so the bundled video plays.
             try {
                 retriever.setDataSource(context, Uri.fromFile(new File(path)));
                 String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-                // isCorrupt becomes true only when the stored file reports a video track. Only then is
+                // hasLocalVideo becomes true only when the stored file reports a video track. Only then is
                 // the local file played instead of the bundled raw resource.
-                isCorrupt = "yes".equals(hasVideo);
+                hasLocalVideo = "yes".equals(hasVideo);
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
@@ -502,7 +502,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
         }
 
         //play after check your video local or take from resorce
-        if (isCorrupt)
+        if (hasLocalVideo)
             videoView.setVideoPath(path);
         else
             videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video));
