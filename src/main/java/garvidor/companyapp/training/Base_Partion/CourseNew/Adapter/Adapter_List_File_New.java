@@ -251,14 +251,14 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 ((ViewHolderBuy) holder).tvDisplayPrice.setVisibility(View.GONE);
             }
-            int val = listinfo.get(position).getFile().getType();
-            if (val == 1) {
+            int type = listinfo.get(position).getFile().getType();
+            if (type == 1) {
                 ((ViewHolderBuy) holder).tvTypeFile.setText(R.string.video_type);
                 ((ViewHolderBuy) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_video_file));
-            } else if (val == 2) {
+            } else if (type == 2) {
                 ((ViewHolderBuy) holder).tvTypeFile.setText(R.string.voice);
                 ((ViewHolderBuy) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_voice_file));
-            } else if (val == 0) {
+            } else if (type == 0) {
                 ((ViewHolderBuy) holder).tvTypeFile.setText(R.string.image);
                 ((ViewHolderBuy) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_image_file));
             } else {
@@ -266,23 +266,23 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderBuy) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_pdf_file));
             }
             if (listinfo.get(position).getTags().size() > 0) {
-                ((ViewHolderBuy) holder).vertical.setVisibility(View.VISIBLE);
+                ((ViewHolderBuy) holder).rv_caret.setVisibility(View.VISIBLE);
                 ((ViewHolderBuy) holder).viewMiddle.setVisibility(View.VISIBLE);
             } else {
-                ((ViewHolderBuy) holder).vertical.setVisibility(View.GONE);
+                ((ViewHolderBuy) holder).rv_caret.setVisibility(View.GONE);
                 ((ViewHolderBuy) holder).viewMiddle.setVisibility(View.GONE);
             }
 
             adapter_carets = new Adapter_Carets(context, "file");// type teg list file
             carets = new ArrayList<>();
-            ((ViewHolderBuy) holder).vertical.setHasFixedSize(true);
-            ((ViewHolderBuy) holder).vertical.setNestedScrollingEnabled(true);
-            ((ViewHolderBuy) holder).vertical.setLayoutManager(new Global.RtlGridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
+            ((ViewHolderBuy) holder).rv_caret.setHasFixedSize(true);
+            ((ViewHolderBuy) holder).rv_caret.setNestedScrollingEnabled(true);
+            ((ViewHolderBuy) holder).rv_caret.setLayoutManager(new Global.RtlGridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
             for (int j = 0; j < listinfo.get(position).getTags().size(); j++) {
                 carets.add(listinfo.get(position).getTags().get(j));
             }
             adapter_carets.setData(carets);
-            ((ViewHolderBuy) holder).vertical.setAdapter(adapter_carets);
+            ((ViewHolderBuy) holder).rv_caret.setAdapter(adapter_carets);
 
             ViewGroup.LayoutParams layoutParams = ((ViewHolderBuy) holder).ivFile.getLayoutParams();
             layoutParams.width = Global.getSizeScreen(context) / 3;
@@ -299,7 +299,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             ((ViewHolderBuy) holder).rlItem.setOnClickListener(v -> onBagPayClick(position, v));
 
             if (configs.get(0).getType() == 1 && configs.get(0).getStatus() == 0) {
-                ((ViewHolderBuy) holder).vertical.setVisibility(View.GONE);
+                ((ViewHolderBuy) holder).rv_caret.setVisibility(View.GONE);
                 ((ViewHolderBuy) holder).viewMiddle.setVisibility(View.GONE);
             }
         } else if (holder instanceof ViewHolderDownloaded) {
@@ -338,14 +338,14 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderDownloaded) holder).rlOnline.setVisibility(View.VISIBLE);
             }
 
-            int val = listinfo.get(position).getFile().getType();
-            if (val == 1) {
+            int type = listinfo.get(position).getFile().getType();
+            if (type == 1) {
                 ((ViewHolderDownloaded) holder).tvTypeFile.setText(R.string.video_type);
                 ((ViewHolderDownloaded) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_video_file));
-            } else if (val == 2) {
+            } else if (type == 2) {
                 ((ViewHolderDownloaded) holder).tvTypeFile.setText(R.string.voice);
                 ((ViewHolderDownloaded) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_voice_file));
-            } else if (val == 0) {
+            } else if (type == 0) {
                 ((ViewHolderDownloaded) holder).tvTypeFile.setText(R.string.image);
                 ((ViewHolderDownloaded) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_image_file));
             } else {
@@ -384,9 +384,9 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 File fl = Global.getProviderFindFile().getFileByType(Global.namefileEncrtput(linkfile), listinfo.get(position).getFile().getType());
                 if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == fileSize(listinfo.get(position))))) {
                     dbAdapter.open();
-                    int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
+                    int rowId = dbAdapter.getIdFileMediaByLink(linkfile);
                     dbAdapter.close();
-                    if (cursor == 0) {
+                    if (rowId == 0) {
                         dbAdapter.open();
                         Obj_File item = new Obj_File();
                         item.setName(listinfo.get(position).getTitle());
@@ -818,7 +818,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
         public CustomTextView tvTypeFile;
         public RelativeLayout rlItem;
         private RelativeLayout rl, pay, rlContent, rlRoot;
-        public RecyclerView vertical;
+        public RecyclerView rv_caret;
         public ImageView ivFile;
         public View viewMiddle, llDes;
         public RichText richTextDesc;
@@ -837,7 +837,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             tvDisplayPrice = v.findViewById(R.id.tv_display_price);
             tvBuy = v.findViewById(R.id.tvBuy);
             tvTypeFile = v.findViewById(R.id.tv_type_file);
-            vertical = v.findViewById(R.id.rv_list);
+            rv_caret = v.findViewById(R.id.rv_list);
             tvTitle = v.findViewById(R.id.tv_title);
             tvTime = v.findViewById(R.id.tv_time);
             llText = v.findViewById(R.id.ll_text);
@@ -1084,9 +1084,9 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 holderDownload.tvDownload.setText("در حال دانلود");
             } else if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == fileSize(listinfo.get(position))))) {
                 dbAdapter.open();
-                int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
+                int rowId = dbAdapter.getIdFileMediaByLink(linkfile);
                 dbAdapter.close();
-                if (cursor == 0) {
+                if (rowId == 0) {
                     dbAdapter.open();
                     Obj_File item = new Obj_File();
                     item.setName(listinfo.get(position).getTitle());
@@ -1158,9 +1158,9 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 holderDownload.tv_download.setText("در حال دانلود");
             } else if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == fileSize(listinfo.get(position))))) {
                 dbAdapter.open();
-                int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
+                int rowId = dbAdapter.getIdFileMediaByLink(linkfile);
                 dbAdapter.close();
-                if (cursor == 0) {
+                if (rowId == 0) {
                     dbAdapter.open();
                     Obj_File item = new Obj_File();
                     item.setName(listinfo.get(position).getTitle());
@@ -1236,9 +1236,9 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             File fl = Global.getProviderFindFile().getFileByType(Global.namefileEncrtput(linkfile), listinfo.get(position).getFile().getType());
             if (fl != null && fl.exists() && fl.length() == fileSize(listinfo.get(position))) {
                 dbAdapter.open();
-                int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
+                int rowId = dbAdapter.getIdFileMediaByLink(linkfile);
                 dbAdapter.close();
-                if (cursor == 0) {
+                if (rowId == 0) {
                     dbAdapter.open();
                     Obj_File item = new Obj_File();
                     item.setName(listinfo.get(position).getTitle());
