@@ -182,8 +182,8 @@ public class Act_Story_Category extends AppCompatActivity {
         rl_point();
     }
 
-    void onSettingClicked(View view) {
-        ic_setting_story();
+    void onPauseClicked(View view) {
+        pauseStory();
     }
 
     void onRlPrevClicked(View view) {
@@ -363,7 +363,7 @@ public class Act_Story_Category extends AppCompatActivity {
      * Pauses the current story. The flags and the saved position let onResume() continue from the
      * same point.
      */
-    public void ic_setting_story() {
+    public void pauseStory() {
 
         if (progressThread != null) {
             wasImagePaused = true;

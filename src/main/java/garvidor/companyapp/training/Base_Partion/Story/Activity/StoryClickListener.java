@@ -28,7 +28,7 @@ public final class StoryClickListener implements View.OnClickListener {
                 activity.onRlPointClicked(view);
                 break;
             case 3:
-                activity.onSettingClicked(view);
+                activity.onPauseClicked(view);
                 break;
             case 4:
                 activity.onRlPrevClicked(view);
