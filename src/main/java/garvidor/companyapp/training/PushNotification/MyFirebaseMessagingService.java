@@ -465,19 +465,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        super.onNewToken(s);
+    public void onNewToken(@NonNull String token) {
+        super.onNewToken(token);
 
 
         sharedPreference = new ClsSharedPreference(this);
         // Kept for the home screen, which sends the same token once a user is signed in.
-        sharedPreference.setPushToken(s);
+        sharedPreference.setPushToken(token);
         // The token is uploaded only once an API URL has been stored. Until then a new token is
         // not sent from here.
         if (!sharedPreference.getApiUrl().equals("")) {
 
             // loggedIn is always 0 for uploads started by a token refresh.
-            Send_PushToken(sharedPreference.get_api_token(), sharedPreference.get_uuid(), s, Global.getDeviceId2(this), Global.getMacAddr(), 0);
+            Send_PushToken(sharedPreference.get_api_token(), sharedPreference.get_uuid(), token, Global.getDeviceId2(this), Global.getMacAddr(), 0);
 
         }
 
