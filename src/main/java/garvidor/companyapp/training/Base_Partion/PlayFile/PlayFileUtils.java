@@ -15,7 +15,6 @@ public abstract class PlayFileUtils {
     }
 
     public static void bindClick(Act_PlayFilePro act, int type, View v) {
-        PlayFileActionListener l = new PlayFileActionListener(act, type);
-        v.setOnClickListener(l);
+        v.setOnClickListener(new PlayFileActionListener(act, type));
     }
 }

@@ -191,16 +191,13 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
         // The video plays while the config request runs, and intent() joins the two.
         playVideo();
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
-
         getConfig();
 
         // Notification permission is a runtime permission only from Android 13 (TIRAMISU). The
         // launcher is registered in a field initializer, which is before onCreate, as
         // registerForActivityResult requires.
-        if (currentapiVersion >= Build.VERSION_CODES.TIRAMISU) {
-            int noti = ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS);
-            if (noti != PackageManager.PERMISSION_GRANTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
                 permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
         }
     }

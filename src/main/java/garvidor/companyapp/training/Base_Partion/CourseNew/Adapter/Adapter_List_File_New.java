@@ -706,7 +706,6 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public final void onPostExecute(Object obj) {
-            String result = (String) obj;
             mProgressDialog.dismiss();
             File outputFile = downloadType == TYPE_DECRYPT.PDF.getValue() ?
                     (pdfSaveMode == 0 ? new File(Global.getProviderFindFile().getLocalDirFilePdf() + "/namePdfFile" + ".pdf") : getDownloadsFile(".pdf")) :
