@@ -30,7 +30,7 @@ import garvidor.companyapp.training.R;
 public class ProviderWebViewNew {
 
     private Context context;
-    private boolean  loop=true;
+    private boolean  loopVideoTag=true;
     private boolean  loopImageTag=true;
     private boolean  loopReplace=true;
 
@@ -95,7 +95,7 @@ public class ProviderWebViewNew {
                     "</div>";
             str=str.replace(tag,tagReplace);
         }else {
-            loop=false;
+            loopVideoTag=false;
         }
         return str;
     }
@@ -211,7 +211,7 @@ public class ProviderWebViewNew {
         while (loopImageTag){
             str=addOnClickToTagImage(str,"<img",">");
         }
-        while (loop){
+        while (loopVideoTag){
             str=changeVideoToImage(str,"<video","</video>");
         }
         str=str.replace("myImgTag","img");
