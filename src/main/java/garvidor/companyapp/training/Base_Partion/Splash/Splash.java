@@ -24,6 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -190,24 +191,20 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
         // The video plays while the config request runs, and intent() joins the two.
         playVideo();
 
-        int currentapiVersion = Build.VERSION.SDK_INT;
-
         getConfig();
 
         // Notification permission is a runtime permission only from Android 13 (TIRAMISU). The
         // launcher is registered in a field initializer, which is before onCreate, as
         // registerForActivityResult requires.
-        if (currentapiVersion >= Build.VERSION_CODES.TIRAMISU) {
-            int noti = ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS);
-            if (noti != PackageManager.PERMISSION_GRANTED)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED)
                 permissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS);
         }
     }
 
     private boolean checkGooglePlayServicesAvailable() {
         final int connectionStatusCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getApplicationContext());
-        // 0 is the success status of Google Play services.
-        if (connectionStatusCode == 0) {
+        if (connectionStatusCode == ConnectionResult.SUCCESS) {
             return true;
         }
         if (GooglePlayServicesUtil.isUserRecoverableError(connectionStatusCode)) {
@@ -476,7 +473,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
         pictureView.setVisibility(View.GONE);
         progressIndicator.setIndicatorColor(getResources().getColor(R.color.colorPrimary));
 
-        boolean isCorrupt = false;
+        boolean hasLocalVideo = false;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 
         //DATA PATH FROM YOUR STORAGE
@@ -484,13 +481,13 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
 
         //check your is file exist
         if (new File(path).isFile()) {
-            // A file the retriever cannot read leaves isCorrupt false, so the bundled video plays.
+            // A file the retriever cannot read leaves hasLocalVideo false, so the bundled video plays.
             try {
                 retriever.setDataSource(context, Uri.fromFile(new File(path)));
                 String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO);
-                // isCorrupt becomes true only when the stored file reports a video track. Only then is
+                // hasLocalVideo becomes true only when the stored file reports a video track. Only then is
                 // the local file played instead of the bundled raw resource.
-                isCorrupt = "yes".equals(hasVideo);
+                hasLocalVideo = "yes".equals(hasVideo);
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
@@ -502,7 +499,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
         }
 
         //play after check your video local or take from resorce
-        if (isCorrupt)
+        if (hasLocalVideo)
             videoView.setVideoPath(path);
         else
             videoView.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.video));
@@ -535,7 +532,7 @@ public class Splash extends AppCompatActivity implements UnauthorizedView {
 
 
         // forceLayout is applied only on API 26 and above.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             videoView.forceLayout();
     }
 

@@ -34,8 +34,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -143,7 +143,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 e.printStackTrace();
             }
             File fl = Global.getProviderFindFile().getFileByType(Global.namefileEncrtput(linkfile), listinfo.get(position).getFile().getType());
-            if (listinfo.get(position).getStatus() != 2 && (fl == null || !fl.exists() || !(fl.length() == androidx.recyclerview.widget.a_2.g(listinfo.get(position))))) {
+            if (listinfo.get(position).getStatus() != 2 && (fl == null || !fl.exists() || !(fl.length() == fileSize(listinfo.get(position))))) {
                 return VIEWTYPE_PAYED_OR_FREE;
             } else
                 return VIEWTYPE_DOWNLOADED;
@@ -251,14 +251,14 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             } else {
                 ((ViewHolderBuy) holder).tvDisplayPrice.setVisibility(View.GONE);
             }
-            int val = listinfo.get(position).getFile().getType();
-            if (val == 1) {
+            int type = listinfo.get(position).getFile().getType();
+            if (type == 1) {
                 ((ViewHolderBuy) holder).tvTypeFile.setText(R.string.video_type);
                 ((ViewHolderBuy) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_video_file));
-            } else if (val == 2) {
+            } else if (type == 2) {
                 ((ViewHolderBuy) holder).tvTypeFile.setText(R.string.voice);
                 ((ViewHolderBuy) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_voice_file));
-            } else if (val == 0) {
+            } else if (type == 0) {
                 ((ViewHolderBuy) holder).tvTypeFile.setText(R.string.image);
                 ((ViewHolderBuy) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_image_file));
             } else {
@@ -266,40 +266,40 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderBuy) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_pdf_file));
             }
             if (listinfo.get(position).getTags().size() > 0) {
-                ((ViewHolderBuy) holder).vertical.setVisibility(View.VISIBLE);
+                ((ViewHolderBuy) holder).rv_caret.setVisibility(View.VISIBLE);
                 ((ViewHolderBuy) holder).viewMiddle.setVisibility(View.VISIBLE);
             } else {
-                ((ViewHolderBuy) holder).vertical.setVisibility(View.GONE);
+                ((ViewHolderBuy) holder).rv_caret.setVisibility(View.GONE);
                 ((ViewHolderBuy) holder).viewMiddle.setVisibility(View.GONE);
             }
 
             adapter_carets = new Adapter_Carets(context, "file");// type teg list file
             carets = new ArrayList<>();
-            ((ViewHolderBuy) holder).vertical.setHasFixedSize(true);
-            ((ViewHolderBuy) holder).vertical.setNestedScrollingEnabled(true);
-            ((ViewHolderBuy) holder).vertical.setLayoutManager(new Global.RtlGridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
+            ((ViewHolderBuy) holder).rv_caret.setHasFixedSize(true);
+            ((ViewHolderBuy) holder).rv_caret.setNestedScrollingEnabled(true);
+            ((ViewHolderBuy) holder).rv_caret.setLayoutManager(new Global.RtlGridLayoutManager(context, 1, RecyclerView.HORIZONTAL, false));
             for (int j = 0; j < listinfo.get(position).getTags().size(); j++) {
                 carets.add(listinfo.get(position).getTags().get(j));
             }
             adapter_carets.setData(carets);
-            ((ViewHolderBuy) holder).vertical.setAdapter(adapter_carets);
+            ((ViewHolderBuy) holder).rv_caret.setAdapter(adapter_carets);
 
             ViewGroup.LayoutParams layoutParams = ((ViewHolderBuy) holder).ivFile.getLayoutParams();
             layoutParams.width = Global.getSizeScreen(context) / 3;
             layoutParams.height = Global.getSizeScreen(context) / 4;
             ((ViewHolderBuy) holder).ivFile.setLayoutParams(layoutParams);
 
-            ((RequestBuilder<?>) androidx.recyclerview.widget.a_2.h(20, Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate())).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderBuy) holder).ivFile);
+            Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate().transform(new RoundedCorners(20)).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderBuy) holder).ivFile);
 
             ((ViewHolderBuy) holder).tvTitle.setSelected(true);
             ((ViewHolderBuy) holder).tvTitle.setText(listinfo.get(position).getTitle());
             ((ViewHolderBuy) holder).tvTime.setTextColor(context.getResources().getColor(R.color.gray_b0b0b0));
-            ((ViewHolderBuy) holder).tvTime.setText(" حجم:" + Global.getFileSize(androidx.recyclerview.widget.a_2.g(listinfo.get(position))));
+            ((ViewHolderBuy) holder).tvTime.setText(" حجم:" + Global.getFileSize(fileSize(listinfo.get(position))));
 
             ((ViewHolderBuy) holder).rlItem.setOnClickListener(v -> onBagPayClick(position, v));
 
             if (configs.get(0).getType() == 1 && configs.get(0).getStatus() == 0) {
-                ((ViewHolderBuy) holder).vertical.setVisibility(View.GONE);
+                ((ViewHolderBuy) holder).rv_caret.setVisibility(View.GONE);
                 ((ViewHolderBuy) holder).viewMiddle.setVisibility(View.GONE);
             }
         } else if (holder instanceof ViewHolderDownloaded) {
@@ -338,14 +338,14 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 ((ViewHolderDownloaded) holder).rlOnline.setVisibility(View.VISIBLE);
             }
 
-            int val = listinfo.get(position).getFile().getType();
-            if (val == 1) {
+            int type = listinfo.get(position).getFile().getType();
+            if (type == 1) {
                 ((ViewHolderDownloaded) holder).tvTypeFile.setText(R.string.video_type);
                 ((ViewHolderDownloaded) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_video_file));
-            } else if (val == 2) {
+            } else if (type == 2) {
                 ((ViewHolderDownloaded) holder).tvTypeFile.setText(R.string.voice);
                 ((ViewHolderDownloaded) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_voice_file));
-            } else if (val == 0) {
+            } else if (type == 0) {
                 ((ViewHolderDownloaded) holder).tvTypeFile.setText(R.string.image);
                 ((ViewHolderDownloaded) holder).tvTypeFile.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_image_file));
             } else {
@@ -368,7 +368,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             layoutParams.height = Global.getSizeScreen(context) / 4;
             ((ViewHolderDownloaded) holder).ivFile.setLayoutParams(layoutParams);
 
-            ((RequestBuilder<?>) androidx.recyclerview.widget.a_2.h(20, Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate())).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderDownloaded) holder).ivFile);
+            Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate().transform(new RoundedCorners(20)).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderDownloaded) holder).ivFile);
 
             ((ViewHolderDownloaded) holder).tvTitle.setSelected(true);
             ((ViewHolderDownloaded) holder).tvTitle.setText(listinfo.get(position).getTitle());
@@ -382,11 +382,11 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                     e.printStackTrace();
                 }
                 File fl = Global.getProviderFindFile().getFileByType(Global.namefileEncrtput(linkfile), listinfo.get(position).getFile().getType());
-                if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == androidx.recyclerview.widget.a_2.g(listinfo.get(position))))) {
+                if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == fileSize(listinfo.get(position))))) {
                     dbAdapter.open();
-                    int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
+                    int rowId = dbAdapter.getIdFileMediaByLink(linkfile);
                     dbAdapter.close();
-                    if (cursor == 0) {
+                    if (rowId == 0) {
                         dbAdapter.open();
                         Obj_File item = new Obj_File();
                         item.setName(listinfo.get(position).getTitle());
@@ -421,7 +421,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             } else {
                 ((ViewHolderDownloaded) holder).tvTime.setTextColor(context.getResources().getColor(R.color.gray_b0b0b0));
-                ((ViewHolderDownloaded) holder).tvTime.setText(" حجم:" + Global.getFileSize(androidx.recyclerview.widget.a_2.g(listinfo.get(position))));
+                ((ViewHolderDownloaded) holder).tvTime.setText(" حجم:" + Global.getFileSize(fileSize(listinfo.get(position))));
             }
 
             ((ViewHolderDownloaded) holder).layoutPercent.setOnClickListener(v -> onVoiceDownloadClick(position, v));
@@ -489,12 +489,12 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             layoutParams.height = Global.getSizeScreen(context) / 4;
             ((ViewHolderLock) holder).ivFile.setLayoutParams(layoutParams);
 
-            ((RequestBuilder<?>) androidx.recyclerview.widget.a_2.h(20, Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate())).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderLock) holder).ivFile);
+            Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate().transform(new RoundedCorners(20)).diskCacheStrategy(DiskCacheStrategy.ALL).into(((ViewHolderLock) holder).ivFile);
 
             ((ViewHolderLock) holder).tvTitle.setSelected(true);
             ((ViewHolderLock) holder).tvTitle.setText(listinfo.get(position).getTitle());
             ((ViewHolderLock) holder).tvTime.setTextColor(context.getResources().getColor(R.color.gray_b0b0b0));
-            ((ViewHolderLock) holder).tvTime.setText(" حجم:" + Global.getFileSize(androidx.recyclerview.widget.a_2.g(listinfo.get(position))));
+            ((ViewHolderLock) holder).tvTime.setText(" حجم:" + Global.getFileSize(fileSize(listinfo.get(position))));
             ((ViewHolderLock) holder).rlItem.setOnClickListener(v -> onFileClick(position, v));
             ((ViewHolderLock) holder).tvDownload.setOnClickListener(v -> onBuyFileClick(position, v));
             if (configs.get(0).getType() == 1 && configs.get(0).getStatus() == 0) {
@@ -569,12 +569,12 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             layoutParams.height = Global.getSizeScreen(context) / 4;
             holderPayedOrFree.ivFile.setLayoutParams(layoutParams);
 
-            ((RequestBuilder<?>) androidx.recyclerview.widget.a_2.h(20, Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate())).diskCacheStrategy(DiskCacheStrategy.ALL).into(holderPayedOrFree.ivFile);
+            Glide.with(context).load(sharedPreference.get_file_url() + listinfo.get(position).getImagePath()).placeholder(R.drawable.ic_placholder).dontAnimate().transform(new RoundedCorners(20)).diskCacheStrategy(DiskCacheStrategy.ALL).into(holderPayedOrFree.ivFile);
 
             holderPayedOrFree.tvTitle.setSelected(true);
             holderPayedOrFree.tvTitle.setText(listinfo.get(position).getTitle());
             holderPayedOrFree.tvTime.setTextColor(context.getResources().getColor(R.color.gray_b0b0b0));
-            holderPayedOrFree.tvTime.setText(" حجم:" + Global.getFileSize(androidx.recyclerview.widget.a_2.g(listinfo.get(position))));
+            holderPayedOrFree.tvTime.setText(" حجم:" + Global.getFileSize(fileSize(listinfo.get(position))));
             setStatusDownload(position, holderPayedOrFree);
 
             holderPayedOrFree.tv_online.setOnClickListener(v -> onOnlinePlayClick(position, v));
@@ -706,7 +706,6 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public final void onPostExecute(Object obj) {
-            String result = (String) obj;
             mProgressDialog.dismiss();
             File outputFile = downloadType == TYPE_DECRYPT.PDF.getValue() ?
                     (pdfSaveMode == 0 ? new File(Global.getProviderFindFile().getLocalDirFilePdf() + "/namePdfFile" + ".pdf") : getDownloadsFile(".pdf")) :
@@ -818,7 +817,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
         public CustomTextView tvTypeFile;
         public RelativeLayout rlItem;
         private RelativeLayout rl, pay, rlContent, rlRoot;
-        public RecyclerView vertical;
+        public RecyclerView rv_caret;
         public ImageView ivFile;
         public View viewMiddle, llDes;
         public RichText richTextDesc;
@@ -830,14 +829,14 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         private void _bindViews(View v) {
-            rlItem = (RelativeLayout) v.findViewById(R.id.rl_item);
+            rlItem = v.findViewById(R.id.rl_item);
             rl = v.findViewById(R.id.rl);
             ivFile = v.findViewById(R.id.iv_file);
             tvPrice = v.findViewById(R.id.tv_price);
             tvDisplayPrice = v.findViewById(R.id.tv_display_price);
             tvBuy = v.findViewById(R.id.tvBuy);
             tvTypeFile = v.findViewById(R.id.tv_type_file);
-            vertical = v.findViewById(R.id.rv_list);
+            rv_caret = v.findViewById(R.id.rv_list);
             tvTitle = v.findViewById(R.id.tv_title);
             tvTime = v.findViewById(R.id.tv_time);
             llText = v.findViewById(R.id.ll_text);
@@ -846,7 +845,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             rlRoot = v.findViewById(R.id.rl_root);
             llNotPay = v.findViewById(R.id.ll_notPay);
             pay = v.findViewById(R.id.rl_click_buy);
-            richTextDesc = (RichText) v.findViewById(R.id.tv_desc);
+            richTextDesc = v.findViewById(R.id.tv_desc);
             llDes = v.findViewById(R.id.llDes);
         }
 
@@ -879,13 +878,13 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         private void _bindViews(View v) {
-            rlItem = (RelativeLayout) v.findViewById(R.id.rl_item);
+            rlItem = v.findViewById(R.id.rl_item);
             ivFile = v.findViewById(R.id.iv_file);
             rlOnline = v.findViewById(R.id.rl_online);
             tv_online = v.findViewById(R.id.tv_online);
-            rv_caret = (RecyclerView) v.findViewById(R.id.rv_list);
+            rv_caret = v.findViewById(R.id.rv_list);
             tvPrice = v.findViewById(R.id.tv_price);
-            tv_download = (CustomTextView) v.findViewById(R.id.tv_download);
+            tv_download = v.findViewById(R.id.tv_download);
             pb_waiting = v.findViewById(R.id.pb_waiting);
             pb_waiting_online = v.findViewById(R.id.pb_waiting_online);
             tvTypeFile = v.findViewById(R.id.tv_type_file);
@@ -898,7 +897,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             llPresent = v.findViewById(R.id.ll_present);
             tvPresent = v.findViewById(R.id.tv_present);
             progressBar = v.findViewById(R.id.progressbar);
-            richTextDesc = (RichText) v.findViewById(R.id.tv_desc);
+            richTextDesc = v.findViewById(R.id.tv_desc);
             llDes = v.findViewById(R.id.llDes);
         }
     }
@@ -924,7 +923,7 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             ivFile = itemView.findViewById(R.id.iv_file);
             rl = itemView.findViewById(R.id.rl_root);
             rlDownload = itemView.findViewById(R.id.rl_download);
-            rv_caret = (RecyclerView) itemView.findViewById(R.id.rv_list);
+            rv_caret = itemView.findViewById(R.id.rv_list);
             tvTypeFile = itemView.findViewById(R.id.tv_type_file);
             tvDownload = itemView.findViewById(R.id.tv_download);
             tvPrice = itemView.findViewById(R.id.tv_price);
@@ -971,28 +970,37 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
             ivFile = v.findViewById(R.id.iv_file);
             ivFav = v.findViewById(R.id.iv_fav);
             pb_fav = v.findViewById(R.id.pb_fav);
-            rlFav = (RelativeLayout) v.findViewById(R.id.rl_fav);
+            rlFav = v.findViewById(R.id.rl_fav);
             ivDelete = v.findViewById(R.id.iv_delete);
             pb = v.findViewById(R.id.pb_delete);
             rlDelete = v.findViewById(R.id.rl_delete);
-            rv_caret = (RecyclerView) v.findViewById(R.id.rv_list);
+            rv_caret = v.findViewById(R.id.rv_list);
             tvTypeFile = v.findViewById(R.id.tv_type_file);
             rlOnline = v.findViewById(R.id.rl_online);
             rl = v.findViewById(R.id.rl_root);
             rlContent = v.findViewById(R.id.rl_content);
             tvTitle = v.findViewById(R.id.tv_title);
             tvTime = v.findViewById(R.id.tv_time);
-            llText = (LinearLayout) v.findViewById(R.id.ll_text);
+            llText = v.findViewById(R.id.ll_text);
             viewMiddle = v.findViewById(R.id.view_middle);
-            tvDownload = (CustomTextView) v.findViewById(R.id.tv_download);
-            tv_online = (CustomTextView) v.findViewById(R.id.tv_online);
+            tvDownload = v.findViewById(R.id.tv_download);
+            tv_online = v.findViewById(R.id.tv_online);
             layoutPercent = v.findViewById(R.id.fl_save);
             llPresent = v.findViewById(R.id.ll_present);
             tvPresent = v.findViewById(R.id.tv_present);
             pb_waiting_online = v.findViewById(R.id.pb_waiting_online);
             pb_horizental = v.findViewById(R.id.progressbar);
-            richTextDesc = (RichText) v.findViewById(R.id.tv_desc);
+            richTextDesc = v.findViewById(R.id.tv_desc);
             llDes = v.findViewById(R.id.llDes);
+        }
+    }
+
+    // the size the server gives for the file, in bytes (the stored, encrypted file has the same length); 0 when it gives none
+    private static long fileSize(Obj_Data item) {
+        try {
+            return Long.parseLong(item.getFile().getSize());
+        } catch (Exception e) {
+            return 0;
         }
     }
 
@@ -1073,11 +1081,11 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 holderDownload.tvDownload.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_wait_file_new, 0);
                 holderDownload.tvDownload.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_yellow_new));
                 holderDownload.tvDownload.setText("در حال دانلود");
-            } else if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == androidx.recyclerview.widget.a_2.g(listinfo.get(position))))) {
+            } else if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == fileSize(listinfo.get(position))))) {
                 dbAdapter.open();
-                int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
+                int rowId = dbAdapter.getIdFileMediaByLink(linkfile);
                 dbAdapter.close();
-                if (cursor == 0) {
+                if (rowId == 0) {
                     dbAdapter.open();
                     Obj_File item = new Obj_File();
                     item.setName(listinfo.get(position).getTitle());
@@ -1147,11 +1155,11 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 holderDownload.tv_download.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_wait_file_new, 0);
                 holderDownload.tv_download.setBackground(context.getResources().getDrawable(R.drawable.bg_btn_yellow_new));
                 holderDownload.tv_download.setText("در حال دانلود");
-            } else if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == androidx.recyclerview.widget.a_2.g(listinfo.get(position))))) {
+            } else if (listinfo.get(position).getStatus() == 2 || (fl != null && fl.exists() && (fl.length() == fileSize(listinfo.get(position))))) {
                 dbAdapter.open();
-                int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
+                int rowId = dbAdapter.getIdFileMediaByLink(linkfile);
                 dbAdapter.close();
-                if (cursor == 0) {
+                if (rowId == 0) {
                     dbAdapter.open();
                     Obj_File item = new Obj_File();
                     item.setName(listinfo.get(position).getTitle());
@@ -1225,11 +1233,11 @@ public class Adapter_List_File_New extends RecyclerView.Adapter<RecyclerView.Vie
                 e.printStackTrace();
             }
             File fl = Global.getProviderFindFile().getFileByType(Global.namefileEncrtput(linkfile), listinfo.get(position).getFile().getType());
-            if (fl != null && fl.exists() && fl.length() == androidx.recyclerview.widget.a_2.g(listinfo.get(position))) {
+            if (fl != null && fl.exists() && fl.length() == fileSize(listinfo.get(position))) {
                 dbAdapter.open();
-                int cursor = dbAdapter.getIdFileMediaByLink(linkfile);
+                int rowId = dbAdapter.getIdFileMediaByLink(linkfile);
                 dbAdapter.close();
-                if (cursor == 0) {
+                if (rowId == 0) {
                     dbAdapter.open();
                     Obj_File item = new Obj_File();
                     item.setName(listinfo.get(position).getTitle());
