@@ -7,41 +7,39 @@ public final class WebinarSingleClickListener implements View.OnClickListener {
     public final int index;
     public final WebinarSingleActivity activity;
 
-    public WebinarSingleClickListener(WebinarSingleActivity webinarSingleActivity, int n) {
-        this.index = n;
-        activity = webinarSingleActivity;
+    public WebinarSingleClickListener(WebinarSingleActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
 
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.index;
-        WebinarSingleActivity webinarSingleActivity = activity;
         // Indexes 0 to 4 pick a handler. Any other value, including a negative one, falls to
         // handleClickDefault.
-        switch (n) {
+        switch (index) {
             case 0: {
-                WebinarSingleActivity.handleClickFirst(webinarSingleActivity, view);
+                WebinarSingleActivity.handleClickFirst(activity, view);
                 break;
             }
             case 1: {
-                WebinarSingleActivity.handleClickSecond(webinarSingleActivity, view);
+                WebinarSingleActivity.handleClickSecond(activity, view);
                 break;
             }
             case 2: {
-                WebinarSingleActivity.handleClickThird(webinarSingleActivity, view);
+                WebinarSingleActivity.handleClickThird(activity, view);
                 break;
             }
             case 3: {
-                WebinarSingleActivity.handleClickFourth(webinarSingleActivity, view);
+                WebinarSingleActivity.handleClickFourth(activity, view);
                 break;
             }
             case 4: {
-                WebinarSingleActivity.handleClickFifth(webinarSingleActivity, view);
+                WebinarSingleActivity.handleClickFifth(activity, view);
                 break;
             }
             default: {
-                WebinarSingleActivity.handleClickDefault(webinarSingleActivity, view);
+                WebinarSingleActivity.handleClickDefault(activity, view);
                 break;
             }
         }

@@ -17,8 +17,6 @@ class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = this.index;
-        Act_Category_Single activity = this.activity;
         // 0 back, 1 try connection, 2 retry, 3 wallet code-off, 4 code-off. Any other index,
         // including the 5 used for the payment text, opens the pay sheet.
         switch (index) {

@@ -18,17 +18,15 @@ public final class ClickDispatcher implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int type = this.clickType;
-      Act_AddResult target = this.activity;
-      switch(type) {
+      switch(clickType) {
       case 0:
-         Act_AddResult.handleBackClick(target, view);
+         Act_AddResult.handleBackClick(activity, view);
          break;
       case 1:
-         Act_AddResult.handleCancelClick(target, view);
+         Act_AddResult.handleCancelClick(activity, view);
          break;
       default:
-         Act_AddResult.handleSubmitClick(target, view);
+         Act_AddResult.handleSubmitClick(activity, view);
       }
 
    }
