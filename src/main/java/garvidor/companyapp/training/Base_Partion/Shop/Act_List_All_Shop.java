@@ -83,22 +83,22 @@ public class Act_List_All_Shop extends AppCompatActivity implements All_ShopView
     private List<Obj_TrainsCategory_Model> categories;
 
     private void _bindViews() {
-        noWifiLayout = (RelativeLayout) findViewById(R.id.rlNoWifi);
-        loadingLayout = (RelativeLayout) findViewById(R.id.rlLoading);
-        noWifiMainLayout = (RelativeLayout) findViewById(R.id.rlNoWif_main);
-        loadingMainLayout = (RelativeLayout) findViewById(R.id.rlLoading_main);
-        mainLayout = (LinearLayout) findViewById(R.id.ll_main);
-        retryLayout = (RelativeLayout) findViewById(R.id.rlRetry);
-        retryMainLayout = (RelativeLayout) findViewById(R.id.rlRetry_main);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        categoriesRecycler = (RecyclerView) findViewById(R.id.recycler_categories);
-        noCategoriesText = (TextView) findViewById(R.id.tvNoitemCategories);
-        productsRecycler = (RecyclerView) findViewById(R.id.recycler_Train_Product);
-        noProductsText = (TextView) findViewById(R.id.tvNoitemTrains);
-        subCategoryText = (TextView) findViewById(R.id.tv_subCategory);
+        noWifiLayout = findViewById(R.id.rlNoWifi);
+        loadingLayout = findViewById(R.id.rlLoading);
+        noWifiMainLayout = findViewById(R.id.rlNoWif_main);
+        loadingMainLayout = findViewById(R.id.rlLoading_main);
+        mainLayout = findViewById(R.id.ll_main);
+        retryLayout = findViewById(R.id.rlRetry);
+        retryMainLayout = findViewById(R.id.rlRetry_main);
+        titleView = findViewById(R.id.tv_title);
+        categoriesRecycler = findViewById(R.id.recycler_categories);
+        noCategoriesText = findViewById(R.id.tvNoitemCategories);
+        productsRecycler = findViewById(R.id.recycler_Train_Product);
+        noProductsText = findViewById(R.id.tvNoitemTrains);
+        subCategoryText = findViewById(R.id.tv_subCategory);
         categorySection = findViewById(R.id.llCategorySection);
         searchToolbarIcon = findViewById(R.id.ivSearchToolbar);
-        basketCountText = (TextView) findViewById(R.id.tv_count_basket);
+        basketCountText = findViewById(R.id.tv_count_basket);
         basketIcon = findViewById(R.id.ivBasket);
         findViewById(R.id.iv_back).setOnClickListener(v -> Back());
         findViewById(R.id.ivSearchToolbar).setOnClickListener(v -> ivSearchToolbar());

@@ -112,14 +112,14 @@ public class Act_Trains_Special_List extends AppCompatActivity {
     }
 
     private void _bindViews() {
-        noWifiLayout = (RelativeLayout) findViewById(R.id.rlNoWifi);
-        mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
-        recyclerView = (RecyclerView) findViewById(R.id.rvList);
-        loadingLayout = (RelativeLayout) findViewById(R.id.rlLoading);
-        loadingProgress = (ProgressView) findViewById(R.id.pv_loadingbt);
-        noItemText = (TextView) findViewById(R.id.tvNoitem);
-        retryLayout = (RelativeLayout) findViewById(R.id.rlRetry);
-        titleText = (TextView) findViewById(R.id.tv_title);
+        noWifiLayout = findViewById(R.id.rlNoWifi);
+        mainLayout = findViewById(R.id.rlMain);
+        recyclerView = findViewById(R.id.rvList);
+        loadingLayout = findViewById(R.id.rlLoading);
+        loadingProgress = findViewById(R.id.pv_loadingbt);
+        noItemText = findViewById(R.id.tvNoitem);
+        retryLayout = findViewById(R.id.rlRetry);
+        titleText = findViewById(R.id.tv_title);
 
         findViewById(R.id.iv_back).setOnClickListener(new SpecialListClickListener(this, 0));
         findViewById(R.id.tvAll_tryconnection).setOnClickListener(new SpecialListClickListener(this, 1));

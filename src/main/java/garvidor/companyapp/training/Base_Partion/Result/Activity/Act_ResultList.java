@@ -119,17 +119,17 @@ public class Act_ResultList extends AppCompatActivity implements ResultView, Una
     }
 
     private void _bindViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.rvList);
-        noWifiLayout = (RelativeLayout) findViewById(R.id.rlNoWifi);
-        mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
-        loadingLayout = (RelativeLayout) findViewById(R.id.rlLoading);
-        noItemText = (TextView) findViewById(R.id.tvNoitem);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        loadingProgress = (ProgressView) findViewById(R.id.pv_loadingbt);
-        retryLayout = (RelativeLayout) findViewById(R.id.rlRetry);
-        sortLayout = (LinearLayout) findViewById(R.id.ll_sort);
-        addResultLayout = (RelativeLayout) findViewById(R.id.rl_add_result);
-        sortLabel = (TextView) findViewById(R.id.tv_sort);
+        recyclerView = findViewById(R.id.rvList);
+        noWifiLayout = findViewById(R.id.rlNoWifi);
+        mainLayout = findViewById(R.id.rlMain);
+        loadingLayout = findViewById(R.id.rlLoading);
+        noItemText = findViewById(R.id.tvNoitem);
+        titleText = findViewById(R.id.tv_title);
+        loadingProgress = findViewById(R.id.pv_loadingbt);
+        retryLayout = findViewById(R.id.rlRetry);
+        sortLayout = findViewById(R.id.ll_sort);
+        addResultLayout = findViewById(R.id.rl_add_result);
+        sortLabel = findViewById(R.id.tv_sort);
         // Both retry buttons reload from page 1.
         findViewById(R.id.tvAll_tryconnection).setOnClickListener(v -> clicktvAll_tryconnection());
         findViewById(R.id.tvRetry).setOnClickListener(v -> clicktvAll_tryconnection());

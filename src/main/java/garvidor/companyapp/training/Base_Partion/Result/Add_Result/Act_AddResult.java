@@ -110,15 +110,15 @@ public class Act_AddResult extends AppCompatActivity implements UploadMessageVie
     }
 
     private void _bindViews() {
-        tvSubmit=(TextView)findViewById(R.id.tv_submit);
-        uploadBackground=(RelativeLayout)findViewById(R.id.rlBgUpload);
-        uploadLayout=(RelativeLayout)findViewById(R.id.rl_upload);
-        imageRecycler=(RecyclerView)findViewById(R.id.rv_listimage);
-        tvTitle=(TextView)findViewById(R.id.tv_title);
-        uploadProgressView=(ProgressView)findViewById(R.id.pv_uploadImage);
-        tvProgressPercentage=(TextView)findViewById(R.id.tv_progress_percentage);
-        tvDescription=(TextView) findViewById(R.id.et_description_upload_question);
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.AVLoading);
+        tvSubmit=findViewById(R.id.tv_submit);
+        uploadBackground=findViewById(R.id.rlBgUpload);
+        uploadLayout=findViewById(R.id.rl_upload);
+        imageRecycler=findViewById(R.id.rv_listimage);
+        tvTitle=findViewById(R.id.tv_title);
+        uploadProgressView=findViewById(R.id.pv_uploadImage);
+        tvProgressPercentage=findViewById(R.id.tv_progress_percentage);
+        tvDescription=findViewById(R.id.et_description_upload_question);
+        loadingIndicator = findViewById(R.id.AVLoading);
 
         findViewById(R.id.iv_back).setOnClickListener(v -> iv_back());
         findViewById(R.id.ivCancel_upload).setOnClickListener(v -> ivCancel_upload());

@@ -45,7 +45,7 @@ public class Dialog_Sort extends AppCompatActivity {
      * throws.
      */
     private void _bindViews() {
-        this.titleView = ((TextView)this.findViewById(R.id.tv_title));
+        this.titleView = this.findViewById(R.id.tv_title);
         this.findViewById(R.id.iv_back).setOnClickListener(new SortDialogClickListener(this, 0));
         this.findViewById(R.id.tv_like).setOnClickListener(new SortDialogClickListener(this, 1));
         this.findViewById(R.id.tv_newest).setOnClickListener(new SortDialogClickListener(this, 2));

@@ -72,12 +72,12 @@ public class Adapter_TrainsProduct_All extends RecyclerView.Adapter<Adapter_Trai
         }
 
         private void _bindViews(View v) {
-            image = (ImageView) v.findViewById(R.id.iv_item_trains_AllTrains);
-            title = (TextView) v.findViewById(R.id.tv_title_item_trains_allTrains);
-            parentTitle = (TextView) v.findViewById(R.id.tv_parentTitle_item_trains_allTrains);
-            price = (TextView) v.findViewById(R.id.tv_price_item_trains_allTrains);
-            displayPrice = (TextView) v.findViewById(R.id.tv_display_price);
-            itemCard = (CardView) v.findViewById(R.id.cl_item);
+            image = v.findViewById(R.id.iv_item_trains_AllTrains);
+            title = v.findViewById(R.id.tv_title_item_trains_allTrains);
+            parentTitle = v.findViewById(R.id.tv_parentTitle_item_trains_allTrains);
+            price = v.findViewById(R.id.tv_price_item_trains_allTrains);
+            displayPrice = v.findViewById(R.id.tv_display_price);
+            itemCard = v.findViewById(R.id.cl_item);
             presentLayout = v.findViewById(R.id.ll_present);
             presentText = v.findViewById(R.id.tv_present);
             discussCount = v.findViewById(R.id.tv_count_disscuss);
