@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -83,9 +85,8 @@ public class Dialog_Sort extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // -1 is MATCH_PARENT for both dimensions, and 17 is Gravity.CENTER.
-        getWindow().setLayout(-1, -1);
-        getWindow().getAttributes().gravity = 17;
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        getWindow().getAttributes().gravity = Gravity.CENTER;
         setContentView(R.layout.dilotg_sort);
         _bindViews();
         contInst = Dialog_Sort.this;
@@ -93,7 +94,7 @@ public class Dialog_Sort extends AppCompatActivity {
 
         // Portrait is forced only below API 26. From 26 on, orientation is left to the system and
         // manifest.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
@@ -114,7 +115,7 @@ public class Dialog_Sort extends AppCompatActivity {
         Intent intent = new Intent();
         intent.putExtra("name", "محبوب ترین ها");
         intent.putExtra("type", 3);
-        ((Activity) contInst).setResult(-1, intent);
+        ((Activity) contInst).setResult(Activity.RESULT_OK, intent);
         ((Activity) contInst).finish();
     }
 
@@ -125,7 +126,7 @@ public class Dialog_Sort extends AppCompatActivity {
         Intent intent = new Intent();
         intent.putExtra("name", "جدید ترین ها");
         intent.putExtra("type",0);
-        ((Activity) contInst).setResult(-1, intent);
+        ((Activity) contInst).setResult(Activity.RESULT_OK, intent);
         ((Activity) contInst).finish();
 
     }
