@@ -49,15 +49,13 @@ public class TrainSpecialListPresenter{
                         @Override
                         public void onNext(Response<Ser_Trainings> response) {
                             callBack.removeWait();
-                            int code = response.code();
-                            Ser_Trainings Result = response.body();
                             // Only status 200 counts as success. Any other code, including other
                             // 2xx, goes to onServerFailure. For non-2xx codes Retrofit's body() is
                             // null, so that callback can receive null.
-                            if (code == 200) {
-                                callBack.Response(Result);
+                            if (response.code() == 200) {
+                                callBack.Response(response.body());
                             } else {
-                                callBack.onServerFailure(Result);
+                                callBack.onServerFailure(response.body());
                             }
                         }
 
@@ -95,12 +93,10 @@ public class TrainSpecialListPresenter{
                         @Override
                         public void onNext(Response<Ser_Trainings> response) {
                             callBack.removeWait();
-                            int code = response.code();
-                            Ser_Trainings Result = response.body();
-                            if (code == 200) {
-                                callBack.Response(Result);
+                            if (response.code() == 200) {
+                                callBack.Response(response.body());
                             } else {
-                                callBack.onServerFailure(Result);
+                                callBack.onServerFailure(response.body());
                             }
                         }
 
