@@ -46,9 +46,9 @@ public class Frg_TrainingPresenter {
      * For logout, 201 is the only success code. Every other status goes to
      * onServerFailure_logout, and that includes 200 and 401.
      */
-    public void Logout(String num_user, String active_code, String lang, String imsi, int app_id) {
+    public void Logout(String uuid, String api_token, String device_id, String mac_address, int device_os) {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(num_user, active_code, lang, imsi, app_id, 43).
+        retrofitApiInterface.logout(uuid, api_token, device_id, mac_address, device_os, 43).
                 observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
                     @Override
@@ -89,9 +89,9 @@ public class Frg_TrainingPresenter {
     /**
      * isMyTrain is sent as the integer 1 or 0.
      */
-    public void get_list_course(String num_user, String active_code, String lang, int Cat, int page, boolean isMyTrain, int tag) {
+    public void get_list_course(String api_token, String uuid, String product_uuid, int page, int learning_status, boolean isMyTrain, int device_os) {
         courseInformationView.showWait();
-        retrofitApiInterface.get_course(num_user, active_code, lang, Cat, page, isMyTrain ? 1 : 0, tag, 43)
+        retrofitApiInterface.get_course(api_token, uuid, product_uuid, page, learning_status, isMyTrain ? 1 : 0, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Products_Single>>() {
@@ -139,9 +139,9 @@ public class Frg_TrainingPresenter {
      * Favorite requests use their own wait and failure callbacks, separate from the list's. The
      * fifth argument is always the empty string.
      */
-    public void set_favotite(String num_user, String active_code, String lang, int id, int mode) {
+    public void set_favotite(String api_token, String uuid, String product_uuid, int value, int device_os) {
         courseInformationView.showWaitFav();
-        retrofitApiInterface.favorite_store(num_user, active_code, lang,  id, "",mode, 43)
+        retrofitApiInterface.favorite_store(api_token, uuid, product_uuid,  value, "",device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Favorite_Store>>() {

@@ -60,7 +60,7 @@ public class Frg_TrainingPercentPresenter {
      * Tabs always come back in this order: completed, training, all classes. Each fragment
      * receives is_my_train before it is added.
      */
-    private List<ForumViewPagerModel> forumViewPagerModels(int i, String token, String category) {
+    private List<ForumViewPagerModel> forumViewPagerModels(int status, String api_token, String price) {
         List<ForumViewPagerModel> models = new ArrayList<>();
 
         ForumViewPagerModel forumViewPagerModelDiscountOptions = new ForumViewPagerModel();
@@ -72,9 +72,9 @@ public class Frg_TrainingPercentPresenter {
 
         ForumViewPagerModel forumViewPagerModelDiscountFlash = new ForumViewPagerModel();
         String Training;
-        // category is only read when the user is logged in, so a null category throws only then.
+        // price is only read when the user is logged in, so a null price throws only then.
         // The plain training title needs both a login and the value "-2".
-        if (sharedPreference.isLoggedIn()&&category.equals("-2")) {
+        if (sharedPreference.isLoggedIn()&&price.equals("-2")) {
 
             Training = contInst.getResources().getString(R.string.training);
         } else
@@ -98,10 +98,10 @@ public class Frg_TrainingPercentPresenter {
         return models;
     }
 
-    public void Logout(String num_user, String active_code, String lang, String imsi, int app_id) {
+    public void Logout(String uuid, String api_token, String device_id, String mac_address, int device_os) {
         unauthorizedView.showWait_logout();
         // Success for logout is 201 only. A 200 or 401 goes to onServerFailure_logout.
-        retrofitApiInterface.logout(num_user, active_code, lang, imsi, app_id, 43).
+        retrofitApiInterface.logout(uuid, api_token, device_id, mac_address, device_os, 43).
                 observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
                     @Override
@@ -139,13 +139,13 @@ public class Frg_TrainingPercentPresenter {
     }
 
     /**
-     * The arguments map to forumViewPagerModels as i, token and category. Observable.just takes an
+     * The arguments go to forumViewPagerModels as they are. Observable.just takes an
      * already built list, so the fragments are created on the calling thread, not on the io
      * scheduler.
      */
-    public void OnCreateOrders(int status, String num_user, String active_code) {
+    public void OnCreateOrders(int status, String api_token, String price) {
 
-        Observable.just(forumViewPagerModels(status, num_user, active_code)).
+        Observable.just(forumViewPagerModels(status, api_token, price)).
                 observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<List<ForumViewPagerModel>>() {
                     @Override
@@ -180,10 +180,10 @@ public class Frg_TrainingPercentPresenter {
         return intent;
     }
 
-    public void get_list_course(String num_user, String active_code, String lang, int Cat, int page, boolean isMyTrain, int tag) {
+    public void get_list_course(String api_token, String uuid, String product_uuid, int page, int learning_status, boolean isMyTrain, int device_os) {
         courseInformationView.showWait();
         // isMyTrain is sent as the integer 1 or 0.
-        retrofitApiInterface.get_course(num_user, active_code, lang, Cat, page, isMyTrain ? 1 : 0, tag, 43)
+        retrofitApiInterface.get_course(api_token, uuid, product_uuid, page, learning_status, isMyTrain ? 1 : 0, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Products_Single>>() {
@@ -235,9 +235,9 @@ public class Frg_TrainingPercentPresenter {
      * Favorite requests use a separate wait indicator and separate failure callbacks from the
      * course list. The fifth argument is always the empty string.
      */
-    public void set_favotite(String num_user, String active_code, String lang, int id, int mode) {
+    public void set_favotite(String api_token, String uuid, String product_uuid, int value, int device_os) {
         courseInformationView.showWaitFav();
-        retrofitApiInterface.favorite_store(num_user, active_code, lang, id, "", mode, 43)
+        retrofitApiInterface.favorite_store(api_token, uuid, product_uuid, value, "", device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Favorite_Store>>() {
