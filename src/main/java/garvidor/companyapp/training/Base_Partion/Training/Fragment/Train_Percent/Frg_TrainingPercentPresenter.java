@@ -63,37 +63,37 @@ public class Frg_TrainingPercentPresenter {
     private List<ForumViewPagerModel> forumViewPagerModels(int status, String api_token, String price) {
         List<ForumViewPagerModel> models = new ArrayList<>();
 
-        ForumViewPagerModel forumViewPagerModelDiscountOptions = new ForumViewPagerModel();
-        forumViewPagerModelDiscountOptions.setTitle(contInst.getResources().getString(R.string.completed));
+        ForumViewPagerModel completedTab = new ForumViewPagerModel();
+        completedTab.setTitle(contInst.getResources().getString(R.string.completed));
         completedFragment = new Frg_Training_Type();
         completedFragment.set_is_my_train(is_my_train);
-        forumViewPagerModelDiscountOptions.setFragment(completedFragment);
-        models.add(forumViewPagerModelDiscountOptions);
+        completedTab.setFragment(completedFragment);
+        models.add(completedTab);
 
-        ForumViewPagerModel forumViewPagerModelDiscountFlash = new ForumViewPagerModel();
-        String Training;
+        ForumViewPagerModel trainingTab = new ForumViewPagerModel();
+        String trainingTitle;
         // price is only read when the user is logged in, so a null price throws only then.
         // The plain training title needs both a login and the value "-2".
         if (sharedPreference.isLoggedIn()&&price.equals("-2")) {
 
-            Training = contInst.getResources().getString(R.string.training);
+            trainingTitle = contInst.getResources().getString(R.string.training);
         } else
-            Training = contInst.getResources().getString(R.string.training_login);
+            trainingTitle = contInst.getResources().getString(R.string.training_login);
 
-        forumViewPagerModelDiscountFlash.setTitle(Training);
+        trainingTab.setTitle(trainingTitle);
 
         trainingFragment = new Frg_Training_Type();
         trainingFragment.set_is_my_train(is_my_train);
-        forumViewPagerModelDiscountFlash.setFragment(trainingFragment);
-        models.add(forumViewPagerModelDiscountFlash);
+        trainingTab.setFragment(trainingFragment);
+        models.add(trainingTab);
 
-        ForumViewPagerModel forumViewPagerModelAllDiscount = new ForumViewPagerModel();
-        forumViewPagerModelAllDiscount.setTitle(contInst.getResources().getString(R.string.all_classs));
+        ForumViewPagerModel allClassesTab = new ForumViewPagerModel();
+        allClassesTab.setTitle(contInst.getResources().getString(R.string.all_classs));
         allClassesFragment = new Frg_Training_Type();
         allClassesFragment.set_is_my_train(is_my_train);
-        forumViewPagerModelAllDiscount.setFragment(allClassesFragment);
+        allClassesTab.setFragment(allClassesFragment);
 
-        models.add(forumViewPagerModelAllDiscount);
+        models.add(allClassesTab);
 
         return models;
     }
