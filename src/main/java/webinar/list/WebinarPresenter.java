@@ -37,10 +37,10 @@ public class WebinarPresenter  {
 
     /////////////////////////List//////////////////////
     /////////////////////////List//////////////////////
-    public void Get_List(String token , String key , String lang ,  String keyword , int page , int per_page ){
+    public void Get_List(String api_token , String uuid , String category_uuid ,  String keyword , int page , int device_os ){
         tView.showWait();
         // Callbacks run on the main thread, and the request runs on an io thread.
-        retrofitApiInterface.webinar(token ,key ,lang ,  keyword,page , per_page, 43).
+        retrofitApiInterface.webinar(api_token ,uuid ,category_uuid ,  keyword,page , device_os, 43).
                 observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
                 subscribe(new Observer<Response<SerWebinar>>() {
                     @Override
@@ -86,10 +86,10 @@ public class WebinarPresenter  {
 
     /////////////////////////Logout//////////////////////
     /////////////////////////Logout//////////////////////
-    public void Logout(String key , String token , String lang , String dId , int university )
+    public void Logout(String uuid , String api_token , String device_id , String mac_address , int device_os )
     {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(key,token,lang,dId,university,43).observeOn(AndroidSchedulers.mainThread())
+        retrofitApiInterface.logout(uuid,api_token,device_id,mac_address,device_os,43).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<Response<Ser_Status_Change>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -44,11 +44,10 @@ public class WebinarSinglePresenter {
         disposable = new CompositeDisposable();
     }
 
-    public void Get_List(String token , String key , String lang ,  int user_id , int course ,int id ){
+    public void Get_List(String api_token , String uuid , String webinar_uuid ,  int user_id , int course ,int device_os ){
         tView.showWait();
-        // Only id is sent. Token and key go to webinarSingle() in the order received, unlike the
-        // list presenter's call.
-        retrofitApiInterface.webinarSingle(token ,key ,lang ,  id, 43).
+        // Of the three numbers only device_os is sent.
+        retrofitApiInterface.webinarSingle(api_token ,uuid ,webinar_uuid ,  device_os, 43).
                 observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
                 subscribe(new Observer<Response<SerWebinarSingle>>() {
                     @Override
@@ -94,13 +93,13 @@ public class WebinarSinglePresenter {
     }
 
     /**
-     * Logout takes key before token and passes them on in that order, with its own wait and
+     * Logout takes uuid before api_token and passes them on in that order, with its own wait and
      * failure hooks on UnauthorizedView.
      */
-    public void Logout(String key , String token , String lang , String dId , int university )
+    public void Logout(String uuid , String api_token , String device_id , String mac_address , int device_os )
     {
         unauthorizedView.showWait_logout();
-        retrofitApiInterface.logout(key,token,lang,dId,university,43).observeOn(AndroidSchedulers.mainThread())
+        retrofitApiInterface.logout(uuid,api_token,device_id,mac_address,device_os,43).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<Response<Ser_Status_Change>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -139,9 +138,9 @@ public class WebinarSinglePresenter {
      * Results go to the view passed in rather than tView, so the caller chooses which screen
      * receives them.
      */
-    public void getLoginUrlWebinar(String token, String key, String url , TView view) {
+    public void getLoginUrlWebinar(String api_token, String uuid, String webinar_uuid , TView view) {
         view.showWait();
-        retrofitApiInterface.getLoginUrlWebinar(token,key,url, 0, 43).observeOn(AndroidSchedulers.mainThread())
+        retrofitApiInterface.getLoginUrlWebinar(api_token,uuid,webinar_uuid, 0, 43).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<Response<Ser_GetLoginUrlWebinar>>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -196,11 +195,11 @@ public class WebinarSinglePresenter {
     }
 
     /**
-     * Results go to the passed view. mode is forwarded unchanged to favorite_store().
+     * Results go to the passed view. device_os is forwarded unchanged to favorite_store().
      */
-    public void set_favotite(String token, String hkey, String access_token, int item_id, int mode, TView view) {
+    public void set_favotite(String api_token, String uuid, String webinar_uuid, int value, int device_os, TView view) {
         view.showWait();
-        retrofitApiInterface.favorite_store(token,hkey,access_token,item_id,"", mode, 43).observeOn(AndroidSchedulers.mainThread())
+        retrofitApiInterface.favorite_store(api_token,uuid,webinar_uuid,value,"", device_os, 43).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new Observer<Response<Ser_Favorite_Store>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
