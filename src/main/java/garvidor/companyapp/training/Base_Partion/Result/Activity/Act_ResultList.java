@@ -209,8 +209,7 @@ public class Act_ResultList extends AppCompatActivity implements ResultView, Una
             mHaveMoreDataToLoad = false;
             first_loading = true;
 
-            // Passes the stored uuid, then the api token, a page size of 10 and page 1. The page
-            // size of 10 is what the full-page check in Get_List_result compares against.
+            // Passes the stored uuid, then the api token, type 10 (users' results) and page 1.
             resultPresenter.Get_result_list(sharedPreference.get_uuid(),
                     sharedPreference.get_api_token(),
                     product_uuid,

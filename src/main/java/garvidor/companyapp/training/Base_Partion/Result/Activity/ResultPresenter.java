@@ -43,16 +43,16 @@ public class ResultPresenter {
 
 
   public void Get_result_list(
-            String accept_language,
-            String token,
+            String uuid,
+            String api_token,
             String product_uuid,
-            String title,
-            String description,
-            int limit,
+            String category_uuid,
+            String messageTitle_uuid,
             int type,
-            String delete_image,
+            int orderBy,
+            String shopProduct_uuid,
             int page,
-        int paging
+        int device_os
     ) {
 
       // showWait always runs before the request. removeWait always runs before any result or
@@ -61,16 +61,16 @@ public class ResultPresenter {
 
           // Every request in this class passes 43 as its final argument.
           retrofitApiInterface.get_result(
-                  accept_language,
-                  token,
+                  uuid,
+                  api_token,
                   product_uuid,
-                  title,
-                  description,
-                  limit,
+                  category_uuid,
+                  messageTitle_uuid,
                   type,
-                  delete_image,
+                  orderBy,
+                  shopProduct_uuid,
                   page,
-            paging,43)
+            device_os,43)
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribeOn(Schedulers.io())
                   .subscribe(new Observer<Response<Ser_Result>>() {
@@ -113,20 +113,20 @@ public class ResultPresenter {
 
     public void Logout(
 
-            String accept_language,
-            String token,
-            String serial,
-            String mac,
-            int paging) {
+            String uuid,
+            String api_token,
+            String device_id,
+            String mac_address,
+            int device_os) {
 
         result_View.showWait_logout();
 
         retrofitApiInterface.logout(
-                accept_language,
-                token,
-                serial,
-                mac,
-                paging,43)
+                uuid,
+                api_token,
+                device_id,
+                mac_address,
+                device_os,43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
@@ -174,22 +174,22 @@ public class ResultPresenter {
   }
 
     public void submit_vote(
-            String accept_language,
-            String token,
-            int type,
+            String api_token,
             String uuid,
-            int vote,
-            int paging) {
+            int value_type,
+            String value_uuid,
+            int value,
+            int device_os) {
 
         // showWaitLike uses the row views stored by the activity before this call.
         result_View.showWaitLike();
 
     retrofitApiInterface.submit_vote(
-            accept_language,
-            token,
-            type,
+            api_token,
             uuid,
-            vote,paging,43)
+            value_type,
+            value_uuid,
+            value,device_os,43)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new Observer<Response<Ser_Vote>>() {
