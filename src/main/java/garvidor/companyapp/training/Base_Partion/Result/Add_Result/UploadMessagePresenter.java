@@ -50,26 +50,26 @@ public class UploadMessagePresenter implements ProgressRequestBody.UploadCallbac
      * The view gets showWait first, and removeWait on every response or error. If onDestroy clears
      * the subscription before a result arrives, no view callback runs and the wait stays shown.
      */
-    public void Create_Message(String s_token, String s_uuid_dept_product, String s_title, String s_summery, String s_description,
-                               String s_user_uuid, String s_tags, String s_uuid_file, int i_type, int i_open_close,
-                               String s_last_name, int i_category_id
+    public void Create_Message(String uuid, String api_token, String description, String title, String files_uuid,
+                               String product_uuid, String shopProduct_uuid, String messageTitle_uuid, int is_public, int type,
+                               String tags, int device_os
     ){
 
         uploadMessageView.showWait();
         // The same trailing constant 43 is passed on all three requests in this class.
         retrofitApiInterface.Submit_Result(
-                s_token,
-                s_uuid_dept_product,
-                s_title,
-                s_summery,
-                s_description,
-                s_user_uuid,
-                s_tags,
-                s_uuid_file,
-                i_type,
-                i_open_close,
-                s_last_name,
-                i_category_id,
+                uuid,
+                api_token,
+                description,
+                title,
+                files_uuid,
+                product_uuid,
+                shopProduct_uuid,
+                messageTitle_uuid,
+                is_public,
+                type,
+                tags,
+                device_os,
                 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -120,14 +120,14 @@ public class UploadMessagePresenter implements ProgressRequestBody.UploadCallbac
     /**
      * Routes to the _logout view callbacks: 201 succeeds, anything else (401 included) fails.
      */
-    public void Logout(String s_token, String s_uuid_dept_product, String s_user_uuid, String s_fname, int flag) {
+    public void Logout(String uuid, String api_token, String device_id, String mac_address, int device_os) {
         uploadMessageView.showWait_logout();
         retrofitApiInterface.logout(
-                s_token,
-                s_uuid_dept_product,
-                s_user_uuid,
-                s_fname,
-                flag,
+                uuid,
+                api_token,
+                device_id,
+                mac_address,
+                device_os,
                 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -188,25 +188,25 @@ public class UploadMessagePresenter implements ProgressRequestBody.UploadCallbac
     }
 
     /**
-     * mem_code and tag go as text parts. The file goes under the form field "file", named by its
+     * api_token and uuid go as text parts. The file goes under the form field "file", named by its
      * own file name. file must be non-null, because getName() dereferences it. Progress from every
      * upload reports to this one presenter, so two uploads at once would share the same percent
      * callbacks.
      */
-    public void uploadFile(String mem_code, String tag, File file, String token, int flag) {
+    public void uploadFile(String api_token, String uuid, File file, String type, int device_os) {
 
         ProgressRequestBody fileBody = new ProgressRequestBody(file, this);
 
-        RequestBody _mem_code = RequestBody.create(MediaType.parse("multipart/form-data"), mem_code);
-        RequestBody _tag = RequestBody.create(MediaType.parse("multipart/form-data"), tag);
+        RequestBody apiTokenPart = RequestBody.create(MediaType.parse("multipart/form-data"), api_token);
+        RequestBody uuidPart = RequestBody.create(MediaType.parse("multipart/form-data"), uuid);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
 
         // Shown only after the body is built, so a failure while building it never leaves a
         // spinner up.
         uploadMessageView.showWait_upload();
 
-        retrofitApiInterface.upload_File(_mem_code,
-                _tag, filePart, token, flag, 43)
+        retrofitApiInterface.upload_File(apiTokenPart,
+                uuidPart, filePart, type, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Upload_File>>() {
