@@ -173,7 +173,6 @@ public class Frg_Training extends Fragment implements Frg_TrainingView , Unautho
         toggleButtonLayout = view.findViewById(R.id.llbutton_toggle);
         descLayout = view.findViewById(R.id.ll_desc);
         titleText = view.findViewById(R.id.tv_title);
-        TextView paymentText = view.findViewById(R.id.tv_payment);
         tagsList = view.findViewById(R.id.rv_list);
         nestedScrollView = view.findViewById(R.id.nested);
         middleView = view.findViewById(R.id.view_middle);
@@ -182,7 +181,6 @@ public class Frg_Training extends Fragment implements Frg_TrainingView , Unautho
         presentLayout = view.findViewById(R.id.ll_present);
         presentText = view.findViewById(R.id.tv_present);
         progressBar = view.findViewById(R.id.progressbar);
-        TextView quizsText = view.findViewById(R.id.tvQuizs);
         quizsLayout = view.findViewById(R.id.rlQuizs);
         userResultLayout = view.findViewById(R.id.rlUserResult);
         suggestionText = view.findViewById(R.id.tvSuggestion);
