@@ -146,7 +146,7 @@ public class Frg_Training extends Fragment implements Frg_TrainingView , Unautho
         // starts a request, because Response writes into both.
         initExpandView();
         create_adapter();
-        sendWatchTime();
+        loadCourses();
         return view;
     }
 
@@ -245,7 +245,7 @@ public class Frg_Training extends Fragment implements Frg_TrainingView , Unautho
     }
 
 
-    private void sendWatchTime() {
+    private void loadCourses() {
         initi_list();
     }
 
