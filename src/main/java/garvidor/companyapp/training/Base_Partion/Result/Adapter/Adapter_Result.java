@@ -16,12 +16,15 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.Base_Partion.Course.Adapter.PushSwitchClickListener;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Result.model.Obj_Result;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Dialog_Custom;
+import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.R;
 
 /**
@@ -39,10 +42,10 @@ public class Adapter_Result
   private Context continst;
   
   
-  private java.util.List<garvidor.companyapp.training.Base_Partion.Result.model.Obj_Result> list_info;
+  private List<Obj_Result> list_info;
   private OnclickListener listener;
 
-  private java.util.List<garvidor.companyapp.training.BaseModel.Obj_Data.Obj_File> listinfo;
+  private List<Obj_Data.Obj_File> listinfo;
   
   private ClsSharedPreference sharedPreference;
   
@@ -162,7 +165,7 @@ public class Adapter_Result
     list_info.clear();
   }
 
-  public java.util.List<Obj_Result> getData() {
+  public List<Obj_Result> getData() {
     return list_info;
   }
   
@@ -181,7 +184,7 @@ public class Adapter_Result
     listinfo = new ArrayList<>();
     ((ItemViewHolder) holder2).picList.setHasFixedSize(true);
     ((ItemViewHolder) holder2).picList.setNestedScrollingEnabled(true);
-    ((ItemViewHolder) holder2).picList.setLayoutManager(new garvidor.companyapp.training.Component.Global.RtlGridLayoutManager(this.continst, 1, RecyclerView.HORIZONTAL, false));
+    ((ItemViewHolder) holder2).picList.setLayoutManager(new Global.RtlGridLayoutManager(this.continst, 1, RecyclerView.HORIZONTAL, false));
       // Rows whose result has no files drop the pictures a recycled row showed.
       if (list_info.get(position).getFile() != null) {
         listinfo.addAll(this.list_info.get(position).getFile());
@@ -193,8 +196,8 @@ public class Adapter_Result
     View view = holder2.userImage;
     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
     // The avatar is a square of one sixth of the screen size; for example, 1080 gives 180.
-    layoutParams.height = (garvidor.companyapp.training.Component.Global.getSizeScreen(continst) / 6);
-    layoutParams.width = (garvidor.companyapp.training.Component.Global.getSizeScreen(continst) / 6);
+    layoutParams.height = (Global.getSizeScreen(continst) / 6);
+    layoutParams.width = (Global.getSizeScreen(continst) / 6);
     view.setLayoutParams(layoutParams);
     // Joining with an empty string turns the count into text; setText with a bare int would be
     // read as a resource id.
@@ -239,7 +242,7 @@ public class Adapter_Result
    * Stores the caller's list as is. It must be set before the adapter is attached, because
    * getItemCount reads it.
    */
-  public void setData(java.util.List<garvidor.companyapp.training.Base_Partion.Result.model.Obj_Result> list_info) {
+  public void setData(List<Obj_Result> list_info) {
     this.list_info = list_info;
   }
 
@@ -247,7 +250,7 @@ public class Adapter_Result
       this.listener=listene;
   }
     public interface OnclickListener{
-         void OnclickLike(int position, java.util.List<garvidor.companyapp.training.Base_Partion.Result.model.Obj_Result> list_info, ImageView img, AVLoadingIndicatorView loadingIndicatorView);
+         void OnclickLike(int position, List<Obj_Result> list_info, ImageView img, AVLoadingIndicatorView loadingIndicatorView);
     }
 
 }

@@ -32,7 +32,7 @@ class Adapter_image_list
     extends RecyclerView.Adapter<Adapter_image_list.ItemViewHolder>
 {
 
-    private java.util.List<garvidor.companyapp.training.BaseModel.Obj_Data.Obj_File> list_info;
+    private List<Obj_Data.Obj_File> list_info;
 
     private Context continst;
     private List<String> item =new ArrayList<>();
@@ -170,7 +170,7 @@ class Adapter_image_list
 
     public
     void setData(
-        java.util.List<garvidor.companyapp.training.BaseModel.Obj_Data.Obj_File> list_info
+        List<Obj_Data.Obj_File> list_info
     )
     {
         // Must be set before the adapter is attached; getItemCount reads it.
