@@ -177,42 +177,40 @@ public class Adapter_Result
   
   @Override
   public void onBindViewHolder(@NonNull ItemViewHolder holder, final int position) {
-    final ItemViewHolder holder2 = holder;
     // A fresh image adapter and a copy of the row's files are made on every bind, so rows never
     // share one list.
     adapter_image_list = new Adapter_image_list(this.continst);
     listinfo = new ArrayList<>();
-    ((ItemViewHolder) holder2).picList.setHasFixedSize(true);
-    ((ItemViewHolder) holder2).picList.setNestedScrollingEnabled(true);
-    ((ItemViewHolder) holder2).picList.setLayoutManager(new Global.RtlGridLayoutManager(this.continst, 1, RecyclerView.HORIZONTAL, false));
+    holder.picList.setHasFixedSize(true);
+    holder.picList.setNestedScrollingEnabled(true);
+    holder.picList.setLayoutManager(new Global.RtlGridLayoutManager(this.continst, 1, RecyclerView.HORIZONTAL, false));
       // Rows whose result has no files drop the pictures a recycled row showed.
       if (list_info.get(position).getFile() != null) {
         listinfo.addAll(this.list_info.get(position).getFile());
         adapter_image_list.setData(this.listinfo);
-        ((ItemViewHolder) holder2).picList.setAdapter(adapter_image_list);
+        holder.picList.setAdapter(adapter_image_list);
       } else {
-        ((ItemViewHolder) holder2).picList.setAdapter(null);
+        holder.picList.setAdapter(null);
       }
-    View view = holder2.userImage;
-    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+    ViewGroup.LayoutParams layoutParams = holder.userImage.getLayoutParams();
     // The avatar is a square of one sixth of the screen size; for example, 1080 gives 180.
     layoutParams.height = (Global.getSizeScreen(continst) / 6);
     layoutParams.width = (Global.getSizeScreen(continst) / 6);
-    view.setLayoutParams(layoutParams);
+    holder.userImage.setLayoutParams(layoutParams);
     // Joining with an empty string turns the count into text; setText with a bare int would be
     // read as a resource id.
-    holder2.voteText.setText("" + list_info.get(position).getLikes_count());
-    holder2.courseNameText.setText("" + list_info.get(position).getProduct_name());
-    holder2.trainNameText.setText(list_info.get(position).getProduct_parent_name() + " _");
+    holder.voteText.setText("" + list_info.get(position).getLikes_count());
+    holder.courseNameText.setText("" + list_info.get(position).getProduct_name());
+    holder.trainNameText.setText(list_info.get(position).getProduct_parent_name() + " _");
 
     // Only status 1 draws the red heart and red count; any other value draws the grey outline.
     if (list_info.get(position).getVote_status() == 1) {
-      ((ItemViewHolder) holder2).likeImage.setImageDrawable(continst.getResources().getDrawable(R.drawable.ic_heart_like_red_18dp));
-      ((ItemViewHolder) holder2).voteText.setTextColor(continst.getResources().getColor(R.color.red_fd5759));
+      holder.likeImage.setImageDrawable(continst.getResources().getDrawable(R.drawable.ic_heart_like_red_18dp));
+      holder.voteText.setTextColor(continst.getResources().getColor(R.color.red_fd5759));
 
     }else{
-      ((ItemViewHolder) holder2).likeImage.setImageDrawable(continst.getResources().getDrawable(R.drawable.ic_heart_dislike_outline_18dp));
-      ((ItemViewHolder) holder2).voteText.setTextColor(continst.getResources().getColor(R.color.gray_afafaf));
+      holder.likeImage.setImageDrawable(continst.getResources().getDrawable(R.drawable.ic_heart_dislike_outline_18dp));
+      holder.voteText.setTextColor(continst.getResources().getColor(R.color.gray_afafaf));
 
     }
 
@@ -222,13 +220,13 @@ public class Adapter_Result
               .placeholder(R.drawable.ic_user_result)
               .dontAnimate()
               .circleCrop()
-              .into(holder2.userImage);
+              .into(holder.userImage);
 
-      ((ItemViewHolder) holder2).contentText.setText(list_info.get(position).getDescription());
-      ((ItemViewHolder) holder2).nameText.setText(list_info.get(position).getUser().getName() + " " + list_info.get(position).getUser().getFamily() + " _");
-      ((ItemViewHolder) holder2).dateText.setText(list_info.get(position).getCreated_at());
+      holder.contentText.setText(list_info.get(position).getDescription());
+      holder.nameText.setText(list_info.get(position).getUser().getName() + " " + list_info.get(position).getUser().getFamily() + " _");
+      holder.dateText.setText(list_info.get(position).getCreated_at());
 
-      ((ItemViewHolder) holder2).likeImage.setOnClickListener(new PushSwitchClickListener(this, position,holder2,6));
+      holder.likeImage.setOnClickListener(new PushSwitchClickListener(this, position,holder,6));
      }
 
     @NonNull
