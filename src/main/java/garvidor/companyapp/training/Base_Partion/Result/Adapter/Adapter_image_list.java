@@ -59,8 +59,8 @@ class Adapter_image_list
             View view2
         )
         {
-            image = (ImageView) view2.findViewById(R.id.ivSetImage);
-            removeImage = (ImageView) view2.findViewById(R.id.ivRemoveImage);
+            image = view2.findViewById(R.id.ivSetImage);
+            removeImage = view2.findViewById(R.id.ivRemoveImage);
         }
 
         public
@@ -113,12 +113,11 @@ class Adapter_image_list
         // The shared item_image_result layout carries a remove button. This strip never deletes,
         // so the button is hidden on every bind.
         holder.removeImage.setVisibility(View.GONE);
-        View view = holder.image;
-        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = holder.image.getLayoutParams();
         // Square thumbnail of a quarter of the screen size; for example, 1080 gives 270.
         layoutParams.height = (Global.getSizeScreen(continst) / 4);
         layoutParams.width = (Global.getSizeScreen(continst) / 4);
-        view.setLayoutParams(layoutParams);
+        holder.image.setLayoutParams(layoutParams);
       RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(15));
       Glide.with(continst)
               .load(sharedPreference.get_file_url() + list_info.get(position).getPath())
