@@ -17,7 +17,7 @@ public final class SortDialogClickListener implements View.OnClickListener {
     }
 
     // Forwards the click to the dialog handler selected by actionId.
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (actionId) {
             case 0:
