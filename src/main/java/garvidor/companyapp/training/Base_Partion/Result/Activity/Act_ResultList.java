@@ -433,8 +433,7 @@ public class Act_ResultList extends AppCompatActivity implements ResultView, Una
 
 
     private String getAndroidId() {
-        String id = Settings.Secure.getString(continst.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id;
+        return Settings.Secure.getString(continst.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**
