@@ -114,10 +114,9 @@ public class Act_List_All_Train extends BaseActivity implements All_TrainView, U
         titleText.setText(R.string.trains);
 
 
-        Global gitHubApplication = (Global) getApplication();
         // This must run before the presenter is built, because injection fills apiInterface, which
         // the presenter receives.
-        gitHubApplication.getGitHubComponent().inject_alltrain_list(this);
+        ((Global) getApplication()).getGitHubComponent().inject_alltrain_list(this);
 
         all_trainPresenter = new All_TrainPresenter(apiInterface, this, this, this);
         number_formater_aln = new Number_Formater_Aln();
