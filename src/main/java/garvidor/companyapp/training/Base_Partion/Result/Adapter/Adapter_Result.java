@@ -88,18 +88,18 @@ public class Adapter_Result
     
     
     
-    private void _bindViews(View view2) {
-      userImage = view2.findViewById(R.id.iv_user);
-      contentText = view2.findViewById(R.id.tv_content);
-      view2.findViewById(R.id.view);
-      nameText = view2.findViewById(R.id.tv_name);
-      dateText = view2.findViewById(R.id.tv_date);
-      trainNameText = view2.findViewById(R.id.tv_tarin_name);
-      courseNameText = view2.findViewById(R.id.tv_course_name);
-      voteText = view2.findViewById(R.id.tv_vote);
-      likeImage = view2.findViewById(R.id.iv_like);
-      picList = view2.findViewById(R.id.rv_list_pic);
-      loadingView = view2.findViewById(R.id.AVLLoading);
+    private void _bindViews(View view) {
+      userImage = view.findViewById(R.id.iv_user);
+      contentText = view.findViewById(R.id.tv_content);
+      view.findViewById(R.id.view);
+      nameText = view.findViewById(R.id.tv_name);
+      dateText = view.findViewById(R.id.tv_date);
+      trainNameText = view.findViewById(R.id.tv_tarin_name);
+      courseNameText = view.findViewById(R.id.tv_course_name);
+      voteText = view.findViewById(R.id.tv_vote);
+      likeImage = view.findViewById(R.id.iv_like);
+      picList = view.findViewById(R.id.rv_list_pic);
+      loadingView = view.findViewById(R.id.AVLLoading);
 
 
     }

@@ -47,20 +47,20 @@ class Adapter_image_list
         public
         ItemViewHolder(
             @NonNull
-                View view2
+                View view
         )
         {
-            super(view2);
-            _bindViews(view2);
+            super(view);
+            _bindViews(view);
         }
 
         private
         void _bindViews(
-            View view2
+            View view
         )
         {
-            image = view2.findViewById(R.id.ivSetImage);
-            removeImage = view2.findViewById(R.id.ivRemoveImage);
+            image = view.findViewById(R.id.ivSetImage);
+            removeImage = view.findViewById(R.id.ivRemoveImage);
         }
 
         public
