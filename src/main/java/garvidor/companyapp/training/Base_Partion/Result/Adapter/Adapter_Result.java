@@ -91,7 +91,6 @@ public class Adapter_Result
     private void _bindViews(View view) {
       userImage = view.findViewById(R.id.iv_user);
       contentText = view.findViewById(R.id.tv_content);
-      view.findViewById(R.id.view);
       nameText = view.findViewById(R.id.tv_name);
       dateText = view.findViewById(R.id.tv_date);
       trainNameText = view.findViewById(R.id.tv_tarin_name);
