@@ -243,8 +243,8 @@ public class Adapter_Result
     this.list_info = list_info;
   }
 
-  public void setListener(OnclickListener listene){
-      this.listener=listene;
+  public void setListener(OnclickListener listener){
+      this.listener=listener;
   }
     public interface OnclickListener{
          void OnclickLike(int position, List<Obj_Result> list_info, ImageView img, AVLoadingIndicatorView loadingIndicatorView);
