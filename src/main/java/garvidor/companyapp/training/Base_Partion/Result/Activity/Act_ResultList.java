@@ -45,7 +45,7 @@ import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
- * Screen listing results for one product, loaded in pages of 10. It supports sorting and likes,
+ * Screen listing results for one product, loaded a page at a time. It supports sorting and likes,
  * and acts as the presenter's view for the list, like and logout requests.
  */
 public class Act_ResultList extends AppCompatActivity implements ResultView, UnauthorizedView, Adapter_Result.OnclickListener {
