@@ -45,7 +45,7 @@ import garvidor.companyapp.training.R;
 import garvidor.companyapp.training.Srtuctures.UnauthorizedView;
 
 /**
- * Screen listing results for one product, loaded in pages of 10. It supports sorting and likes,
+ * Screen listing results for one product, loaded a page at a time. It supports sorting and likes,
  * and acts as the presenter's view for the list, like and logout requests.
  */
 public class Act_ResultList extends AppCompatActivity implements ResultView, UnauthorizedView, Adapter_Result.OnclickListener {
@@ -119,17 +119,17 @@ public class Act_ResultList extends AppCompatActivity implements ResultView, Una
     }
 
     private void _bindViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.rvList);
-        noWifiLayout = (RelativeLayout) findViewById(R.id.rlNoWifi);
-        mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
-        loadingLayout = (RelativeLayout) findViewById(R.id.rlLoading);
-        noItemText = (TextView) findViewById(R.id.tvNoitem);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        loadingProgress = (ProgressView) findViewById(R.id.pv_loadingbt);
-        retryLayout = (RelativeLayout) findViewById(R.id.rlRetry);
-        sortLayout = (LinearLayout) findViewById(R.id.ll_sort);
-        addResultLayout = (RelativeLayout) findViewById(R.id.rl_add_result);
-        sortLabel = (TextView) findViewById(R.id.tv_sort);
+        recyclerView = findViewById(R.id.rvList);
+        noWifiLayout = findViewById(R.id.rlNoWifi);
+        mainLayout = findViewById(R.id.rlMain);
+        loadingLayout = findViewById(R.id.rlLoading);
+        noItemText = findViewById(R.id.tvNoitem);
+        titleText = findViewById(R.id.tv_title);
+        loadingProgress = findViewById(R.id.pv_loadingbt);
+        retryLayout = findViewById(R.id.rlRetry);
+        sortLayout = findViewById(R.id.ll_sort);
+        addResultLayout = findViewById(R.id.rl_add_result);
+        sortLabel = findViewById(R.id.tv_sort);
         // Both retry buttons reload from page 1.
         findViewById(R.id.tvAll_tryconnection).setOnClickListener(v -> clicktvAll_tryconnection());
         findViewById(R.id.tvRetry).setOnClickListener(v -> clicktvAll_tryconnection());
@@ -209,8 +209,7 @@ public class Act_ResultList extends AppCompatActivity implements ResultView, Una
             mHaveMoreDataToLoad = false;
             first_loading = true;
 
-            // Passes the stored uuid, then the api token, a page size of 10 and page 1. The page
-            // size of 10 is what the full-page check in Get_List_result compares against.
+            // Passes the stored uuid, then the api token, type 10 (users' results) and page 1.
             resultPresenter.Get_result_list(sharedPreference.get_uuid(),
                     sharedPreference.get_api_token(),
                     product_uuid,
@@ -434,8 +433,7 @@ public class Act_ResultList extends AppCompatActivity implements ResultView, Una
 
 
     private String getAndroidId() {
-        String id = Settings.Secure.getString(continst.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id;
+        return Settings.Secure.getString(continst.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

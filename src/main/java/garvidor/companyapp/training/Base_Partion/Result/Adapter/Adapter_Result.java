@@ -16,12 +16,15 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
+import java.util.List;
 
+import garvidor.companyapp.training.BaseModel.Obj_Data;
 import garvidor.companyapp.training.Base_Partion.Course.Adapter.PushSwitchClickListener;
 import garvidor.companyapp.training.Base_Partion.Register_Login_Activation_Profile.Login.Act_Login;
 import garvidor.companyapp.training.Base_Partion.Result.model.Obj_Result;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.Dialog_Custom;
+import garvidor.companyapp.training.Component.Global;
 import garvidor.companyapp.training.R;
 
 /**
@@ -39,10 +42,10 @@ public class Adapter_Result
   private Context continst;
   
   
-  private java.util.List<garvidor.companyapp.training.Base_Partion.Result.model.Obj_Result> list_info;
+  private List<Obj_Result> list_info;
   private OnclickListener listener;
 
-  private java.util.List<garvidor.companyapp.training.BaseModel.Obj_Data.Obj_File> listinfo;
+  private List<Obj_Data.Obj_File> listinfo;
   
   private ClsSharedPreference sharedPreference;
   
@@ -85,18 +88,17 @@ public class Adapter_Result
     
     
     
-    private void _bindViews(View view2) {
-      userImage = view2.findViewById(R.id.iv_user);
-      contentText = view2.findViewById(R.id.tv_content);
-      view2.findViewById(R.id.view);
-      nameText = view2.findViewById(R.id.tv_name);
-      dateText = view2.findViewById(R.id.tv_date);
-      trainNameText = view2.findViewById(R.id.tv_tarin_name);
-      courseNameText = view2.findViewById(R.id.tv_course_name);
-      voteText = view2.findViewById(R.id.tv_vote);
-      likeImage = view2.findViewById(R.id.iv_like);
-      picList = view2.findViewById(R.id.rv_list_pic);
-      loadingView = view2.findViewById(R.id.AVLLoading);
+    private void _bindViews(View view) {
+      userImage = view.findViewById(R.id.iv_user);
+      contentText = view.findViewById(R.id.tv_content);
+      nameText = view.findViewById(R.id.tv_name);
+      dateText = view.findViewById(R.id.tv_date);
+      trainNameText = view.findViewById(R.id.tv_tarin_name);
+      courseNameText = view.findViewById(R.id.tv_course_name);
+      voteText = view.findViewById(R.id.tv_vote);
+      likeImage = view.findViewById(R.id.iv_like);
+      picList = view.findViewById(R.id.rv_list_pic);
+      loadingView = view.findViewById(R.id.AVLLoading);
 
 
     }
@@ -162,7 +164,7 @@ public class Adapter_Result
     list_info.clear();
   }
 
-  public java.util.List<Obj_Result> getData() {
+  public List<Obj_Result> getData() {
     return list_info;
   }
   
@@ -174,42 +176,40 @@ public class Adapter_Result
   
   @Override
   public void onBindViewHolder(@NonNull ItemViewHolder holder, final int position) {
-    final ItemViewHolder holder2 = holder;
     // A fresh image adapter and a copy of the row's files are made on every bind, so rows never
     // share one list.
     adapter_image_list = new Adapter_image_list(this.continst);
     listinfo = new ArrayList<>();
-    ((ItemViewHolder) holder2).picList.setHasFixedSize(true);
-    ((ItemViewHolder) holder2).picList.setNestedScrollingEnabled(true);
-    ((ItemViewHolder) holder2).picList.setLayoutManager(new garvidor.companyapp.training.Component.Global.RtlGridLayoutManager(this.continst, 1, RecyclerView.HORIZONTAL, false));
+    holder.picList.setHasFixedSize(true);
+    holder.picList.setNestedScrollingEnabled(true);
+    holder.picList.setLayoutManager(new Global.RtlGridLayoutManager(this.continst, 1, RecyclerView.HORIZONTAL, false));
       // Rows whose result has no files drop the pictures a recycled row showed.
       if (list_info.get(position).getFile() != null) {
         listinfo.addAll(this.list_info.get(position).getFile());
         adapter_image_list.setData(this.listinfo);
-        ((ItemViewHolder) holder2).picList.setAdapter(adapter_image_list);
+        holder.picList.setAdapter(adapter_image_list);
       } else {
-        ((ItemViewHolder) holder2).picList.setAdapter(null);
+        holder.picList.setAdapter(null);
       }
-    View view = holder2.userImage;
-    ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+    ViewGroup.LayoutParams layoutParams = holder.userImage.getLayoutParams();
     // The avatar is a square of one sixth of the screen size; for example, 1080 gives 180.
-    layoutParams.height = (garvidor.companyapp.training.Component.Global.getSizeScreen(continst) / 6);
-    layoutParams.width = (garvidor.companyapp.training.Component.Global.getSizeScreen(continst) / 6);
-    view.setLayoutParams(layoutParams);
+    layoutParams.height = (Global.getSizeScreen(continst) / 6);
+    layoutParams.width = (Global.getSizeScreen(continst) / 6);
+    holder.userImage.setLayoutParams(layoutParams);
     // Joining with an empty string turns the count into text; setText with a bare int would be
     // read as a resource id.
-    holder2.voteText.setText("" + list_info.get(position).getLikes_count());
-    holder2.courseNameText.setText("" + list_info.get(position).getProduct_name());
-    holder2.trainNameText.setText(list_info.get(position).getProduct_parent_name() + " _");
+    holder.voteText.setText("" + list_info.get(position).getLikes_count());
+    holder.courseNameText.setText("" + list_info.get(position).getProduct_name());
+    holder.trainNameText.setText(list_info.get(position).getProduct_parent_name() + " _");
 
     // Only status 1 draws the red heart and red count; any other value draws the grey outline.
     if (list_info.get(position).getVote_status() == 1) {
-      ((ItemViewHolder) holder2).likeImage.setImageDrawable(continst.getResources().getDrawable(R.drawable.ic_heart_like_red_18dp));
-      ((ItemViewHolder) holder2).voteText.setTextColor(continst.getResources().getColor(R.color.red_fd5759));
+      holder.likeImage.setImageDrawable(continst.getResources().getDrawable(R.drawable.ic_heart_like_red_18dp));
+      holder.voteText.setTextColor(continst.getResources().getColor(R.color.red_fd5759));
 
     }else{
-      ((ItemViewHolder) holder2).likeImage.setImageDrawable(continst.getResources().getDrawable(R.drawable.ic_heart_dislike_outline_18dp));
-      ((ItemViewHolder) holder2).voteText.setTextColor(continst.getResources().getColor(R.color.gray_afafaf));
+      holder.likeImage.setImageDrawable(continst.getResources().getDrawable(R.drawable.ic_heart_dislike_outline_18dp));
+      holder.voteText.setTextColor(continst.getResources().getColor(R.color.gray_afafaf));
 
     }
 
@@ -219,13 +219,13 @@ public class Adapter_Result
               .placeholder(R.drawable.ic_user_result)
               .dontAnimate()
               .circleCrop()
-              .into(holder2.userImage);
+              .into(holder.userImage);
 
-      ((ItemViewHolder) holder2).contentText.setText(list_info.get(position).getDescription());
-      ((ItemViewHolder) holder2).nameText.setText(list_info.get(position).getUser().getName() + " " + list_info.get(position).getUser().getFamily() + " _");
-      ((ItemViewHolder) holder2).dateText.setText(list_info.get(position).getCreated_at());
+      holder.contentText.setText(list_info.get(position).getDescription());
+      holder.nameText.setText(list_info.get(position).getUser().getName() + " " + list_info.get(position).getUser().getFamily() + " _");
+      holder.dateText.setText(list_info.get(position).getCreated_at());
 
-      ((ItemViewHolder) holder2).likeImage.setOnClickListener(new PushSwitchClickListener(this, position,holder2,6));
+      holder.likeImage.setOnClickListener(new PushSwitchClickListener(this, position,holder,6));
      }
 
     @NonNull
@@ -239,15 +239,15 @@ public class Adapter_Result
    * Stores the caller's list as is. It must be set before the adapter is attached, because
    * getItemCount reads it.
    */
-  public void setData(java.util.List<garvidor.companyapp.training.Base_Partion.Result.model.Obj_Result> list_info) {
+  public void setData(List<Obj_Result> list_info) {
     this.list_info = list_info;
   }
 
-  public void setListener(OnclickListener listene){
-      this.listener=listene;
+  public void setListener(OnclickListener listener){
+      this.listener=listener;
   }
     public interface OnclickListener{
-         void OnclickLike(int position, java.util.List<garvidor.companyapp.training.Base_Partion.Result.model.Obj_Result> list_info, ImageView img, AVLoadingIndicatorView loadingIndicatorView);
+         void OnclickLike(int position, List<Obj_Result> list_info, ImageView img, AVLoadingIndicatorView loadingIndicatorView);
     }
 
 }

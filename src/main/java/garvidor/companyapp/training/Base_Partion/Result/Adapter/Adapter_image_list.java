@@ -32,7 +32,7 @@ class Adapter_image_list
     extends RecyclerView.Adapter<Adapter_image_list.ItemViewHolder>
 {
 
-    private java.util.List<garvidor.companyapp.training.BaseModel.Obj_Data.Obj_File> list_info;
+    private List<Obj_Data.Obj_File> list_info;
 
     private Context continst;
     private List<String> item =new ArrayList<>();
@@ -47,20 +47,20 @@ class Adapter_image_list
         public
         ItemViewHolder(
             @NonNull
-                View view2
+                View view
         )
         {
-            super(view2);
-            _bindViews(view2);
+            super(view);
+            _bindViews(view);
         }
 
         private
         void _bindViews(
-            View view2
+            View view
         )
         {
-            image = (ImageView) view2.findViewById(R.id.ivSetImage);
-            removeImage = (ImageView) view2.findViewById(R.id.ivRemoveImage);
+            image = view.findViewById(R.id.ivSetImage);
+            removeImage = view.findViewById(R.id.ivRemoveImage);
         }
 
         public
@@ -113,12 +113,11 @@ class Adapter_image_list
         // The shared item_image_result layout carries a remove button. This strip never deletes,
         // so the button is hidden on every bind.
         holder.removeImage.setVisibility(View.GONE);
-        View view = holder.image;
-        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = holder.image.getLayoutParams();
         // Square thumbnail of a quarter of the screen size; for example, 1080 gives 270.
         layoutParams.height = (Global.getSizeScreen(continst) / 4);
         layoutParams.width = (Global.getSizeScreen(continst) / 4);
-        view.setLayoutParams(layoutParams);
+        holder.image.setLayoutParams(layoutParams);
       RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(15));
       Glide.with(continst)
               .load(sharedPreference.get_file_url() + list_info.get(position).getPath())
@@ -170,7 +169,7 @@ class Adapter_image_list
 
     public
     void setData(
-        java.util.List<garvidor.companyapp.training.BaseModel.Obj_Data.Obj_File> list_info
+        List<Obj_Data.Obj_File> list_info
     )
     {
         // Must be set before the adapter is attached; getItemCount reads it.

@@ -60,48 +60,48 @@ public class Frg_TrainingPercentPresenter {
      * Tabs always come back in this order: completed, training, all classes. Each fragment
      * receives is_my_train before it is added.
      */
-    private List<ForumViewPagerModel> forumViewPagerModels(int i, String token, String category) {
+    private List<ForumViewPagerModel> forumViewPagerModels(int status, String api_token, String price) {
         List<ForumViewPagerModel> models = new ArrayList<>();
 
-        ForumViewPagerModel forumViewPagerModelDiscountOptions = new ForumViewPagerModel();
-        forumViewPagerModelDiscountOptions.setTitle(contInst.getResources().getString(R.string.completed));
+        ForumViewPagerModel completedTab = new ForumViewPagerModel();
+        completedTab.setTitle(contInst.getResources().getString(R.string.completed));
         completedFragment = new Frg_Training_Type();
         completedFragment.set_is_my_train(is_my_train);
-        forumViewPagerModelDiscountOptions.setFragment(completedFragment);
-        models.add(forumViewPagerModelDiscountOptions);
+        completedTab.setFragment(completedFragment);
+        models.add(completedTab);
 
-        ForumViewPagerModel forumViewPagerModelDiscountFlash = new ForumViewPagerModel();
-        String Training;
-        // category is only read when the user is logged in, so a null category throws only then.
+        ForumViewPagerModel trainingTab = new ForumViewPagerModel();
+        String trainingTitle;
+        // price is only read when the user is logged in, so a null price throws only then.
         // The plain training title needs both a login and the value "-2".
-        if (sharedPreference.isLoggedIn()&&category.equals("-2")) {
+        if (sharedPreference.isLoggedIn()&&price.equals("-2")) {
 
-            Training = contInst.getResources().getString(R.string.training);
+            trainingTitle = contInst.getResources().getString(R.string.training);
         } else
-            Training = contInst.getResources().getString(R.string.training_login);
+            trainingTitle = contInst.getResources().getString(R.string.training_login);
 
-        forumViewPagerModelDiscountFlash.setTitle(Training);
+        trainingTab.setTitle(trainingTitle);
 
         trainingFragment = new Frg_Training_Type();
         trainingFragment.set_is_my_train(is_my_train);
-        forumViewPagerModelDiscountFlash.setFragment(trainingFragment);
-        models.add(forumViewPagerModelDiscountFlash);
+        trainingTab.setFragment(trainingFragment);
+        models.add(trainingTab);
 
-        ForumViewPagerModel forumViewPagerModelAllDiscount = new ForumViewPagerModel();
-        forumViewPagerModelAllDiscount.setTitle(contInst.getResources().getString(R.string.all_classs));
+        ForumViewPagerModel allClassesTab = new ForumViewPagerModel();
+        allClassesTab.setTitle(contInst.getResources().getString(R.string.all_classs));
         allClassesFragment = new Frg_Training_Type();
         allClassesFragment.set_is_my_train(is_my_train);
-        forumViewPagerModelAllDiscount.setFragment(allClassesFragment);
+        allClassesTab.setFragment(allClassesFragment);
 
-        models.add(forumViewPagerModelAllDiscount);
+        models.add(allClassesTab);
 
         return models;
     }
 
-    public void Logout(String num_user, String active_code, String lang, String imsi, int app_id) {
+    public void Logout(String uuid, String api_token, String device_id, String mac_address, int device_os) {
         unauthorizedView.showWait_logout();
         // Success for logout is 201 only. A 200 or 401 goes to onServerFailure_logout.
-        retrofitApiInterface.logout(num_user, active_code, lang, imsi, app_id, 43).
+        retrofitApiInterface.logout(uuid, api_token, device_id, mac_address, device_os, 43).
                 observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
                     @Override
@@ -139,13 +139,13 @@ public class Frg_TrainingPercentPresenter {
     }
 
     /**
-     * The arguments map to forumViewPagerModels as i, token and category. Observable.just takes an
+     * The arguments go to forumViewPagerModels as they are. Observable.just takes an
      * already built list, so the fragments are created on the calling thread, not on the io
      * scheduler.
      */
-    public void OnCreateOrders(int status, String num_user, String active_code) {
+    public void OnCreateOrders(int status, String api_token, String price) {
 
-        Observable.just(forumViewPagerModels(status, num_user, active_code)).
+        Observable.just(forumViewPagerModels(status, api_token, price)).
                 observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new Observer<List<ForumViewPagerModel>>() {
                     @Override
@@ -180,10 +180,10 @@ public class Frg_TrainingPercentPresenter {
         return intent;
     }
 
-    public void get_list_course(String num_user, String active_code, String lang, int Cat, int page, boolean isMyTrain, int tag) {
+    public void get_list_course(String api_token, String uuid, String product_uuid, int page, int learning_status, boolean isMyTrain, int device_os) {
         courseInformationView.showWait();
         // isMyTrain is sent as the integer 1 or 0.
-        retrofitApiInterface.get_course(num_user, active_code, lang, Cat, page, isMyTrain ? 1 : 0, tag, 43)
+        retrofitApiInterface.get_course(api_token, uuid, product_uuid, page, learning_status, isMyTrain ? 1 : 0, device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Products_Single>>() {
@@ -235,9 +235,9 @@ public class Frg_TrainingPercentPresenter {
      * Favorite requests use a separate wait indicator and separate failure callbacks from the
      * course list. The fifth argument is always the empty string.
      */
-    public void set_favotite(String num_user, String active_code, String lang, int id, int mode) {
+    public void set_favotite(String api_token, String uuid, String product_uuid, int value, int device_os) {
         courseInformationView.showWaitFav();
-        retrofitApiInterface.favorite_store(num_user, active_code, lang, id, "", mode, 43)
+        retrofitApiInterface.favorite_store(api_token, uuid, product_uuid, value, "", device_os, 43)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Favorite_Store>>() {
