@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.List;
 
 import garvidor.companyapp.training.BaseModel.Obj_File;
 import garvidor.companyapp.training.Base_Partion.CourseNew.Activity.Act_Course_Single_New;
@@ -37,14 +38,7 @@ public abstract class CourseFilesTestBase extends TrainingsTestBase {
     /** A download still running ends within its test: its worker would go on into the next one. */
     @After
     public void endDownloads() {
-        waitFor(() -> {
-            DbAdapter db = new DbAdapter(context).open();
-            try {
-                return db.SELECT_LISTFile_Type("download", -1, sp.get_uuid()).stream().noneMatch(row -> row.getStatus() == 3);
-            } finally {
-                db.close();
-            }
-        });
+        waitFor(() -> downloadRows().stream().noneMatch(row -> row.getStatus() == 3));
     }
 
     @After
@@ -77,11 +71,21 @@ public abstract class CourseFilesTestBase extends TrainingsTestBase {
 
     /** The first file of the user not downloaded yet, or (id given) this file's row. */
     protected Obj_File row(String id) {
+        if (id == null)
+            return downloadRows().stream().filter(row -> row.getStatus() != 1).findFirst().orElse(null);
         DbAdapter db = new DbAdapter(context).open();
         try {
-            if (id != null)
-                return db.SELECT_FileById(id);
-            return db.SELECT_LISTFile_Type("download", -1, sp.get_uuid()).stream().filter(row -> row.getStatus() != 1).findFirst().orElse(null);
+            return db.SELECT_FileById(id);
+        } finally {
+            db.close();
+        }
+    }
+
+    /** The user's rows of the download list. */
+    private List<Obj_File> downloadRows() {
+        DbAdapter db = new DbAdapter(context).open();
+        try {
+            return db.SELECT_LISTFile_Type("download", -1, sp.get_uuid());
         } finally {
             db.close();
         }
